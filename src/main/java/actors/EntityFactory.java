@@ -1,0 +1,1290 @@
+package actors;
+
+import app.game.cats.BubbleBackground;
+import app.game.cats.CrossCat;
+import app.game.cats.CrossDynaCat;
+import app.game.cats.GamePackSprite;
+import app.game.cats.Lightning;
+import app.game.cats.ParticleSprite;
+import app.game.cats.PlancheCat;
+import app.game.cats.PlancheCat.CatState;
+import app.game.cats.ZombieDynaCat;
+import app.game.cube.VerticalCube1x1;
+import app.game.cube.VerticalCube2x1;
+import app.game.cube.VerticalCube3x1;
+import app.game.cube.VerticalCube4x1;
+import app.game.pulse.PulsingCube;
+import cube.Cube1x1Scene;
+import cube.Cube2x1Scene;
+import cube.Cube3x1Scene;
+import cube.Cube4x1Scene;
+import darkball.DarkSphere1x1;
+import darkball.DarkSphere2x2;
+import game.ball.GreyBallLarge;
+import game.ball.GreyBallSmall;
+import game.ball.PulsingBall;
+import game.cube.gris.CompanionCube;
+import game.cube.gris.GrisCube;
+import game.cube.gris.GrisCube2x1;
+import game.cube.gris.GrisCube2x2;
+import game.cube.gris.GrisCube3x1;
+import game.cube.gris.GrisCube3x2;
+import game.cube.gris.GrisCube4x1;
+import game.cube.gris.GrisCube8x1;
+import game.cube.gris.PulsingGrisCube;
+import game.cube.noir.NoirCube;
+import game.cube.noir.NoirCube2x1;
+import game.cube.noir.NoirCube2x2;
+import game.cube.noir.NoirCube3x1;
+import game.cube.noir.NoirCube3x2;
+import game.cube.noir.NoirCube4x1;
+import game.cube.noir.NoirCube8x1;
+import game.cube.upsidedown.UpsideDownCube;
+import game.cuberouge.CubeRougeEntity;
+import game.greenball.GreenBallLarge;
+import game.greenball.GreenBallSmall;
+import java.util.Iterator;
+import level.Clouds;
+import level.LightingEaster;
+import level.Rays;
+import pool.ActorList;
+import pool.HighlightSet;
+
+/**
+ * Singleton holding fixed-size actor pools keyed by name. Each obtain method claims a free actor,
+ * places it and returns it, or returns null when the pool is exhausted. Parameter names do not
+ * always match use: a third float named rotation in a Scaled method is the rotation, and several
+ * time or alpha arguments end up in setScale.
+ */
+public class EntityFactory {
+
+	private static EntityFactory instance = null;
+	protected HighlightSet cache = new HighlightSet();
+
+	private EntityFactory() {
+	}
+
+	public static EntityFactory getInstance() {
+		// Created on the first call. The check has no locking, so the first call must come from a
+		// single thread.
+		if (instance == null) instance = new EntityFactory();
+		return instance;
+	}
+
+	public DarkSphere1x1 obtainDarkSphere1x1(float x, float y, float scale) {
+		DarkSphere1x1 actor = (DarkSphere1x1) acquireFree("DarkSphere1x1");
+		if (actor == null) return null;
+		actor.setPosition(x, y);
+		actor.setRotation(0);
+		// Scale is set here, unlike obtainDarkSphere1x1Placed.
+		actor.setScale(scale);
+		return actor;
+	}
+
+	public Lightning obtainLightningGround(float x1, float y1, float x2, float y2) {
+		Lightning actor = (Lightning) acquireFree("LightningGround");
+		if (actor == null) return null;
+		// Only the endpoints are set. Rotation and the other fields keep the reused actor's
+		// previous values.
+		actor.setEndpoints(x1, y1, x2, y2);
+		return actor;
+	}
+
+	public DarkSphere2x2 obtainDarkSphere2x2(float x, float y) {
+		DarkSphere2x2 actor = (DarkSphere2x2) acquireFree("DarkSphere2x2");
+		if (actor == null) return null;
+		actor.setPosition(x, y);
+		actor.setRotation(0);
+		return actor;
+	}
+
+	// Returns the first pooled actor that is not in use and marks it as used.
+	public Actor acquireFree(String name) {
+		// Yields null when the name was never stored, including before registerPools has run and
+		// after destroyAll. Names must match the strings in registerPools exactly. Callers cast
+		// the result, so each name must hold actors of one class only.
+		ActorList pool = (ActorList) cache.find(name);
+		if (pool == null) return null;
+		for (Iterator it = pool.iterator(); it.hasNext(); ) {
+			Actor actor = (Actor) it.next();
+			// Visibility is the only in-use flag. A hidden actor counts as free and is claimed by
+			// making it visible. No reset happens here, so any field the calling obtain method
+			// does not set keeps the value the actor held before. Pools are scanned in order, so
+			// earlier entries are reused first.
+			if (!actor.getVisible()) {
+				actor.setVisible(true);
+				return actor;
+			}
+		}
+		// Pools never grow. Once every actor in a pool is visible, this returns null until one is
+		// hidden again; for example, a fifth Dynamite request while four are in use gets null.
+		return null;
+	}
+
+	public PlancheCat obtainDynamite(float x, float y) {
+		return obtainDynamiteScaled(x, y, 0);
+	}
+
+	// Returns the first actor of the pool, whether in use or not.
+	public Actor peekFirst(String name) {
+		ActorList pool = (ActorList) cache.find(name);
+		if (pool == null) return null;
+		// Returns on the first iteration. The result is null for an unknown name or an empty pool,
+		// otherwise the first entry, visible or not. Its visibility is left untouched, so the
+		// actor is not claimed.
+		for (Iterator it = pool.iterator(); it.hasNext(); ) {
+			return (Actor) it.next();
+		}
+		return null;
+	}
+
+	/**
+	 * Despite the name, the third argument is the rotation, and scale is not touched.
+	 */
+	public PlancheCat obtainDynamiteScaled(float x, float y, float rotation) {
+		PlancheCat actor = (PlancheCat) acquireFree("Dynamite");
+		if (actor == null) return null;
+		actor.setPosition(x, y);
+		actor.setRotation(rotation);
+		actor.setState(CatState.NORMAL);
+		return actor;
+	}
+
+	public PulsingCube obtainOrangeCubeContact(float x, float y, float a, float b) {
+		PulsingCube actor = (PulsingCube) acquireFree("OrangeCube1x1ExploContact");
+		if (actor == null) return null;
+		actor.setPosition(x, y);
+		actor.setRotation(0);
+		// Start and home both take (a, b), so the cube begins at its home point.
+		actor.setStartX(a);
+		actor.setHomeX(a);
+		actor.setStartY(b);
+		actor.setHomeY(b);
+		return actor;
+	}
+
+	public PlancheCat obtainDynamiteOffset(float x, float y, float a, float b, float c) {
+		// Rotation is fixed at 0. Argument a becomes alpha, and b and c become the origin.
+		return obtainDynamiteFull(x, y, 0, a, b, c);
+	}
+
+	public PulsingCube obtainOrangeCubeContactOffset(float x, float y, float a, float b, float c, float d) {
+		PulsingCube actor = (PulsingCube) acquireFree("OrangeCube1x1ExploContact");
+		if (actor == null) return null;
+		actor.setPosition(x, y);
+		actor.setRotation(0);
+		// Start is (a, b) and home is (c, d). The setters interleave X and Y, but that pairing is
+		// what they set.
+		actor.setStartX(a);
+		actor.setHomeX(c);
+		actor.setStartY(b);
+		actor.setHomeY(d);
+		return actor;
+	}
+
+	public PlancheCat obtainDynamiteFull(float x, float y, float rotation, float alpha, float ox, float oy) {
+		PlancheCat actor = (PlancheCat) acquireFree("Dynamite");
+		if (actor == null) return null;
+		actor.setPosition(x, y);
+		actor.setRotation(rotation);
+		actor.setState(CatState.NORMAL);
+		actor.setAlpha(alpha);
+		actor.setOriginX(ox);
+		actor.setOriginY(oy);
+		return actor;
+	}
+
+	public PulsingCube obtainOrangeCubeContactFull(float x, float y, float a, float b, float c, float d, float alpha) {
+		PulsingCube actor = (PulsingCube) acquireFree("OrangeCube1x1ExploContact");
+		if (actor == null) return null;
+		actor.setPosition(x, y);
+		actor.setRotation(0);
+		actor.setStartX(a);
+		actor.setHomeX(c);
+		actor.setStartY(b);
+		actor.setHomeY(d);
+		actor.setAlpha(alpha);
+		return actor;
+	}
+
+	public PlancheCat obtainDynamiteFlagged(float x, float y, float rotation, boolean active) {
+		PlancheCat actor = (PlancheCat) acquireFree("Dynamite");
+		if (actor == null) return null;
+		actor.setPosition(x, y);
+		actor.setRotation(rotation);
+		actor.setState(CatState.NORMAL);
+		// Only this method and the Timed variant set active. The other dynamite methods leave it
+		// at whatever the actor held before.
+		actor.setActive(active);
+		return actor;
+	}
+
+	public PulsingCube obtainOrangeCubeContactScaled(float x, float y, float a, float b, float c, float d, float scale) {
+		// Builds on the Offset variant, so start and home follow its (a, b) and (c, d) pairing.
+		// Scale and pulse values are added on top.
+		PulsingCube actor = obtainOrangeCubeContactOffset(x, y, a, b, c, d);
+		if (actor == null) return null;
+		actor.setScale(scale);
+		actor.setPulseMax(60);
+		actor.setPulseMin(60);
+		actor.setPulseRate(1.034f);
+		return actor;
+	}
+
+	public PlancheCat obtainDynamiteWithFlag(float x, float y, boolean active) {
+		PlancheCat actor = obtainDynamite(x, y);
+		// There is no null check here. When all Dynamite actors are in use, obtainDynamite returns
+		// null and this call throws NullPointerException, so a free actor must exist.
+		actor.setActive(active);
+		return actor;
+	}
+
+	public CubeRougeEntity obtainRedCube1x1(float x, float y) {
+		CubeRougeEntity actor = (CubeRougeEntity) acquireFree("RedCube1x1");
+		if (actor == null) return null;
+		actor.setPosition(x, y);
+		actor.setRotation(0);
+		return actor;
+	}
+
+	public PlancheCat obtainDynamiteTimed(float x, float y, float rotation, float time) {
+		PlancheCat actor = (PlancheCat) acquireFree("Dynamite");
+		if (actor == null) return null;
+		actor.setPosition(x, y);
+		actor.setRotation(rotation);
+		actor.setState(CatState.NORMAL);
+		// The time argument is used as the scale, and the dynamite is always marked active.
+		actor.setScale(time);
+		actor.setActive(true);
+		return actor;
+	}
+
+	public CubeRougeEntity obtainRedCube1x1Scaled(float x, float y, float scale) {
+		// Returns null when the pool is exhausted. Alpha is forced to 1 so any earlier alpha on
+		// the reused actor does not carry over.
+		CubeRougeEntity actor = obtainRedCube1x1(x, y);
+		if (actor == null) return null;
+		actor.setScale(scale);
+		actor.setPosition(x, y);
+		actor.setRotation(0);
+		actor.setAlpha(1);
+		actor.setPulseMax(60);
+		actor.setPulseMin(60);
+		actor.setPulseRate(1.034f);
+		return actor;
+	}
+
+	public GrisCube obtainGrayCube1x1(float x, float y) {
+		GrisCube actor = (GrisCube) acquireFree("GrayCube1x1");
+		if (actor == null) return null;
+		actor.setPosition(x, y);
+		actor.setRotation(0);
+		return actor;
+	}
+
+	public CrossDynaCat obtainSuperKittyString(float x, float y) {
+		return obtainSuperKittyStringScaled(x, y, 0);
+	}
+
+	public PulsingGrisCube obtainGrayCube1x1Explo(float x, float y, float a, float b) {
+		// Passes a and b twice, so start and home coincide.
+		return obtainGrayCube1x1ExploFull(x, y, a, b, a, b);
+	}
+
+	public CrossDynaCat obtainSuperKittyStringScaled(float x, float y, float rotation) {
+		CrossDynaCat actor = (CrossDynaCat) acquireFree("SuperKittyString");
+		if (actor == null) return null;
+		actor.setPosition(x, y);
+		actor.setRotation(rotation);
+		actor.setState(CatState.NORMAL);
+		return actor;
+	}
+
+	public PulsingGrisCube obtainGrayCube1x1ExploFull(float x, float y, float a, float b, float c, float d) {
+		PulsingGrisCube actor = (PulsingGrisCube) acquireFree("GrayCube1x1Explo");
+		if (actor == null) return null;
+		actor.setPosition(x, y);
+		actor.setRotation(0);
+		// Start is (a, b) and home is (c, d).
+		actor.setStartX(a);
+		actor.setStartY(b);
+		actor.setHomeX(c);
+		actor.setHomeY(d);
+		return actor;
+	}
+
+	public CrossDynaCat obtainSuperKittyStringFlagged(float x, float y, float rotation, float time) {
+		CrossDynaCat actor = (CrossDynaCat) acquireFree("SuperKittyString");
+		if (actor == null) return null;
+		actor.setPosition(x, y);
+		actor.setRotation(rotation);
+		actor.setState(CatState.NORMAL);
+		// The time argument is used as the scale, and the actor is always marked active.
+		actor.setScale(time);
+		actor.setActive(true);
+		return actor;
+	}
+
+	public PulsingGrisCube obtainGrayCube1x1ExploScaled(float x, float y, float a, float b, float c, float d, float scale) {
+		PulsingGrisCube actor = obtainGrayCube1x1ExploFull(x, y, a, b, c, d);
+		if (actor == null) return null;
+		actor.setScale(scale);
+		actor.setPulseMax(60);
+		actor.setPulseMin(60);
+		actor.setPulseRate(1.034f);
+		return actor;
+	}
+
+	public Cube1x1Scene obtainSyncedCube1x1(float x, float y) {
+		Cube1x1Scene actor = (Cube1x1Scene) acquireFree("SyncedCube1x1");
+		if (actor == null) return null;
+		actor.setPosition(x, y);
+		actor.setRotation(0);
+		return actor;
+	}
+
+	public GrisCube obtainGrayCube1x1Scaled(float x, float y, float scale) {
+		GrisCube actor = obtainGrayCube1x1(x, y);
+		// Requires a free GrayCube1x1. With none left, obtainGrayCube1x1 returns null and this
+		// dereference throws.
+		actor.setScale(scale);
+		actor.setPulseMax(60);
+		actor.setPulseMin(60);
+		actor.setPulseRate(1.034f);
+		return actor;
+	}
+
+	public Cube1x1Scene obtainSyncedCube1x1Scaled(float x, float y, float scale) {
+		Cube1x1Scene actor = (Cube1x1Scene) acquireFree("SyncedCube1x1");
+		if (actor == null) return null;
+		actor.setPosition(x, y);
+		actor.setRotation(0);
+		actor.setScale(scale);
+		return actor;
+	}
+
+	public GrisCube2x1 obtainGrayCube2x1(float x, float y) {
+		return obtainGrayCube2x1Scaled(x, y, 0);
+	}
+
+	public Cube2x1Scene obtainSyncedCube2x1(float x, float y) {
+		Cube2x1Scene actor = (Cube2x1Scene) acquireFree("SyncedCube2x1");
+		if (actor == null) return null;
+		actor.setPosition(x, y);
+		actor.setRotation(0);
+		return actor;
+	}
+
+	public GrisCube2x1 obtainGrayCube2x1Scaled(float x, float y, float rotation) {
+		GrisCube2x1 actor = (GrisCube2x1) acquireFree("GrayCube2x1");
+		if (actor == null) return null;
+		actor.setPosition(x, y);
+		actor.setRotation(rotation);
+		return actor;
+	}
+
+	public Cube2x1Scene obtainSyncedCube2x1Scaled(float x, float y, float rotation) {
+		Cube2x1Scene actor = (Cube2x1Scene) acquireFree("SyncedCube2x1");
+		if (actor == null) return null;
+		actor.setPosition(x, y);
+		actor.setRotation(rotation);
+		return actor;
+	}
+
+	public GrisCube2x1 obtainGrayCube2x1Rotated(float x, float y, float rotation, float alpha) {
+		GrisCube2x1 actor = (GrisCube2x1) acquireFree("GrayCube2x1");
+		if (actor == null) return null;
+		actor.setPosition(x, y);
+		actor.setRotation(rotation);
+		actor.setAlpha(alpha);
+		return actor;
+	}
+
+	public Cube2x1Scene obtainSyncedCube2x1Rotated(float x, float y, float rotation, float scale) {
+		Cube2x1Scene actor = (Cube2x1Scene) acquireFree("SyncedCube2x1");
+		if (actor == null) return null;
+		actor.setPosition(x, y);
+		actor.setRotation(rotation);
+		actor.setScale(scale);
+		return actor;
+	}
+
+	public GrisCube2x1 obtainGrayCube2x1Tuned(float x, float y, float rotation, float scale) {
+		GrisCube2x1 actor = obtainGrayCube2x1Rotated(x, y, rotation, 1);
+		// Requires a free GrayCube2x1, because the null from an exhausted pool is dereferenced
+		// here. Alpha is forced to 1 by the call above.
+		actor.setScale(scale);
+		actor.setPulseMax(60);
+		// Pulse max stays 60 while pulse min grows with length: 60 for 1x1, 120 for 2x1, 180 for
+		// 3x1 and 240 for 4x1. The 2x2 cube uses 120 for both. The rate 1.034f is the same
+		// everywhere.
+		actor.setPulseMin(120);
+		actor.setPulseRate(1.034f);
+		return actor;
+	}
+
+	public Cube3x1Scene obtainSyncedCube3x1(float x, float y) {
+		Cube3x1Scene actor = (Cube3x1Scene) acquireFree("SyncedCube3x1");
+		if (actor == null) return null;
+		actor.setPosition(x, y);
+		actor.setRotation(0);
+		return actor;
+	}
+
+	public GrisCube2x2 obtainGrayCube2x2(float x, float y) {
+		GrisCube2x2 actor = (GrisCube2x2) acquireFree("GrayCube2x2");
+		if (actor == null) return null;
+		actor.setPosition(x, y);
+		actor.setRotation(0);
+		return actor;
+	}
+
+	public Cube3x1Scene obtainSyncedCube3x1Scaled(float x, float y, float rotation) {
+		Cube3x1Scene actor = (Cube3x1Scene) acquireFree("SyncedCube3x1");
+		if (actor == null) return null;
+		actor.setPosition(x, y);
+		actor.setRotation(rotation);
+		return actor;
+	}
+
+	public GrisCube2x2 obtainGrayCube2x2Rotated(float x, float y, float alpha) {
+		GrisCube2x2 actor = (GrisCube2x2) acquireFree("GrayCube2x2");
+		if (actor == null) return null;
+		actor.setPosition(x, y);
+		actor.setRotation(0);
+		actor.setAlpha(alpha);
+		return actor;
+	}
+
+	public Cube3x1Scene obtainSyncedCube3x1Rotated(float x, float y, float rotation, float scale) {
+		Cube3x1Scene actor = (Cube3x1Scene) acquireFree("SyncedCube3x1");
+		if (actor == null) return null;
+		actor.setPosition(x, y);
+		actor.setRotation(rotation);
+		actor.setScale(scale);
+		return actor;
+	}
+
+	public GrisCube2x2 obtainGrayCube2x2Tuned(float x, float y, float scale) {
+		GrisCube2x2 actor = obtainGrayCube2x2(x, y);
+		// Requires a free GrayCube2x2. The result is used without a null check.
+		actor.setScale(scale);
+		actor.setPulseMax(120);
+		actor.setPulseMin(120);
+		actor.setPulseRate(1.034f);
+		return actor;
+	}
+
+	public Cube4x1Scene obtainSyncedCube4x1(float x, float y) {
+		Cube4x1Scene actor = (Cube4x1Scene) acquireFree("SyncedCube4x1");
+		if (actor == null) return null;
+		actor.setPosition(x, y);
+		actor.setRotation(0);
+		return actor;
+	}
+
+	public GrisCube3x1 obtainGrayCube3x1(float x, float y) {
+		return obtainGrayCube3x1Scaled(x, y, 0);
+	}
+
+	public Cube4x1Scene obtainSyncedCube4x1Scaled(float x, float y, float rotation) {
+		Cube4x1Scene actor = (Cube4x1Scene) acquireFree("SyncedCube4x1");
+		if (actor == null) return null;
+		actor.setPosition(x, y);
+		actor.setRotation(rotation);
+		return actor;
+	}
+
+	public GrisCube3x1 obtainGrayCube3x1Scaled(float x, float y, float rotation) {
+		GrisCube3x1 actor = (GrisCube3x1) acquireFree("GrayCube3x1");
+		if (actor == null) return null;
+		actor.setPosition(x, y);
+		actor.setRotation(rotation);
+		return actor;
+	}
+
+	public Cube4x1Scene obtainSyncedCube4x1Rotated(float x, float y, float rotation, float scale) {
+		Cube4x1Scene actor = (Cube4x1Scene) acquireFree("SyncedCube4x1");
+		if (actor == null) return null;
+		actor.setPosition(x, y);
+		actor.setRotation(rotation);
+		actor.setScale(scale);
+		return actor;
+	}
+
+	public GrisCube3x1 obtainGrayCube3x1Rotated(float x, float y, float rotation, float alpha) {
+		GrisCube3x1 actor = (GrisCube3x1) acquireFree("GrayCube3x1");
+		if (actor == null) return null;
+		actor.setPosition(x, y);
+		actor.setRotation(rotation);
+		actor.setAlpha(alpha);
+		return actor;
+	}
+
+	public PlancheCat obtainZombieDynamiteDefault(float x, float y) {
+		return obtainZombieDynamiteScaled(x, y, 0);
+	}
+
+	public GrisCube3x1 obtainGrayCube3x1Tuned(float x, float y, float rotation, float scale) {
+		GrisCube3x1 actor = (GrisCube3x1) acquireFree("GrayCube3x1");
+		if (actor == null) return null;
+		actor.setPosition(x, y);
+		actor.setRotation(rotation);
+		actor.setAlpha(1);
+		actor.setScale(scale);
+		// Pulse min 180 matches the 3x1 length, following the 60-per-unit pattern noted at the 2x1
+		// method.
+		actor.setPulseMax(60);
+		actor.setPulseMin(180);
+		actor.setPulseRate(1.034f);
+		return actor;
+	}
+
+	public PlancheCat obtainZombieDynamiteScaled(float x, float y, float rotation) {
+		PlancheCat actor = obtainDynamiteScaled(x, y, rotation);
+		if (actor == null) return null;
+		// This must run after obtainDynamiteScaled, which sets NORMAL, so that ZOMBIE is the state
+		// that sticks.
+		actor.setState(CatState.ZOMBIE);
+		return actor;
+	}
+
+	public GrisCube3x2 obtainGrayCube3x2(float x, float y) {
+		return obtainGrayCube3x2Scaled(x, y, 0);
+	}
+
+	public PlancheCat obtainZombieDynamiteTimed(float x, float y, float rotation, float time) {
+		PlancheCat actor = obtainDynamiteTimed(x, y, rotation, time);
+		if (actor == null) return null;
+		// Same ordering as above: ZOMBIE overrides the NORMAL set by obtainDynamiteTimed.
+		actor.setState(CatState.ZOMBIE);
+		return actor;
+	}
+
+	// Resets every pooled actor and marks it as free again.
+	public void releaseAll() {
+		// Every pool is walked, whether or not any of its actors were claimed.
+		for (Iterator keys = cache.keyNames().iterator(); keys.hasNext(); ) {
+			String name = (String) keys.next();
+			for (Iterator i = ((ActorList) cache.find(name)).iterator(); i.hasNext(); ) {
+				Actor actor = (Actor) i.next();
+				// reset runs before hiding, so the actor ends up free whatever reset does to
+				// visibility. Actors still in use are reclaimed as well. A reference a caller kept
+				// now points at a free actor that can be handed out to someone else.
+				actor.reset();
+				actor.setVisible(false);
+			}
+		}
+	}
+
+	public GrisCube3x2 obtainGrayCube3x2Scaled(float x, float y, float rotation) {
+		GrisCube3x2 actor = (GrisCube3x2) acquireFree("GrayCube3x2");
+		if (actor == null) return null;
+		actor.setPosition(x, y);
+		actor.setRotation(rotation);
+		return actor;
+	}
+
+	/**
+	 * Builds every pool once, with a fixed capacity. These counts cap how many actors of each kind
+	 * can be live at the same time. Constructor coordinates are only starting values. The obtain
+	 * methods overwrite position, but pools with no obtain method in this class, such as Voyant,
+	 * Fumee1 and Space, keep them. Those pools are reached through acquireFree or peekFirst by
+	 * name.
+	 */
+	public void registerPools() {
+		ActorList list = null;
+
+		list = new ActorList();
+		for (int i = 0; i < 26; i++) list.append(new GrisCube(0, 0));
+		cache.store("GrayCube1x1", list);
+
+		list = new ActorList();
+		for (int i = 0; i < 7; i++) list.append(new Cube1x1Scene(0, 0));
+		cache.store("SyncedCube1x1", list);
+
+		list = new ActorList();
+		for (int i = 0; i < 4; i++) list.append(new Cube2x1Scene(0, 0));
+		cache.store("SyncedCube2x1", list);
+
+		list = new ActorList();
+		for (int i = 0; i < 2; i++) list.append(new Cube3x1Scene(0, 0));
+		cache.store("SyncedCube3x1", list);
+
+		list = new ActorList();
+		for (int i = 0; i < 2; i++) list.append(new Cube4x1Scene(0, 0));
+		cache.store("SyncedCube4x1", list);
+
+		list = new ActorList();
+		for (int i = 0; i < 5; i++) list.append(new CompanionCube(0, 0));
+		cache.store("CompanionCube1x1", list);
+
+		list = new ActorList();
+		for (int i = 0; i < 3; i++) list.append(new PulsingGrisCube(0, 0, 0, 0));
+		cache.store("GrayCube1x1Explo", list);
+
+		list = new ActorList();
+		for (int i = 0; i < 10; i++) list.append(new GreyBallSmall(0, 0));
+		cache.store("GraySphere1x1", list);
+
+		list = new ActorList();
+		for (int i = 0; i < 2; i++) list.append(new GreyBallLarge(0, 0));
+		cache.store("GraySphere2x2", list);
+
+		list = new ActorList();
+		for (int i = 0; i < 7; i++) list.append(new PulsingBall(0, 0, 0, 0));
+		cache.store("GraySphere1x1Explo", list);
+
+		list = new ActorList();
+		for (int i = 0; i < 4; i++) list.append(new DarkSphere1x1(0, 0));
+		cache.store("DarkSphere1x1", list);
+
+		list = new ActorList();
+		list.append(new DarkSphere2x2(0, 0));
+		cache.store("DarkSphere2x2", list);
+
+		list = new ActorList();
+		for (int i = 0; i < 15; i++) list.append(new NoirCube(0, 0));
+		cache.store("DarkCube1x1", list);
+
+		list = new ActorList();
+		for (int i = 0; i < 12; i++) list.append(new VerticalCube1x1(0, 0));
+		cache.store("GreenCube1x1", list);
+
+		list = new ActorList();
+		for (int i = 0; i < 17; i++) list.append(new GrisCube2x1(0, 0));
+		cache.store("GrayCube2x1", list);
+
+		list = new ActorList();
+		for (int i = 0; i < 4; i++) list.append(new NoirCube2x1(0, 0));
+		cache.store("DarkCube2x1", list);
+
+		list = new ActorList();
+		for (int i = 0; i < 10; i++) list.append(new VerticalCube2x1(0, 0));
+		cache.store("GreenCube2x1", list);
+
+		list = new ActorList();
+		for (int i = 0; i < 5; i++) list.append(new GrisCube2x2(0, 0));
+		cache.store("GrayCube2x2", list);
+
+		list = new ActorList();
+		for (int i = 0; i < 4; i++) list.append(new NoirCube2x2(0, 0));
+		cache.store("DarkCube2x2", list);
+
+		list = new ActorList();
+		for (int i = 0; i < 6; i++) list.append(new GrisCube3x1(0, 0));
+		cache.store("GrayCube3x1", list);
+
+		list = new ActorList();
+		for (int i = 0; i < 3; i++) list.append(new NoirCube3x1(0, 0));
+		cache.store("DarkCube3x1", list);
+
+		list = new ActorList();
+		for (int i = 0; i < 7; i++) list.append(new VerticalCube3x1(0, 0));
+		cache.store("GreenCube3x1", list);
+
+		list = new ActorList();
+		for (int i = 0; i < 12; i++) list.append(new GrisCube3x2(0, 0));
+		cache.store("GrayCube3x2", list);
+
+		list = new ActorList();
+		for (int i = 0; i < 3; i++) list.append(new NoirCube3x2(0, 0));
+		cache.store("DarkCube3x2", list);
+
+		list = new ActorList();
+		for (int i = 0; i < 15; i++) list.append(new GrisCube4x1(0, 0));
+		cache.store("GrayCube4x1", list);
+
+		list = new ActorList();
+		for (int i = 0; i < 3; i++) list.append(new GrisCube8x1(0, 0));
+		cache.store("GrayCube8x1", list);
+
+		list = new ActorList();
+		for (int i = 0; i < 4; i++) list.append(new NoirCube4x1(0, 0));
+		cache.store("DarkCube4x1", list);
+
+		list = new ActorList();
+		for (int i = 0; i < 2; i++) list.append(new NoirCube8x1(0, 0));
+		cache.store("DarkCube8x1", list);
+
+		list = new ActorList();
+		for (int i = 0; i < 10; i++) list.append(new VerticalCube4x1(0, 0));
+		cache.store("GreenCube4x1", list);
+
+		list = new ActorList();
+		for (int i = 0; i < 4; i++) list.append(new GreenBallSmall(0, 0));
+		cache.store("GreenSphere1x1", list);
+
+		list = new ActorList();
+		for (int i = 0; i < 2; i++) list.append(new GreenBallLarge(0, 0));
+		cache.store("GreenSphere2x2", list);
+
+		list = new ActorList();
+		for (int i = 0; i < 20; i++) list.append(new CubeRougeEntity(0, 0));
+		cache.store("RedCube1x1", list);
+
+		list = new ActorList();
+		for (int i = 0; i < 4; i++) list.append(new UpsideDownCube(0, 0));
+		cache.store("BlueCube1x1UpsideDown", list);
+
+		list = new ActorList();
+		for (int i = 0; i < 13; i++) list.append(new TimedEffectActor("particles/voyant", "particles", -1000, -1000));
+		cache.store("Voyant", list);
+
+		list = new ActorList();
+		// The zombie obtain methods also draw from this pool and only switch the state afterwards,
+		// so normal and zombie dynamite share these four actors. No obtain method in this class
+		// reads ZombieKittyString.
+		for (int i = 0; i < 4; i++) list.append(new PlancheCat(0, 0, false));
+		cache.store("Dynamite", list);
+
+		list = new ActorList();
+		for (int i = 0; i < 4; i++) list.append(new ZombieDynaCat(0, 0, false));
+		cache.store("ZombieKittyString", list);
+
+		list = new ActorList();
+		for (int i = 0; i < 4; i++) list.append(new CrossCat(0, 0, false));
+		cache.store("ArmyKittyString", list);
+
+		list = new ActorList();
+		// Single-entry pools such as this one, DarkSphere2x2 and the scenery below allow one live
+		// actor. A second request returns null until that actor is hidden again.
+		list.append(new CrossDynaCat(0, 0, false));
+		cache.store("SuperKittyString", list);
+
+		list = new ActorList();
+		for (int i = 0; i < 14; i++) list.append(new Lightning(-1300, 440, -1162, 440));
+		cache.store("LightningGround", list);
+
+		list = new ActorList();
+		for (int i = 0; i < 8; i++) list.append(new PulsingCube(0, 0, 10, 10));
+		cache.store("OrangeCube1x1ExploContact", list);
+
+		list = new ActorList();
+		list.append(new BubbleBackground());
+		cache.store("Space", list);
+
+		list = new ActorList();
+		list.append(new Rays());
+		cache.store("TitreRayons", list);
+
+		list = new ActorList();
+		list.append(new TimedEffectActor("particles/fumeeChatLevelSelect", "particles", 340, 315));
+		cache.store("Fumee1", list);
+
+		list = new ActorList();
+		// Fumee2 and Fumee3 are built with identical arguments but are separate pools, so each can
+		// be claimed once on its own.
+		list.append(new TimedEffectActor("particles/fumeeChatLevelSelect", "particles", 840, 315));
+		cache.store("Fumee2", list);
+
+		list = new ActorList();
+		list.append(new TimedEffectActor("particles/fumeeChatLevelSelect", "particles", 840, 315));
+		cache.store("Fumee3", list);
+
+		list = new ActorList();
+		for (int i = 0; i < 2; i++) list.append(new TimedEffectActor("particles/fumeeCheminee", "particles", 840, 315));
+		cache.store("FumeeCheminee", list);
+
+		list = new ActorList();
+		list.append(new SpriteActor("level1", "degrade", 240, 160));
+		cache.store("Degrade", list);
+
+		list = new ActorList();
+		for (int i = 0; i < 3; i++) list.append(new Clouds(1000, 430));
+		cache.store("Nuage", list);
+
+		list = new ActorList();
+		list.append(new GamePackSprite("level1", "montgnes_xl_montagnes", 240, 285));
+		cache.store("Montagnes", list);
+
+		list = new ActorList();
+		for (int i = 0; i < 12; i++) list.append(new GamePackSprite("gamePack", "poteau", 1000, 1000));
+		cache.store("Poteau", list);
+
+		list = new ActorList();
+		for (int i = 0; i < 12; i++) list.append(new TimedEffectActor("particles/etoile", "particles", 1000, 1000));
+		cache.store("Lumiere", list);
+
+		list = new ActorList();
+		list.append(new ParticleSprite("level1", "montgnes_xl_herbe", 240, 450));
+		cache.store("montgnes_xl_herbe", list);
+
+		list = new ActorList();
+		for (int i = 0; i < 2; i++) list.append(new ParticleSprite("level1", "ville_xl_herbe", 240, 470));
+		cache.store("ville_xl_herbe", list);
+
+		list = new ActorList();
+		for (int i = 0; i < 2; i++) list.append(new ParticleSprite("level1", "vaisseau_sol", 240, 450));
+		cache.store("VaisseauSol", list);
+
+		list = new ActorList();
+		list.append(new GamePackSprite("level1", "manhattan_back", 240, 160));
+		cache.store("VilleBack", list);
+
+		list = new ActorList();
+		list.append(new GamePackSprite("level1", "manhattan_buildings", 240, 160));
+		cache.store("VilleFront", list);
+
+		list = new ActorList();
+		list.append(new GamePackSprite("level1", "vaisseau_background", 240, 160));
+		cache.store("VaisseauBack", list);
+
+		list = new ActorList();
+		list.append(new LightingEaster(0));
+		cache.store("LevelLimit", list);
+
+		list = new ActorList();
+		list.append(new GamePackSprite("level1", "cave_sol_bas", 240, 160));
+		cache.store("cave_sol_bas", list);
+
+		list = new ActorList();
+		list.append(new GamePackSprite("level1", "cave_sol_haut", 240, 160));
+		cache.store("cave_sol_haut", list);
+
+		list = new ActorList();
+		list.append(new GamePackSprite("level1", "cave_fond_bas", 240, 160));
+		cache.store("cave_fond_bas", list);
+
+		list = new ActorList();
+		list.append(new GamePackSprite("level1", "cave_fond_haut", 240, 160));
+		cache.store("cave_fond_haut", list);
+	}
+
+	public void destroyAll() {
+		for (Iterator keys = cache.keyNames().iterator(); keys.hasNext(); ) {
+			String name = (String) keys.next();
+			// Each actor is disposed before its list is emptied, and lists are emptied before the
+			// map is cleared, because each list is looked up through the map. After this, every
+			// obtain method returns null until registerPools runs again.
+			for (Iterator i = ((ActorList) cache.find(name)).iterator(); i.hasNext(); ) {
+				Actor actor = (Actor) i.next();
+				actor.dispose();
+			}
+			((ActorList) cache.find(name)).clear();
+		}
+		cache.clear();
+	}
+
+	public GrisCube3x2 obtainGrayCube3x2Rotated(float x, float y, float rotation, float alpha) {
+		GrisCube3x2 actor = (GrisCube3x2) acquireFree("GrayCube3x2");
+		if (actor == null) return null;
+		actor.setPosition(x, y);
+		actor.setRotation(rotation);
+		actor.setAlpha(alpha);
+		return actor;
+	}
+
+	public CrossCat obtainArmyKittyString(float x, float y) {
+		return obtainArmyKittyStringScaled(x, y, 0);
+	}
+
+	public GrisCube4x1 obtainGrayCube4x1(float x, float y) {
+		GrisCube4x1 actor = (GrisCube4x1) acquireFree("GrayCube4x1");
+		if (actor == null) return null;
+		actor.setPosition(x, y);
+		actor.setRotation(0);
+		return actor;
+	}
+
+	public CrossCat obtainArmyKittyStringScaled(float x, float y, float rotation) {
+		CrossCat actor = (CrossCat) acquireFree("ArmyKittyString");
+		if (actor == null) return null;
+		actor.setPosition(x, y);
+		actor.setRotation(rotation);
+		actor.setState(CatState.NORMAL);
+		return actor;
+	}
+
+	public GrisCube4x1 obtainGrayCube4x1Scaled(float x, float y, float rotation) {
+		GrisCube4x1 actor = (GrisCube4x1) acquireFree("GrayCube4x1");
+		if (actor == null) return null;
+		actor.setPosition(x, y);
+		actor.setRotation(rotation);
+		return actor;
+	}
+
+	public CrossCat obtainArmyKittyStringFlagged(float x, float y, float rotation, float time) {
+		CrossCat actor = (CrossCat) acquireFree("ArmyKittyString");
+		if (actor == null) return null;
+		actor.setPosition(x, y);
+		actor.setRotation(rotation);
+		actor.setState(CatState.NORMAL);
+		// The time argument is used as the scale, and the actor is always marked active.
+		actor.setScale(time);
+		actor.setActive(true);
+		return actor;
+	}
+
+	public GrisCube4x1 obtainGrayCube4x1Rotated(float x, float y, float rotation, float alpha) {
+		GrisCube4x1 actor = (GrisCube4x1) acquireFree("GrayCube4x1");
+		if (actor == null) return null;
+		actor.setPosition(x, y);
+		actor.setRotation(rotation);
+		actor.setAlpha(alpha);
+		return actor;
+	}
+
+	public UpsideDownCube obtainBlueCube1x1UpsideDown(float x, float y) {
+		UpsideDownCube actor = (UpsideDownCube) acquireFree("BlueCube1x1UpsideDown");
+		if (actor == null) return null;
+		actor.setPosition(x, y);
+		actor.setRotation(0);
+		return actor;
+	}
+
+	/**
+	 * Sets alpha and origin from the caller. Scale and pulse keep the reused actor's previous
+	 * values.
+	 */
+	public GrisCube4x1 obtainGrayCube4x1Tuned(float x, float y, float rotation, float alpha, float ox, float oy) {
+		GrisCube4x1 actor = (GrisCube4x1) acquireFree("GrayCube4x1");
+		if (actor == null) return null;
+		actor.setPosition(x, y);
+		actor.setRotation(rotation);
+		actor.setAlpha(alpha);
+		actor.setOriginX(ox);
+		actor.setOriginY(oy);
+		return actor;
+	}
+
+	public UpsideDownCube obtainBlueCube1x1UpsideDownScaled(float x, float y, float scale) {
+		UpsideDownCube actor = obtainBlueCube1x1UpsideDown(x, y);
+		if (actor == null) return null;
+		actor.setScale(scale);
+		actor.setAlpha(1);
+		actor.setPulseMax(60);
+		actor.setPulseMin(60);
+		actor.setPulseRate(1.034f);
+		return actor;
+	}
+
+	public GrisCube4x1 obtainGrayCube4x1Timed(float x, float y, float rotation, float time) {
+		GrisCube4x1 actor = obtainGrayCube4x1Rotated(x, y, rotation, 1);
+		// Requires a free GrayCube4x1. The time argument goes to setScale, and alpha is forced to
+		// 1 by the call above.
+		actor.setScale(time);
+		actor.setPulseMax(60);
+		actor.setPulseMin(240);
+		actor.setPulseRate(1.034f);
+		return actor;
+	}
+
+	public CompanionCube obtainCompanionCube1x1(float x, float y) {
+		CompanionCube actor = (CompanionCube) acquireFree("CompanionCube1x1");
+		if (actor == null) return null;
+		actor.setPosition(x, y);
+		actor.setRotation(0);
+		return actor;
+	}
+
+	public GrisCube4x1 obtainGrayCube4x1Flagged(float x, float y, float rotation, float alpha, float time) {
+		GrisCube4x1 actor = obtainGrayCube4x1Rotated(x, y, rotation, alpha);
+		// Requires a free GrayCube4x1. The result is used without a null check, and time goes to
+		// setScale.
+		actor.setScale(time);
+		actor.setPulseMax(60);
+		actor.setPulseMin(240);
+		actor.setPulseRate(1.034f);
+		return actor;
+	}
+
+	public CompanionCube obtainCompanionCube1x1Scaled(float x, float y, float scale) {
+		CompanionCube actor = obtainCompanionCube1x1(x, y);
+		// Requires a free CompanionCube1x1. The result is used without a null check.
+		actor.setScale(scale);
+		actor.setPulseMax(60);
+		actor.setPulseMin(60);
+		actor.setPulseRate(1.034f);
+		return actor;
+	}
+
+	public GreyBallSmall obtainGraySphere1x1(float x, float y) {
+		GreyBallSmall actor = (GreyBallSmall) acquireFree("GraySphere1x1");
+		if (actor == null) return null;
+		actor.setPosition(x, y);
+		actor.setRotation(0);
+		return actor;
+	}
+
+	public NoirCube obtainDarkCube1x1(float x, float y) {
+		NoirCube actor = (NoirCube) acquireFree("DarkCube1x1");
+		if (actor == null) return null;
+		actor.setPosition(x, y);
+		actor.setRotation(0);
+		return actor;
+	}
+
+	public PulsingBall obtainGraySphere1x1Explo(float x, float y, float a, float b, float c, float d) {
+		PulsingBall actor = (PulsingBall) acquireFree("GraySphere1x1Explo");
+		if (actor == null) return null;
+		actor.setPosition(x, y);
+		actor.setRotation(0);
+		// Arguments a and b set the initial width and height, and c and d set the current width
+		// and height.
+		actor.setInitialWidth(a);
+		actor.setInitialHeight(b);
+		actor.setCurrentWidth(c);
+		actor.setCurrentHeight(d);
+		return actor;
+	}
+
+	public NoirCube obtainDarkCube1x1Scaled(float x, float y, float scale) {
+		NoirCube actor = obtainDarkCube1x1(x, y);
+		// Requires a free DarkCube1x1. The result is used without a null check.
+		actor.setScale(scale);
+		actor.setPulseMax(60);
+		actor.setPulseMin(60);
+		actor.setPulseRate(1.034f);
+		return actor;
+	}
+
+	public GreyBallLarge obtainGraySphere2x2(float x, float y) {
+		GreyBallLarge actor = (GreyBallLarge) acquireFree("GraySphere2x2");
+		if (actor == null) return null;
+		actor.setPosition(x, y);
+		actor.setRotation(0);
+		return actor;
+	}
+
+	public NoirCube2x1 obtainDarkCube2x1(float x, float y) {
+		return obtainDarkCube2x1Scaled(x, y, 0);
+	}
+
+	public VerticalCube1x1 obtainGreenCube1x1(float x, float y) {
+		VerticalCube1x1 actor = (VerticalCube1x1) acquireFree("GreenCube1x1");
+		if (actor == null) return null;
+		actor.setPosition(x, y);
+		actor.setRotation(0);
+		return actor;
+	}
+
+	public NoirCube2x1 obtainDarkCube2x1Scaled(float x, float y, float rotation) {
+		NoirCube2x1 actor = (NoirCube2x1) acquireFree("DarkCube2x1");
+		if (actor == null) return null;
+		actor.setPosition(x, y);
+		actor.setRotation(rotation);
+		return actor;
+	}
+
+	public VerticalCube1x1 obtainGreenCube1x1Scaled(float x, float y, float scale) {
+		VerticalCube1x1 actor = obtainGreenCube1x1(x, y);
+		// Requires a free GreenCube1x1. The result is used without a null check.
+		actor.setScale(scale);
+		actor.setPulseMax(60);
+		actor.setPulseMin(60);
+		actor.setPulseRate(1.034f);
+		return actor;
+	}
+
+	public NoirCube2x1 obtainDarkCube2x1Rotated(float x, float y, float rotation, float alpha) {
+		NoirCube2x1 actor = obtainDarkCube2x1Scaled(x, y, rotation);
+		if (actor == null) return null;
+		// The argument named alpha is passed to setScale, while alpha itself is fixed at 1.
+		actor.setScale(alpha);
+		actor.setAlpha(1);
+		actor.setPulseMax(60);
+		actor.setPulseMin(120);
+		actor.setPulseRate(1.034f);
+		return actor;
+	}
+
+	public VerticalCube2x1 obtainGreenCube2x1(float x, float y) {
+		return obtainGreenCube2x1Scaled(x, y, 0);
+	}
+
+	public NoirCube2x2 obtainDarkCube2x2(float x, float y) {
+		NoirCube2x2 actor = (NoirCube2x2) acquireFree("DarkCube2x2");
+		if (actor == null) return null;
+		actor.setPosition(x, y);
+		actor.setRotation(0);
+		return actor;
+	}
+
+	public VerticalCube2x1 obtainGreenCube2x1Scaled(float x, float y, float rotation) {
+		VerticalCube2x1 actor = (VerticalCube2x1) acquireFree("GreenCube2x1");
+		if (actor == null) return null;
+		actor.setPosition(x, y);
+		actor.setRotation(rotation);
+		return actor;
+	}
+
+	public NoirCube3x1 obtainDarkCube3x1(float x, float y) {
+		return obtainDarkCube3x1Scaled(x, y, 0);
+	}
+
+	public VerticalCube2x1 obtainGreenCube2x1Rotated(float x, float y, float rotation, float alpha) {
+		VerticalCube2x1 actor = (VerticalCube2x1) acquireFree("GreenCube2x1");
+		if (actor == null) return null;
+		actor.setPosition(x, y);
+		actor.setRotation(rotation);
+		// The argument named alpha is passed to setScale, while alpha itself is fixed at 1.
+		actor.setScale(alpha);
+		actor.setAlpha(1);
+		actor.setPulseMax(60);
+		actor.setPulseMin(120);
+		actor.setPulseRate(1.034f);
+		return actor;
+	}
+
+	public NoirCube3x1 obtainDarkCube3x1Scaled(float x, float y, float rotation) {
+		NoirCube3x1 actor = (NoirCube3x1) acquireFree("DarkCube3x1");
+		if (actor == null) return null;
+		actor.setPosition(x, y);
+		actor.setRotation(rotation);
+		return actor;
+	}
+
+	public VerticalCube3x1 obtainGreenCube3x1(float x, float y) {
+		return obtainGreenCube3x1Scaled(x, y, 0);
+	}
+
+	public NoirCube3x1 obtainDarkCube3x1Rotated(float x, float y, float rotation, float alpha) {
+		NoirCube3x1 actor = (NoirCube3x1) acquireFree("DarkCube3x1");
+		if (actor == null) return null;
+		actor.setPosition(x, y);
+		actor.setRotation(rotation);
+		actor.setAlpha(1);
+		// The argument named alpha is passed to setScale, while alpha itself is fixed at 1.
+		actor.setScale(alpha);
+		actor.setPulseMax(60);
+		actor.setPulseMin(180);
+		actor.setPulseRate(1.034f);
+		return actor;
+	}
+
+	public VerticalCube3x1 obtainGreenCube3x1Scaled(float x, float y, float rotation) {
+		VerticalCube3x1 actor = (VerticalCube3x1) acquireFree("GreenCube3x1");
+		if (actor == null) return null;
+		actor.setPosition(x, y);
+		actor.setRotation(rotation);
+		return actor;
+	}
+
+	public NoirCube3x2 obtainDarkCube3x2(float x, float y) {
+		return obtainDarkCube3x2Scaled(x, y, 0);
+	}
+
+	public VerticalCube3x1 obtainGreenCube3x1Rotated(float x, float y, float rotation, float alpha) {
+		VerticalCube3x1 actor = (VerticalCube3x1) acquireFree("GreenCube3x1");
+		if (actor == null) return null;
+		actor.setPosition(x, y);
+		actor.setRotation(rotation);
+		actor.setAlpha(1);
+		// The argument named alpha is passed to setScale, while alpha itself is fixed at 1.
+		actor.setScale(alpha);
+		actor.setPulseMax(60);
+		actor.setPulseMin(180);
+		actor.setPulseRate(1.034f);
+		return actor;
+	}
+
+	public NoirCube3x2 obtainDarkCube3x2Scaled(float x, float y, float rotation) {
+		NoirCube3x2 actor = (NoirCube3x2) acquireFree("DarkCube3x2");
+		if (actor == null) return null;
+		actor.setPosition(x, y);
+		actor.setRotation(rotation);
+		return actor;
+	}
+
+	public VerticalCube4x1 obtainGreenCube4x1(float x, float y) {
+		return obtainGreenCube4x1Scaled(x, y, 0);
+	}
+
+	public NoirCube3x2 obtainDarkCube3x2Rotated(float x, float y, float rotation, float alpha) {
+		NoirCube3x2 actor = (NoirCube3x2) acquireFree("DarkCube3x2");
+		if (actor == null) return null;
+		actor.setPosition(x, y);
+		actor.setRotation(rotation);
+		actor.setAlpha(alpha);
+		return actor;
+	}
+
+	public VerticalCube4x1 obtainGreenCube4x1Scaled(float x, float y, float rotation) {
+		VerticalCube4x1 actor = (VerticalCube4x1) acquireFree("GreenCube4x1");
+		if (actor == null) return null;
+		actor.setPosition(x, y);
+		actor.setRotation(rotation);
+		return actor;
+	}
+
+	public NoirCube4x1 obtainDarkCube4x1(float x, float y) {
+		return obtainDarkCube4x1Scaled(x, y, 0);
+	}
+
+	public VerticalCube4x1 obtainGreenCube4x1Rotated(float x, float y, float rotation, float alpha) {
+		VerticalCube4x1 actor = (VerticalCube4x1) acquireFree("GreenCube4x1");
+		if (actor == null) return null;
+		actor.setPosition(x, y);
+		actor.setRotation(rotation);
+		actor.setAlpha(alpha);
+		return actor;
+	}
+
+	public NoirCube4x1 obtainDarkCube4x1Scaled(float x, float y, float rotation) {
+		NoirCube4x1 actor = (NoirCube4x1) acquireFree("DarkCube4x1");
+		if (actor == null) return null;
+		actor.setPosition(x, y);
+		actor.setRotation(rotation);
+		return actor;
+	}
+
+	public VerticalCube4x1 obtainGreenCube4x1Tuned(float x, float y, float rotation, float time) {
+		VerticalCube4x1 actor = obtainGreenCube4x1Rotated(x, y, rotation, 1);
+		// Requires a free GreenCube4x1. Alpha is forced to 1 by the call above, and time goes to
+		// setScale.
+		actor.setScale(time);
+		actor.setPulseMax(60);
+		actor.setPulseMin(240);
+		actor.setPulseRate(1.034f);
+		return actor;
+	}
+
+	public NoirCube4x1 obtainDarkCube4x1Rotated(float x, float y, float rotation, float alpha) {
+		NoirCube4x1 actor = (NoirCube4x1) acquireFree("DarkCube4x1");
+		if (actor == null) return null;
+		actor.setPosition(x, y);
+		actor.setRotation(rotation);
+		actor.setAlpha(alpha);
+		return actor;
+	}
+
+	public GreenBallSmall obtainGreenSphere1x1(float x, float y) {
+		GreenBallSmall actor = (GreenBallSmall) acquireFree("GreenSphere1x1");
+		if (actor == null) return null;
+		actor.setPosition(x, y);
+		actor.setRotation(0);
+		return actor;
+	}
+
+	public NoirCube4x1 obtainDarkCube4x1Tuned(float x, float y, float rotation, float time) {
+		NoirCube4x1 actor = obtainDarkCube4x1Rotated(x, y, rotation, 1);
+		// Requires a free DarkCube4x1. Alpha is forced to 1 by the call above, and time goes to
+		// setScale.
+		actor.setScale(time);
+		actor.setPulseMax(60);
+		actor.setPulseMin(240);
+		actor.setPulseRate(1.034f);
+		return actor;
+	}
+
+	public GreenBallLarge obtainGreenSphere2x2(float x, float y) {
+		GreenBallLarge actor = (GreenBallLarge) acquireFree("GreenSphere2x2");
+		if (actor == null) return null;
+		actor.setPosition(x, y);
+		actor.setRotation(0);
+		return actor;
+	}
+
+	/**
+	 * Same pool as obtainDarkSphere1x1, but scale is not set, so it keeps the reused actor's
+	 * previous value.
+	 */
+	public DarkSphere1x1 obtainDarkSphere1x1Placed(float x, float y) {
+		DarkSphere1x1 actor = (DarkSphere1x1) acquireFree("DarkSphere1x1");
+		if (actor == null) return null;
+		actor.setPosition(x, y);
+		actor.setRotation(0);
+		return actor;
+	}
+}

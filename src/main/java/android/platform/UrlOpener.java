@@ -1,0 +1,41 @@
+package android.platform;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+
+import app2.Net;
+
+import links.LinkHandler;
+
+/**
+ * Opens URIs through an ACTION_VIEW intent.
+ */
+public class UrlOpener implements Net {
+	LinkHandler linkHandler;
+	final AndroidActivity host;
+
+	public UrlOpener(AndroidActivity host, AndroidConfig config) {
+		this.host = host;
+		linkHandler = new LinkHandler(config.linkSettings);
+	}
+
+	/**
+	 * Returns false when no app can handle the URI; other exceptions propagate.
+	 */
+	@Override
+	public boolean openUri(String uri) {
+		Uri uri2 = Uri.parse(uri);
+		try {
+			Intent intent = new Intent(Intent.ACTION_VIEW, uri2);
+			// Starting an activity from a context that is not an Activity requires
+			// FLAG_ACTIVITY_NEW_TASK.
+			if (!(host.getContext() instanceof Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			host.startActivity(intent);
+			return true;
+		} catch (ActivityNotFoundException ex) {
+			return false;
+		}
+	}
+}

@@ -1,0 +1,161 @@
+package app.game.cats;
+
+import actors.Offsets;
+import actors.SpriteActor;
+import actors.Updatable;
+import com.badlogic.gdx.physics.box2d.Body;
+import graphics.Batch;
+import physics.BodyUserData;
+
+/**
+ * Sprite whose position and rotation are read from physics. physics must be set before draw, getX,
+ * getY, getRotation or getBody is called.
+ */
+public abstract class PhysicsSprite extends SpriteActor implements Updatable {
+   public PhysicsSprite(String regionName, float startX, float startY) {
+      super("gamePack", regionName, startX, startY);
+      this.startX = startX;
+      this.startY = startY;
+      this.spawnDelay = 0.0F;
+   }
+
+   public abstract void configure();
+
+   @Override
+   public void draw(Batch batch) {
+      // A fully faded sprite skips drawing and the position sync.
+      if(this.opacity > 0.0F) {
+         // Copies the body position onto the sprite each draw, so the sprite never leads the
+         // simulation.
+         this.setPosition(this.physics.getX(), this.physics.getY());
+         super.draw(batch);
+      }
+
+   }
+
+   public Body getBody() {
+      return this.physics.getBody();
+   }
+
+   public float getDensity() {
+      return this.density;
+   }
+
+   public float getFriction() {
+      return this.friction;
+   }
+
+   public float getMass() {
+      return this.mass;
+   }
+
+   @Override
+   public float getOriginX() {
+      // Both origin getters return opacity, so they shrink along with the fade.
+      return this.opacity;
+   }
+
+   @Override
+   public float getOriginY() {
+      return this.opacity;
+   }
+
+   public float getRestitution() {
+      return this.restitution;
+   }
+
+   @Override
+   public float getRotation() {
+      // Converts radians to degrees, since 57.295776 is 180/π. For example, π/2 gives 90.
+      return this.physics.getAngle() * 57.295776F;
+   }
+
+   @Override
+   public float getX() {
+      return this.physics.getX();
+   }
+
+   @Override
+   public float getY() {
+      return this.physics.getY();
+   }
+
+   public boolean isSensor() {
+      return this.sensor;
+   }
+
+   @Override
+   public void reset() {
+      super.reset();
+      // Matches the field initializers and parks the start point at -1000, -1000. spawnDelay is
+      // left as it was.
+      this.held = true;
+      this.opacity = 1.0F;
+      this.sensor = false;
+      this.setStart(-1000.0F, -1000.0F);
+      this.setDensity(1.0F);
+      this.setRestitution(0.2F);
+      this.setFriction(0.3F);
+      this.setMass(1.0F);
+   }
+
+   public void setDensity(float density) {
+      this.density = density;
+   }
+
+   public void setFriction(float friction) {
+      this.friction = friction;
+   }
+
+   public void setHeld(boolean held) {
+      this.held = held;
+   }
+
+   public void setMass(float mass) {
+      this.mass = mass;
+   }
+
+   public void setOpacity(float opacity) {
+      this.opacity = opacity;
+   }
+
+   public void setRestitution(float restitution) {
+      this.restitution = restitution;
+   }
+
+   public void setSensor(boolean sensor) {
+      this.sensor = sensor;
+   }
+
+   public void setSpawnDelay(float spawnDelay) {
+      this.spawnDelay = spawnDelay;
+   }
+
+   public void setStart(float startX, float startY) {
+      this.startX = startX;
+      this.startY = startY;
+   }
+
+   @Override
+   public void update(float delta) {
+      // once no longer held, it fades away
+      if(!this.held) {
+         if(this.opacity > 0.0F) {
+            // It may step below zero, which draw() treats as hidden.
+            this.opacity = Offsets.linearOffset(delta, this.opacity, -5.0F);
+         }
+      }
+   }
+
+   protected float opacity = 1.0F;
+   protected float restitution = 0.2F;
+   protected BodyUserData physics;
+   protected float friction = 0.3F;
+   protected float mass = 1.0F;
+   protected boolean held = true;
+   protected float density = 1.0F;
+   protected boolean sensor = false;
+   protected float startX;
+   protected float startY;
+   protected float spawnDelay;
+}

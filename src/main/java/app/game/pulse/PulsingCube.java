@@ -1,0 +1,159 @@
+package app.game.pulse;
+
+import actors.SpriteActor;
+import actors.TimedEffectActor;
+import actors.Offsets;
+
+import game.cube.noir.AbstractNoirCube;
+
+import i0.l_2;
+
+/**
+ * Cube with a pulsing star sprite; once attached to an anchor it draws only its explosion.
+ */
+public class PulsingCube extends AbstractNoirCube {
+    protected PulsingCube anchor = null;
+
+    protected float startX, startY;
+    protected float homeX, homeY;
+
+    protected SpriteActor sprite;
+    protected float scale;
+
+    protected PulseState pulseState;
+
+    protected TimedEffectActor explosion;
+
+    public PulsingCube(float gridX, float gridY, float startX, float startY) {
+        super("cubeOrange1x1", gridX, gridY, 60.0f, 60.0f);
+        setScaleX(1.0f);
+        setGlowScale(0.2f);
+        setScaleY(0.3f);
+
+        this.startX = startX;
+        this.startY = startY;
+
+        this.homeX = this.startX;
+        this.homeY = this.startY;
+
+        sprite = new SpriteActor("gamePack", "cubeEtoile", gridX, gridY);
+
+        scale = 1.0f;
+        // Starting at 1.0 while SHRINKING, the first cycle falls to 0.8 before growing.
+        pulseState = PulseState.SHRINKING;
+
+        explosion = new TimedEffectActor("particles/explosion", "particles", gridX, gridY);
+
+        invertedSprite = new SpriteActor("gamePack", "cubeInverted1x1", gridX, gridY);
+        zeroGSprite = new SpriteActor("gamePack", "cubeZerog1x1", gridX, gridY);
+    }
+
+    public PulsingCube getAnchor() {
+        return anchor;
+    }
+
+    public float getStartX() { return startX; }
+
+    public float getHomeX() { return homeX; }
+
+    public float getStartY() { return startY; }
+
+    public float getHomeY() { return homeY; }
+
+    /**
+     * Once anchor is non-null, draw shows only the explosion, so it is placed at the cube's
+     * current position here.
+     */
+    public void attachTo(PulsingCube anchor) {
+        this.anchor = anchor;
+        explosion.setPosition(getX(), getY());
+        explosion.setDuration(0.0f);
+    }
+
+    public void setStartX(float startX) { this.startX = startX; }
+
+    public void setHomeX(float homeX) { this.homeX = homeX; }
+
+    public void setStartY(float startY) { this.startY = startY; }
+
+    public void setHomeY(float homeY) { this.homeY = homeY; }
+
+    @Override
+    public void update(float delta) {
+        super.update(delta);
+
+        // The star pulse runs only while exploding or when size is 0 or less; otherwise the origin
+        // follows size.
+        if (!exploding && size > 0.0f) {
+            sprite.setOrigin(size, size);
+        } else {
+            // Star pulses between 0.8 and 1.1, growing fast and shrinking slowly
+            switch (pulseState) {
+                case GROWING:
+                    scale = Offsets.linearOffset(delta, scale, 10.0f);
+                    // Clamping before flipping state keeps scale inside 0.8 to 1.1 even when a
+                    // long frame overshoots.
+                    if (scale > 1.1f) {
+                        scale = 1.1f;
+                        pulseState = PulseState.SHRINKING;
+                    }
+                    break;
+                case SHRINKING:
+                    scale = Offsets.linearOffset(delta, scale, -0.7f);
+                    if (scale < 0.8f) {
+                        scale = 0.8f;
+                        pulseState = PulseState.GROWING;
+                    }
+                    break;
+            }
+
+            sprite.setOrigin(scale, scale);
+        }
+
+        explosion.update(delta);
+    }
+
+    @Override
+    public void draw(l_2 batch) {
+        // Unanchored cubes draw themselves and the star and only advance the explosion; anchored
+        // ones draw just the explosion.
+        if (anchor == null) {
+            super.draw(batch);
+            sprite.draw(batch);
+            explosion.advance(Y.h_2.b.c());
+        } else {
+            explosion.draw(batch);
+        }
+    }
+
+    @Override
+    public void reset() {
+        super.reset();
+        setWidth(58.0f);
+        setHeight(58.0f);
+        anchor = null;
+        setScaleX(1.0f);
+        setGlowScale(0.2f);
+        setScaleY(0.3f);
+        // Parks the explosion at (-1000, -1000) until attachTo places it again.
+        explosion.setPosition(-1000.0f, -1000.0f);
+        sprite.setOrigin(size, size);
+        scale = 1.0f;
+        pulseState = PulseState.SHRINKING;
+    }
+
+    @Override
+    public void setPosition(float x, float y) {
+        super.setPosition(x, y);
+        sprite.setPosition(x, y);
+    }
+
+    @Override
+    public void animate(float animSpeed) {
+        super.animate(animSpeed);
+
+        sprite.animate(animSpeed);
+    }
+
+    public enum PulseState { GROWING, SHRINKING }
+}

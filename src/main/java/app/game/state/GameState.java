@@ -1,0 +1,298 @@
+package app.game.state;
+
+import actors.GameAssets;
+import actors.SpriteActor;
+import actors.TextActor;
+import app.screen.AchievementManager;
+import app.screen.MainMenuScreen;
+import app.screen.PlatformBridge;
+import app.screen.PlayerProfile;
+import app.screen.PremiumManager;
+import app.screen.ScreenManager;
+import app.screen.ServiceLocator;
+import app.screen.SettingsManager;
+import app.screen.Updatable;
+import loaders.ActorLoader;
+import loaders.SpriteLoader;
+
+/**
+ * Abstract game state whose phase moves LAUNCH, then WAIT_RUNNING, then RUNNING. i() makes the
+ * first move once loading completes, and the first touch in the input listener makes the second.
+ * No code here moves the phase back.
+ */
+public abstract class GameState implements Y.d_2, g1.e_2, Updatable {
+
+    protected ScreenManager world;
+    protected GamePhase phase = GamePhase.LAUNCH;
+    protected boolean enabled;
+    protected Y.k_2 inputListener;
+    private TextActor titleSprite;
+    protected g1.d_2 engine;
+    protected boolean firstFrame = true;
+    private SpriteActor loadingSprite = null;
+    protected long startTime = -1;
+    protected String keyPartA = "YOUR_LICENSE_KEY_PART_1";
+    private String keyPartB = "YOUR_LICENSE_KEY_PART_2";
+    private c0.a_2 introMusic = null;
+    private final PlatformBridge platformInfo;
+    private final v0.i_2 assets;
+
+    public GameState(boolean enabled, PlatformBridge platformInfo, v0.i_2 assets) {
+        this.enabled = enabled;
+        this.platformInfo = platformInfo;
+        this.assets = assets;
+    }
+
+    @Override
+    public void a() {
+        // engine is never assigned in this class, so a subclass must set it before c() runs. c()
+        // calls methods on it without a null check.
+        if (this.engine != null && !this.engine.m()) {
+            this.engine.h();
+        }
+    }
+
+    @Override
+    public void b() {
+        if (engine != null) {
+            engine.i();
+        }
+    }
+
+    @Override
+    public void c() {
+        // The loaders, services and atlases are set up before world is created and before
+        // engine.j(this) and the profile attach. The input listener built below is only installed
+        // later, by i(), once loading has finished.
+        d1.h_2 analytics = new d1.h_2();
+        d1.d_2.J(SpriteActor.class, new SpriteLoader());
+        d1.d_2.J(TextActor.class, new ActorLoader());
+        ServiceLocator.getInstance().initProfile();
+        ServiceLocator.getInstance().setPlatform(this.platformInfo);
+        ServiceLocator.getInstance().setAnalytics(analytics);
+        PremiumManager.getInstance().init(this, this.assets);
+        GameAssets.getInstance().loadGameAtlases();
+        this.world = new ScreenManager();
+        this.engine.j(this);
+        PlayerProfile.getInstance().attach(this.engine, this);
+        AchievementManager.getInstance().setPlatform(this.engine);
+        engine.h();
+
+        inputListener = new Y.k_2() {
+
+            @Override
+            public boolean c(int screenX, int screenY, int pointer, int button) {
+                // Touches are ignored until the phase is RUNNING. Screen coordinates are
+                // unprojected into main-stage space before world sees them.
+                if (phase == GamePhase.RUNNING) {
+                    s0.h_2 coord = world.getBackdrop().unprojectToMain(screenX, screenY);
+                    world.touchUp(coord.c, coord.d);
+                }
+                return false;
+            }
+
+            @Override
+            public boolean f(int screenX, int screenY, int pointer) {
+                if (phase == GamePhase.RUNNING) {
+                    s0.h_2 coord = world.getBackdrop().unprojectToMain(screenX, screenY);
+                    world.touchDragged(coord.c, coord.d);
+                }
+                return false;
+            }
+
+            @Override
+            public boolean a(int screenX, int screenY, int pointer, int button) {
+                // The first touch in WAIT_RUNNING leaves the tap-to-start state and switches to
+                // RUNNING. That touch is not forwarded to world.
+                s0.h_2 coord = world.getBackdrop().unprojectToMain(screenX, screenY);
+                if (phase == GamePhase.WAIT_RUNNING) {
+                    world.getMainMenu().setMusicHook(introMusic);
+                    ServiceLocator.getInstance().getPlatform().submitScore("Navigation", "Start", "", 0);
+                    // CINEMATIC_INTRO defaults to false when absent. Any exception from stopMusic
+                    // is swallowed so the menu setup and the phase change still happen.
+                    boolean cinematicStart = Y.h_2.a.o("Call of Kitty")
+                            .b("CINEMATIC_INTRO", false);
+                    if (cinematicStart) {
+                        try { world.getMainMenu().stopMusic(); } catch (Exception ignored) {}
+                        world.getMainMenu().setPhase(MainMenuScreen.Phase.MAIN_MENU_FALLING);
+                        world.getMainMenu().showCurrentPhase();
+                        world.getMainMenu().fadeInMenu();
+                    } else {
+                        world.getMainMenu().showCurrentPhase();
+                    }
+                    phase = GamePhase.RUNNING;
+                    // The profile is flushed here only if it has unsaved changes.
+                    if (PlayerProfile.getInstance().isDirty()) {
+                        PlayerProfile.getInstance().flush();
+                    }
+                } else if (phase == GamePhase.RUNNING) {
+                    world.resize(coord.c, coord.d);
+                }
+                return false;
+            }
+
+            @Override
+            public boolean b(int screenX, int screenY) {
+                return false;
+            }
+
+            @Override
+            public boolean d(int screenX, int screenY, int pointer, int button) {
+                return false;
+            }
+
+            @Override
+            public boolean e(float x, float y) {
+                return false;
+            }
+
+            @Override
+            public boolean g(int keycode) {
+                return false;
+            }
+
+            @Override
+            public boolean i(char character) {
+                return false;
+            }
+
+            @Override
+            public boolean h(int keycode) {
+                // keycode 4 is the Android back key
+                if (phase == GamePhase.RUNNING && keycode == 4) {
+                    world.update();
+                }
+                // Every key event is consumed, in any phase. The back key only acts while the
+                // phase is RUNNING.
+                return true;
+            }
+        };
+    }
+
+    @Override
+    public void dispose() {
+    }
+
+    @Override
+    public void d() {
+        // d() and g() both persist the profile. When the settings screen is open they refresh it.
+        // Both assume world exists, so c() must have run first.
+        PlayerProfile.getInstance().flush();
+        if (this.world.getMainMenu() != null) {
+            if (world.getMainMenu().getPhase().equals(MainMenuScreen.Phase.SETTINGS)) {
+                world.getMainMenu().getSettingsScreen().refresh();
+            }
+        }
+    }
+
+    @Override
+    public void e(int width, int height) {
+        world.getBackdrop().resize(width, height);
+    }
+
+    @Override
+    public void f(g1.e_2.a_2 errorCode, String message, java.lang.Throwable exception) {
+        // Errors are logged and the profile is saved; the phase is not changed.
+        Y.h_2.a.d("CallOfKitty", "gsShowErrorToUser " + message, exception);
+        PlayerProfile.getInstance().save();
+    }
+
+    @Override
+    public void g() {
+        PlayerProfile.getInstance().save();
+        if (this.world.getMainMenu() != null) {
+            if (world.getMainMenu().getPhase().equals(MainMenuScreen.Phase.SETTINGS)) {
+                world.getMainMenu().getSettingsScreen().refresh();
+            }
+        }
+    }
+
+    @Override
+    public void update() {
+        // Level select updates only from WAIT_RUNNING on, because world.createScreens() runs when
+        // i() leaves LAUNCH.
+        if (phase == GamePhase.WAIT_RUNNING || phase == GamePhase.RUNNING) {
+            world.getLevelSelect().update();
+        }
+    }
+
+    @Override
+    public void i() {
+        // While assets are still loading, this branch starts the intro music and shows the
+        // preloader sprite. Once loading is done, the first call in LAUNCH installs input,
+        // captures the back key, builds the screens and adds the "start" title. Later calls only
+        // render.
+        if (GameAssets.getInstance().updateLoading()) {
+            ServiceLocator.getInstance().getAnalytics().d(Y.h_2.b.c());
+            if (phase == GamePhase.LAUNCH) {
+                System.out.println("DefuseOrDieState.LAUNCH");
+                Y.h_2.d.e(inputListener);
+                // catch the Android back key (keycode 4)
+                Y.h_2.d.b(4, true);
+                PlayerProfile.getInstance().save();
+                world.createScreens();
+                phase = GamePhase.WAIT_RUNNING;
+                // The title is created only once, even if this branch were reached again.
+                if (titleSprite == null) {
+                    titleSprite = new TextActor("comicandyblack");
+                    titleSprite.setText("start");
+                    titleSprite.setPosition(205, 270);
+                    titleSprite.setScale(0.4f);
+                }
+                d1.c_2 sequence = d1.c_2.G();
+                sequence.I(((d1.d_2) d1.d_2.O(titleSprite, 0, 0.4f).M(0.6f).d(0.0f)).G(e1.b_2.a));
+                sequence = (d1.c_2) sequence.t(-1, 0.0f);
+                sequence.y(ServiceLocator.getInstance().getAnalytics());
+                this.world.getBackdrop().addActor(titleSprite);
+                this.world.getBackdrop().render(0, 0, 0);
+            } else if (phase == GamePhase.WAIT_RUNNING) {
+                this.world.getBackdrop().render(0, 0, 0);
+            } else {
+                this.world.render();
+            }
+        } else {
+            // The music is only started while introMusic is null. If loading or playing it throws,
+            // introMusic may stay null, and the attempt repeats on later loading frames.
+            if (SettingsManager.getInstance().getSoundOn() && introMusic == null) {
+                g0.a_2 introMusicFile = Y.h_2.e.a("sounds/introSplash.wav");
+                if (introMusicFile != null) {
+                    try {
+                        introMusic = Y.h_2.c.A(introMusicFile);
+                        introMusic.f(true);
+                        introMusic.w();
+                    } catch (Exception ignored) {
+                    }
+                }
+            }
+            // Preloader assets are requested only on the very first loading frame.
+            if (this.firstFrame) {
+                GameAssets.getInstance().loadPreloader();
+                this.firstFrame = false;
+            }
+            if (this.loadingSprite == null) {
+                this.loadingSprite = new SpriteActor("preLoading", "weltelioOnly", 200, 180);
+                this.loadingSprite.setOrigin(0.85f, 0.85f);
+            }
+            // The presence check keeps repeated loading frames from adding the same sprite twice.
+            if (!this.world.getBackdrop().hasActor(loadingSprite)) {
+                this.world.getBackdrop().addActor(loadingSprite);
+            }
+            this.world.getBackdrop().render(0, 0, 0);
+        }
+    }
+
+    enum GamePhase {
+        LAUNCH, WAIT_RUNNING, RUNNING
+    }
+
+    public void returnToMenu() {
+        // This only acts from RUNNING and when a world exists; otherwise it does nothing.
+        if (phase == GamePhase.RUNNING && world != null) {
+            world.setState(ScreenManager.ScreenState.MAIN_MENU);
+            if (world.getMainMenu() != null) {
+                world.getMainMenu().setPhase(MainMenuScreen.Phase.MAIN_MENU);
+                world.getMainMenu().showCurrentPhase();
+            }
+        }
+    }
+}

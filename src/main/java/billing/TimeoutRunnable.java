@@ -1,0 +1,30 @@
+package billing;
+
+import com.google.android.gms.internal.play_billing.zzc;
+
+import java.util.concurrent.Future;
+
+public final class TimeoutRunnable implements Runnable {
+
+    public final Future future;
+    public final Runnable timeoutAction;
+
+    public TimeoutRunnable(Future future, Runnable timeoutAction) {
+        this.future = future;
+        this.timeoutAction = timeoutAction;
+    }
+
+    @Override
+    public final void run() {
+        Future future = this.future;
+        // A finished or cancelled task is left alone; otherwise it is cancelled with interruption
+        // before the optional timeoutAction runs.
+        if (!future.isDone() && !future.isCancelled()) {
+            Runnable timeoutAction = this.timeoutAction;
+            future.cancel(true);
+            zzc.zzn("BillingClient", "Async task is taking too long, cancel it!");
+            if (timeoutAction != null) timeoutAction.run();
+        }
+    }
+
+}

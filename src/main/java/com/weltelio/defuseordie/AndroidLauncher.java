@@ -1,0 +1,185 @@
+package com.weltelio.defuseordie;
+
+import app.screen.PlatformBridge;
+
+import app.game.state.GameState;
+
+import platform.AndroidConfig;
+import platform.AndroidGame;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.RelativeLayout;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+
+import engine.EngineFactory;
+
+import device.PlatformInfo;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.FutureTask;
+
+/**
+ * Android host for the game. Its bridge methods load and show interstitial ads, open the store
+ * listing and print analytics calls.
+ */
+public class AndroidLauncher extends AndroidGame implements PlatformBridge {
+    protected View adView;
+    InterstitialAd interstitialAd;
+    boolean adLoading;
+    boolean adFailed;
+    private boolean adsDisabled = false;
+
+    /**
+     * The game gets a fresh engine from EngineFactory on every resume, built before GameState
+     * resumes.
+     */
+    private View createContentView(AndroidConfig config) {
+
+        // game and views
+        GameState game = new GameState(false, this, new PlatformInfo(this)) {
+            @Override
+            public void resume() {
+                engine = new EngineFactory().createEngine(AndroidLauncher.this, true);
+                super.resume();
+            }
+        };
+
+        adView = initializeForView(game, config);
+
+        // bottom-centred layout
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        // -1 is RelativeLayout.TRUE. These rules pin the view to the bottom centre of the
+        // RelativeLayout built in onCreate.
+        params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+        params.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+        adView.setLayoutParams(params);
+
+        return adView;
+    }
+
+    public boolean isAdsDisabled() {
+        return adsDisabled;
+    }
+
+    @Override
+    public void setSoundEnabled(boolean b) {
+        // Sets the ads-disabled flag that signIn and trySilentSignIn check.
+        adsDisabled = b;
+    }
+
+    @Override
+    public void submitScore(String category, String action, String label, long value) {
+        System.out.println("sendAnalytics (" + category + ", " + action + ", " + label + ", " + value + ")");
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        AndroidConfig config = new AndroidConfig();
+
+        // The title feature can only be requested before content is shown. A failure is logged and
+        // startup continues.
+        try {
+            requestWindowFeature(Window.FEATURE_NO_TITLE);
+        } catch (Exception ex) {
+            logError("AndroidApplication", "Content already displayed, cannot request FEATURE_NO_TITLE", ex);
+        }
+
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
+
+        RelativeLayout layout = new RelativeLayout(this);
+        layout.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+
+        View gameView = createContentView(config);
+        layout.addView(gameView);
+
+        setContentView(layout);
+
+        // Runs after the view is in place; no ad is loaded until signIn is called.
+        MobileAds.initialize(this);
+
+        System.out.println("Loading Interstitial");
+    }
+
+    @Override
+    public void signIn() {
+        // Starts an interstitial load unless ads are disabled. The flags are set first so
+        // trySilentSignIn waits, and InterstitialLoader clears them when the load completes.
+        if (!isAdsDisabled()) {
+            adLoading = true;
+            adFailed = false;
+
+            AdRequest adRequest = new AdRequest.Builder().build();
+            runOnUiThread(() -> {
+                InterstitialAd.load(this, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", adRequest, new InterstitialLoader(this));
+            });
+        }
+    }
+
+    @Override
+    public void signOut() {
+        // Opens the store app for this package, falling back to the web store page when no app
+        // handles market: links.
+        Uri uri = Uri.parse("market://details?id=" + getApplicationContext().getPackageName());
+        Intent intent = new Intent("android.intent.action.VIEW", uri);
+        intent.addFlags(1208483840);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException anfe) {
+            startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName())));
+        }
+    }
+
+    @Override
+    public void setCloudSaveEnabled(boolean b) {
+        System.out.println("Show banner ad " +b);
+    }
+
+    @Override
+    public boolean trySilentSignIn(boolean b) {
+        // Returns false only while a load is pending; otherwise true, whether or not an ad was
+        // shown.
+        System.out.println("Show full ad");
+        if (!isAdsDisabled()) {
+            if (adLoading) return false;
+            if (!adFailed) {
+                Callable<Void> callable = new Callable<Void>() {
+                    @Override
+                    public Void call() {
+                        if (interstitialAd != null) {
+                            interstitialAd.show(AndroidLauncher.this);
+                            // Cleared after showing, so each loaded ad is shown at most once;
+                            // another needs a new signIn.
+                            interstitialAd = null;
+                        }
+                        return null;
+                    }
+                };
+                // Showing has to happen on the UI thread, and get() blocks the caller until it
+                // has. On the UI thread itself, runOnUiThread runs the task at once, so this does
+                // not deadlock.
+                FutureTask<Void> task = new FutureTask<Void>(callable);
+                runOnUiThread(task);
+                try {
+                    task.get();
+                } catch (ExecutionException | InterruptedException e) {
+                    System.out.println("Show full ad error: " + e.getMessage());
+                }
+            }
+        }
+
+        return true;
+    }
+}

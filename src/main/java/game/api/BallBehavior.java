@@ -1,0 +1,20 @@
+package game.api;
+
+import utils.Disposable;
+
+/**
+ * Ball behaviour lifecycle: activate, update until finished, then reset.
+ */
+public interface BallBehavior extends Disposable {
+
+    void activate();
+
+    void setEnabled(boolean toggleOnOff);
+
+    void update(float dt);
+
+    boolean isFinished();
+
+    void reset();
+
+}

@@ -1,0 +1,201 @@
+package game.cube.gris;
+
+import actors.Offsets;
+import actors.SpriteActor;
+import actors.TimedEffectActor;
+
+import app.screen.SettingsManager;
+
+import i0.l_2;
+
+/**
+ * A star overlay pulses in scale between shrinkScale and growScale. After touch, only the
+ * explosion particles draw.
+ */
+public class PulsingGrisCube extends AbstractGrisCube {
+       
+    protected TimedEffectActor explosionParticles;
+    
+    protected SpriteActor etoileSprite;
+    
+    protected float scale;
+    
+    protected float growScale = 1.1f;
+    protected float shrinkScale = 0.8f;
+    
+    protected PulseState pulseState;
+    protected boolean touched = false;
+    
+    protected float baseWidth;
+    protected float baseHeight;
+    
+    protected float currentWidth;
+    protected float currentHeight;
+    
+    public enum PulseState {
+        GROWING, SHRINKING
+    };
+    
+    public PulsingGrisCube(float x, float y, float width, float height) {
+        // The region and the 58 by 58 size are fixed; width and height are only stored as the base
+        // and current sizes.
+        super("cubegris_xl", x, y, 58, 58);
+        this.baseWidth = width;
+        this.baseHeight = height;
+        this.currentWidth = width;
+        this.currentHeight = height;
+        
+        this.etoileSprite = new SpriteActor("gamePack", "cubeEtoile", x, y);
+        
+        this.scale = 1.0f;
+        // The first cycle shrinks from 1.0 down to 0.8, then grows to 1.1.
+        this.pulseState = PulseState.SHRINKING;
+        
+        this.explosionParticles = new TimedEffectActor("particles/explosionDyna", "particles", x, y);
+        
+        this.invertedSprite = new SpriteActor("gamePack", "cubeInverted1x1", x, y);
+        this.zeroGravitySprite = new SpriteActor("gamePack", "cubeZerog1x1", x, y);
+    }
+    
+    @Override
+    protected void initEclairSprite(float x, float y) {
+        this.eclairSprite = new SpriteActor("gamePack", "cubeEclair", x, y);
+    }
+
+    public void touch() {
+        this.explosionParticles.setPosition(this.getX(), this.getY());
+        this.explosionParticles.setDuration(0);
+        this.touched = true;
+        
+        // The call with 90 runs only when the vibration setting is on.
+        if (SettingsManager.getInstance().getVibrationOn()) {
+        	Y.h_2.d.c(90);
+        }
+    }
+    
+    public float getBaseWidth() {
+        return this.baseWidth;
+    }
+
+    public float getCurrentWidth() {
+        return this.currentWidth;
+    }
+
+    public float getBaseHeight() {
+        return this.baseHeight;
+    }
+
+    public float getCurrentHeight() {
+        return this.currentHeight;
+    }
+
+    public void setBaseWidth(float baseWidth) {
+        this.baseWidth = baseWidth;
+    }
+
+    public void setCurrentWidth(float currentWidth) {
+        this.currentWidth = currentWidth;
+    }
+
+    public void setBaseHeight(float baseHeight) {
+        this.baseHeight = baseHeight;
+    }
+
+    public void setCurrentHeight(float currentHeight) {
+        this.currentHeight = currentHeight;
+    }
+    
+    @Override
+    public void update(float deltaTime) {
+        super.update(deltaTime);
+        
+        // While dying, the star follows the body's shrinking scale instead of pulsing.
+        if (!this.alive && this.bodyScale > 0) {
+            this.etoileSprite.setOrigin(this.bodyScale, this.bodyScale);
+        } else {
+            // The star oscillates between shrinkScale and growScale
+            switch (this.pulseState) {
+                case GROWING:
+                    // The growing rate passed is 10, against -0.7 when shrinking, so the two
+                    // halves of the pulse differ in speed.
+                    this.scale = Offsets.linearOffset(deltaTime, this.scale, 10);
+                    
+                    // Clamping at the limit keeps any overshoot from carrying into the next frame.
+                    if (this.scale > this.growScale) {
+                        this.scale = this.growScale;
+                        this.pulseState = PulseState.SHRINKING;
+                    }
+                    
+                    break;
+                    
+                case SHRINKING:
+                    this.scale = Offsets.linearOffset(deltaTime, this.scale, -0.7f);
+                    
+                    if (this.scale < this.shrinkScale) {
+                        this.scale = this.shrinkScale;
+                        this.pulseState = PulseState.GROWING;
+                    }
+                    
+                    break;
+            }
+            
+            this.etoileSprite.setOrigin(this.scale, this.scale);
+        }
+        
+        this.explosionParticles.update(deltaTime);
+    }
+
+    @Override
+    public void draw(l_2 batch) {
+        // Until touched, the star and eclair draw even after the body has shrunk to 0.
+        if (!this.touched) {
+            if (this.bodyScale > 0) {
+                // Pulling the position from bodyActor makes the overridden setPosition and
+                // setRotation move the star and eclair with the body.
+                this.setPosition(this.bodyActor.getX(), this.bodyActor.getY());
+                this.setRotation(this.getRotation());
+                
+                // The body sprite is drawn directly rather than through super.draw, and the eclair
+                // is drawn explicitly below.
+                this.sprite.F(this.getWidth(), this.getHeight());
+                this.sprite.k(batch);
+            }
+            
+            this.etoileSprite.draw(batch);
+            this.eclairSprite.draw(batch);
+        } else {
+            this.explosionParticles.draw(batch);
+        }
+    }
+
+    @Override
+    public void reset() {
+        super.reset();
+        
+        this.setWidth(58);
+        this.setHeight(58);
+        
+        this.touched = false;
+        this.explosionParticles.reset();
+        
+        // The pulse state is returned to its constructor values, with scale 1.0 and shrinking.
+        this.etoileSprite.setOrigin(this.bodyScale, this.bodyScale);
+        
+        this.scale = 1.0f;
+        this.pulseState = PulseState.SHRINKING;
+    }
+    
+    @Override 
+    public void setPosition(float x, float y) {
+        super.setPosition(x, y);
+        
+        this.etoileSprite.setPosition(x, y);
+    }
+    
+    @Override 
+    public void setRotation(float angle) {
+        super.setRotation(angle);
+        
+        this.etoileSprite.setRotation(angle);
+    }
+}

@@ -1,0 +1,93 @@
+package levels;
+
+import app.game.cats.GravityKitty;
+import app.game.cats.Lightning;
+import app.game.cats.PhysicsSprite;
+import app.screen.ScreenManager;
+import game.api.BallBehavior;
+import game.cuberouge.CubeRougeEntity;
+import util.ActorList;
+
+public abstract class StageElement {
+	
+	protected BallBehavior texture;
+	protected float scale;
+	protected boolean done = false; //pour différencier ceux déjà faits
+	protected ActorList slots;
+	protected GravityKitty touchHandler = null;
+	protected boolean touchable = false;
+	
+	protected String name;
+	protected ScreenManager screen;
+	
+	
+	public StageElement(String title, ScreenManager scrnMgr) {
+		name = title;
+		screen = scrnMgr;
+		slots = new ActorList();
+		touchHandler = new GravityKitty();
+	}
+	
+	
+	public abstract void spawn(ScreenManager screen);
+	
+	
+	/**
+	 * LevelSet calls this once per element when it creates its single instance.
+	 */
+	protected abstract void build();
+	
+	
+	public void attachTo(PhysicsSprite puzzlePiece) {
+		// The piece is configured before it is added to the layers and updatables.
+		puzzlePiece.configure();
+		
+		screen.getLayers().addActor(puzzlePiece);
+		
+		screen.getLayers().addUpdatable(puzzlePiece);
+		
+		//for wire / map overlay display
+		if(puzzlePiece instanceof CubeRougeEntity) {
+			// The piece is hidden when the overlay's first wire is off, so the overlay must hold
+			// at least one wire.
+			if(!((Lightning) screen.getOverlay().getWires().get(0)).isEnabled()) {
+				((CubeRougeEntity)puzzlePiece).setVisible(false);
+			}
+		}
+	}
+	
+	
+	public BallBehavior getTexture() {
+		return texture;
+	}
+	
+	
+	public float getScale() {
+		return scale;
+	}
+	
+	
+	public ActorList getSlots() {
+		return slots;
+	}
+
+
+	public boolean isDone() {
+		return done;
+	}
+	
+	
+	public void drag(float x, float y) {
+		if(touchable) {
+			// Presses are forwarded only while touchable is set; containsPoint below forwards
+			// releases regardless.
+			touchHandler.press(x, y);
+		}
+	}
+	
+	
+	//returns true if element was pressed
+	public boolean containsPoint(float x, float y) {
+		return touchHandler.release(x, y);
+	}
+}
