@@ -1,6 +1,6 @@
 package actors;
 
-import i0.l_2;
+import com.badlogic.gdx.graphics.g2d.Batch;
 
 /**
  * Base for anything placed in a layer. New actors start invisible, and reset does nothing unless a
@@ -36,5 +36,5 @@ public abstract class Actor {
 
    public abstract void dispose();
 
-   public abstract void draw(l_2 batch);
+   public abstract void draw(Batch batch);
 }

@@ -47,8 +47,8 @@ import java.util.Iterator;
 import level.Clouds;
 import level.LightingEaster;
 import level.Rays;
-import pool.ActorList;
-import pool.HighlightSet;
+import util.ActorList;
+import util.HighlightSet;
 
 /**
  * Singleton holding fixed-size actor pools keyed by name. Each obtain method claims a free actor,

@@ -1,7 +1,8 @@
 package actors;
 
-import A0.c_2;
-import i0.b_2;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.utils.ObjectMap;
 import java.util.Iterator;
 
 /**
@@ -9,7 +10,7 @@ import java.util.Iterator;
  */
 public class FontCache {
    private static FontCache instance;
-   protected c_2 cache = new c_2();
+   protected ObjectMap<String, BitmapFont> cache = new ObjectMap<>();
 
    private FontCache() {
    }
@@ -27,17 +28,17 @@ public class FontCache {
     * used afterwards.
     */
    public void disposeFonts() {
-      Iterator iterator = this.cache.f().iterator();
+      Iterator iterator = this.cache.keys().iterator();
 
       while(iterator.hasNext()) {
-         ((b_2)this.cache.c((String)iterator.next())).dispose();
+         ((BitmapFont)this.cache.get((String)iterator.next())).dispose();
       }
 
       this.cache.clear();
    }
 
-   protected b_2 getFont(String name) {
-      return (b_2)this.cache.c(name);
+   protected BitmapFont getFont(String name) {
+      return (BitmapFont)this.cache.get(name);
    }
 
    /**
@@ -45,9 +46,9 @@ public class FontCache {
     * inverted font reuses the bold .fnt file with a different sprite.
     */
    public void loadFonts() {
-      this.cache.g("comicandy", new b_2(Y.h_2.e.a("fonts/comicandy.fnt"), GameAssets.getInstance().getSprite("titlePack", "comicandy"), false));
-      this.cache.g("comicandyblack", new b_2(Y.h_2.e.a("fonts/comicandyblack.fnt"), GameAssets.getInstance().getSprite("titlePack", "comicandyblack"), false));
-      this.cache.g("justy_48_bold", new b_2(Y.h_2.e.a("fonts/justy_48_bold.fnt"), GameAssets.getInstance().getSprite("titlePack", "justy_48_bold"), false));
-      this.cache.g("justy_48_bold_inv", new b_2(Y.h_2.e.a("fonts/justy_48_bold.fnt"), GameAssets.getInstance().getSprite("titlePack", "justy_48_bold_inv"), false));
+      this.cache.put("comicandy", new BitmapFont(Gdx.files.internal("fonts/comicandy.fnt"), GameAssets.getInstance().getSprite("titlePack", "comicandy"), false));
+      this.cache.put("comicandyblack", new BitmapFont(Gdx.files.internal("fonts/comicandyblack.fnt"), GameAssets.getInstance().getSprite("titlePack", "comicandyblack"), false));
+      this.cache.put("justy_48_bold", new BitmapFont(Gdx.files.internal("fonts/justy_48_bold.fnt"), GameAssets.getInstance().getSprite("titlePack", "justy_48_bold"), false));
+      this.cache.put("justy_48_bold_inv", new BitmapFont(Gdx.files.internal("fonts/justy_48_bold.fnt"), GameAssets.getInstance().getSprite("titlePack", "justy_48_bold_inv"), false));
    }
 }

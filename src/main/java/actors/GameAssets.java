@@ -1,13 +1,13 @@
 package actors;
 
-import Z.d_2;
-import i0.k_2;
-import i0.m_2;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import sound.SoundManager;
 
 public class GameAssets {
    private static GameAssets instance;
-   private d_2 assets = new d_2();
+   private AssetManager assets = new AssetManager();
    protected boolean initialized = false;
 
    private GameAssets() {
@@ -24,27 +24,27 @@ public class GameAssets {
    /**
     * A name maps to packs/<name>.atlas, and that atlas must already be loaded.
     */
-   public m_2 getAtlas(String name) {
-      return (m_2)this.getAssetManager().G("packs/" + name + ".atlas", m_2.class);
+   public TextureAtlas getAtlas(String name) {
+      return (TextureAtlas)this.getAssetManager().get("packs/" + name + ".atlas", TextureAtlas.class);
    }
 
-   public d_2 getAssetManager() {
+   public AssetManager getAssetManager() {
       return this.assets;
    }
 
-   public k_2 getSprite(String atlasName, String regionName) {
-      return this.getAtlas(atlasName).A(regionName);
+   public Sprite getSprite(String atlasName, String regionName) {
+      return this.getAtlas(atlasName).createSprite(regionName);
    }
 
    /**
     * Call updateLoading repeatedly until it returns true; fonts and pools depend on these atlases.
     */
    public void loadGameAtlases() {
-      this.getAssetManager().T("packs/titlePack.atlas", m_2.class);
-      this.getAssetManager().T("packs/gamePack.atlas", m_2.class);
-      this.getAssetManager().T("packs/level1.atlas", m_2.class);
-      this.getAssetManager().T("packs/particles.atlas", m_2.class);
-      this.getAssetManager().T("packs/journal.atlas", m_2.class);
+      this.getAssetManager().load("packs/titlePack.atlas", TextureAtlas.class);
+      this.getAssetManager().load("packs/gamePack.atlas", TextureAtlas.class);
+      this.getAssetManager().load("packs/level1.atlas", TextureAtlas.class);
+      this.getAssetManager().load("packs/particles.atlas", TextureAtlas.class);
+      this.getAssetManager().load("packs/journal.atlas", TextureAtlas.class);
       SoundManager.getInstance().loadSounds();
    }
 
@@ -52,7 +52,7 @@ public class GameAssets {
     * Fonts and pools are set up only once, on the first call that reports loading done.
     */
    public boolean updateLoading() {
-      boolean loaded = this.getAssetManager().b0();
+      boolean loaded = this.getAssetManager().update();
       if (loaded && !this.initialized) {
          FontCache.getInstance().loadFonts();
          EntityFactory.getInstance().registerPools();
@@ -63,7 +63,7 @@ public class GameAssets {
    }
 
    public void loadPreloader() {
-      this.getAssetManager().T("packs/preLoading.atlas", m_2.class);
-      this.getAssetManager().D();
+      this.getAssetManager().load("packs/preLoading.atlas", TextureAtlas.class);
+      this.getAssetManager().finishLoading();
    }
 }

@@ -1,10 +1,14 @@
 package actors;
 
-import D0.a_2;
-import D0.b_2;
-import D0.c_2;
-import D0.d_2;
-import i0.l_2;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.viewport.ExtendViewport;
+import com.badlogic.gdx.utils.viewport.ScalingViewport;
+import com.badlogic.gdx.utils.viewport.ScreenViewport;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 import java.util.Iterator;
 
 /**
@@ -12,50 +16,50 @@ import java.util.Iterator;
  * through its views.
  */
 public class LayerManager {
-   protected A0.b_2 backgroundActors;
-   protected l_2 batch;
-   protected b_2 bgViewport;
-   protected A0.b_2 foregroundActors;
-   protected a_2 mainViewport;
-   protected A0.b_2 normalActors;
-   protected A0.b_2 topActors;
-   protected A0.b_2 uiActors;
-   protected c_2 uiViewport;
-   protected A0.b_2 updatables;
+   protected Array backgroundActors;
+   protected SpriteBatch batch;
+   protected ScalingViewport bgViewport;
+   protected Array foregroundActors;
+   protected ExtendViewport mainViewport;
+   protected Array normalActors;
+   protected Array topActors;
+   protected Array uiActors;
+   protected ScreenViewport uiViewport;
+   protected Array updatables;
 
    public LayerManager() {
-      this.backgroundActors = new A0.b_2();
-      this.normalActors = new A0.b_2();
-      this.foregroundActors = new A0.b_2();
-      this.uiActors = new A0.b_2();
-      this.topActors = new A0.b_2();
-      this.updatables = new A0.b_2();
-      this.batch = new l_2();
+      this.backgroundActors = new Array();
+      this.normalActors = new Array();
+      this.foregroundActors = new Array();
+      this.uiActors = new Array();
+      this.topActors = new Array();
+      this.updatables = new Array();
+      this.batch = new SpriteBatch();
       // The background and main views get the same 960 by 640 size and the same starting triple,
       // and the UI view gets that triple too.
-      d_2 bgView = new d_2(960.0F, 640.0F);
+      StretchViewport bgView = new StretchViewport(960.0F, 640.0F);
       this.bgViewport = bgView;
-      bgView.c().a.l(240.0F, 480.0F, 0.0F);
-      this.bgViewport.c().b();
-      a_2 mainView = new a_2(960.0F, 640.0F);
+      bgView.getCamera().position.set(240.0F, 480.0F, 0.0F);
+      this.bgViewport.getCamera().update();
+      ExtendViewport mainView = new ExtendViewport(960.0F, 640.0F);
       this.mainViewport = mainView;
-      mainView.c().a.l(240.0F, 480.0F, 0.0F);
-      this.mainViewport.c().b();
-      c_2 uiView = new c_2();
+      mainView.getCamera().position.set(240.0F, 480.0F, 0.0F);
+      this.mainViewport.getCamera().update();
+      ScreenViewport uiView = new ScreenViewport();
       this.uiViewport = uiView;
-      uiView.c().a.l(240.0F, 480.0F, 0.0F);
-      this.uiViewport.c().b();
+      uiView.getCamera().position.set(240.0F, 480.0F, 0.0F);
+      this.uiViewport.getCamera().update();
    }
 
    public void addUpdatable(Updatable updatable) {
-      this.updatables.a(updatable);
+      this.updatables.add(updatable);
    }
 
    /**
     * Plain adds always go to the NORMAL layer.
     */
    public void addActor(Actor actor) {
-      this.normalActors.a(actor);
+      this.normalActors.add(actor);
    }
 
    /**
@@ -64,19 +68,19 @@ public class LayerManager {
    public void addActorToLayer(Actor actor, LayerManager.Layer layer) {
       switch(layer) {
       case BACKGROUND:
-         this.backgroundActors.a(actor);
+         this.backgroundActors.add(actor);
          break;
       case FOREGROUND:
-         this.foregroundActors.a(actor);
+         this.foregroundActors.add(actor);
          break;
       case UI:
-         this.uiActors.a(actor);
+         this.uiActors.add(actor);
          break;
       case TOP:
-         this.topActors.a(actor);
+         this.topActors.add(actor);
          break;
       default:
-         this.normalActors.a(actor);
+         this.normalActors.add(actor);
       }
 
    }
@@ -135,7 +139,7 @@ public class LayerManager {
     */
    public boolean hasActor(Actor actor) {
       boolean found;
-      if (!this.normalActors.e(actor, true) && !this.backgroundActors.e(actor, true) && !this.foregroundActors.e(actor, true) && !this.uiActors.e(actor, true) && !this.topActors.e(actor, true)) {
+      if (!this.normalActors.contains(actor, true) && !this.backgroundActors.contains(actor, true) && !this.foregroundActors.contains(actor, true) && !this.uiActors.contains(actor, true) && !this.topActors.contains(actor, true)) {
          found = false;
       } else {
          found = true;
@@ -151,19 +155,19 @@ public class LayerManager {
     */
    public void render(float red, float green, float blue) {
       if (this.normalActors != null) {
-         Y.h_2.g.b(red, green, blue, 1.0F);
-         Y.h_2.g.A(16384);
-         this.batch.A();
-         this.bgViewport.a();
-         this.batch.G(this.bgViewport.c().f);
+         Gdx.gl.glClearColor(red, green, blue, 1.0F);
+         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
+         this.batch.begin();
+         this.bgViewport.apply();
+         this.batch.setProjectionMatrix(this.bgViewport.getCamera().combined);
          Iterator iterator = this.backgroundActors.iterator();
 
          while(iterator.hasNext()) {
             ((Actor)iterator.next()).draw(this.batch);
          }
 
-         this.mainViewport.a();
-         this.batch.G(this.mainViewport.c().f);
+         this.mainViewport.apply();
+         this.batch.setProjectionMatrix(this.mainViewport.getCamera().combined);
          iterator = this.normalActors.iterator();
 
          while(iterator.hasNext()) {
@@ -172,36 +176,36 @@ public class LayerManager {
 
          // Foreground goes back to the background view, so its actors share the background's
          // coordinates rather than the main ones.
-         this.bgViewport.a();
-         this.batch.G(this.bgViewport.c().f);
+         this.bgViewport.apply();
+         this.batch.setProjectionMatrix(this.bgViewport.getCamera().combined);
          iterator = this.foregroundActors.iterator();
 
          while(iterator.hasNext()) {
             ((Actor)iterator.next()).draw(this.batch);
          }
 
-         this.mainViewport.a();
-         this.batch.G(this.mainViewport.c().f);
+         this.mainViewport.apply();
+         this.batch.setProjectionMatrix(this.mainViewport.getCamera().combined);
          iterator = this.uiActors.iterator();
 
          while(iterator.hasNext()) {
             ((Actor)iterator.next()).draw(this.batch);
          }
 
-         this.bgViewport.a();
-         this.batch.G(this.bgViewport.c().f);
+         this.bgViewport.apply();
+         this.batch.setProjectionMatrix(this.bgViewport.getCamera().combined);
          iterator = this.topActors.iterator();
 
          while(iterator.hasNext()) {
             ((Actor)iterator.next()).draw(this.batch);
          }
 
-         this.batch.C();
+         this.batch.end();
       }
 
    }
 
-   public A0.b_2 getLayer(LayerManager.Layer layer) {
+   public Array getLayer(LayerManager.Layer layer) {
       switch(layer) {
       case BACKGROUND:
          return this.backgroundActors;
@@ -221,8 +225,8 @@ public class LayerManager {
     * exception.
     */
    public float getZoom() {
-      float width = this.mainViewport.e();
-      return width / this.mainViewport.l();
+      float width = this.mainViewport.getWorldWidth();
+      return width / this.mainViewport.getMinWorldWidth();
    }
 
    public void updateUpdatables(float delta) {
@@ -239,27 +243,27 @@ public class LayerManager {
     * updatables list.
     */
    public void removeActor(Actor actor) {
-      this.normalActors.m(actor, true);
-      this.backgroundActors.m(actor, true);
-      this.foregroundActors.m(actor, true);
-      this.uiActors.m(actor, true);
-      this.topActors.m(actor, true);
+      this.normalActors.removeValue(actor, true);
+      this.backgroundActors.removeValue(actor, true);
+      this.foregroundActors.removeValue(actor, true);
+      this.uiActors.removeValue(actor, true);
+      this.topActors.removeValue(actor, true);
    }
 
    /**
     * All three views are resized together, the UI view included.
     */
    public void resize(int width, int height) {
-      this.bgViewport.j(width, height);
-      this.mainViewport.j(width, height);
-      this.uiViewport.j(width, height);
+      this.bgViewport.update(width, height);
+      this.mainViewport.update(width, height);
+      this.uiViewport.update(width, height);
    }
 
    /**
     * Uses only the main view, the one the normal and UI layers are drawn with.
     */
-   public s0.h_2 unprojectToMain(int screenX, int screenY) {
-      return this.mainViewport.i(new s0.h_2(screenX, screenY));
+   public Vector2 unprojectToMain(int screenX, int screenY) {
+      return this.mainViewport.unproject(new Vector2(screenX, screenY));
    }
 
    /**

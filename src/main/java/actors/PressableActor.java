@@ -1,6 +1,6 @@
 package actors;
 
-import i0.l_2;
+import com.badlogic.gdx.graphics.g2d.Batch;
 
 /**
  * A sprite button that draws a second sprite while pressed; a click counts only when both press
@@ -26,7 +26,7 @@ public class PressableActor extends SpriteActor implements Updatable {
    /**
     * Only one of the two sprites is drawn in a frame.
     */
-   public void draw(l_2 batch) {
+   public void draw(Batch batch) {
       if (this.pressed) {
          this.pressedActor.draw(batch);
       } else {

@@ -1,11 +1,11 @@
 package actors;
 
-import i0.k_2;
-import i0.l_2;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 
 public class SpriteActor extends BaseActor {
    protected float alpha;
-   protected k_2 sprite;
+   protected Sprite sprite;
 
    /**
     * The sprite must come from an atlas that is already loaded. x and y name the sprite's centre,
@@ -14,23 +14,23 @@ public class SpriteActor extends BaseActor {
     */
    public SpriteActor(String atlasName, String regionName, float x, float y) {
       this.alpha = 1.0F;
-      k_2 created = GameAssets.getInstance().getSprite(atlasName, regionName);
+      Sprite created = GameAssets.getInstance().getSprite(atlasName, regionName);
       this.sprite = created;
-      created.B(created.s() / 2.0F, this.sprite.l() / 2.0F);
+      created.setOrigin(created.getWidth() / 2.0F, this.sprite.getHeight() / 2.0F);
       // y is measured from the top of a 640 unit high screen
-      this.sprite.C(x - this.sprite.s() / 2.0F, 640.0F - y - this.sprite.l() / 2.0F);
-      this.sprite.D(0.0F);
+      this.sprite.setPosition(x - this.sprite.getWidth() / 2.0F, 640.0F - y - this.sprite.getHeight() / 2.0F);
+      this.sprite.setRotation(0.0F);
    }
 
    public void dispose() {
    }
 
-   public void draw(l_2 batch) {
+   public void draw(Batch batch) {
       if (this.sprite != null) {
          // Rotation and origin are pushed back onto the sprite every time it is drawn.
          this.setRotation(this.getRotation());
-         this.sprite.F(this.getOriginX(), this.getOriginY());
-         this.sprite.k(batch);
+         this.sprite.setScale(this.getOriginX(), this.getOriginY());
+         this.sprite.draw(batch);
       }
 
    }
@@ -40,31 +40,31 @@ public class SpriteActor extends BaseActor {
    }
 
    public float getHeight() {
-      return this.sprite.l();
+      return this.sprite.getHeight();
    }
 
    public float getOriginX() {
-      return this.sprite.p();
+      return this.sprite.getScaleX();
    }
 
    public float getOriginY() {
-      return this.sprite.q();
+      return this.sprite.getScaleY();
    }
 
    public float getRotation() {
-      return this.sprite.o();
+      return this.sprite.getRotation();
    }
 
    public float getWidth() {
-      return this.sprite.s();
+      return this.sprite.getWidth();
    }
 
    public float getX() {
-      return this.sprite.t();
+      return this.sprite.getX();
    }
 
    public float getY() {
-      return this.sprite.u();
+      return this.sprite.getY();
    }
 
    /**
@@ -80,17 +80,17 @@ public class SpriteActor extends BaseActor {
     */
    public void setAlpha(float alpha) {
       this.alpha = alpha;
-      k_2 current = this.sprite;
+      Sprite current = this.sprite;
       if (current != null) {
-         current.z(1.0F, 1.0F, 1.0F, alpha);
+         current.setColor(1.0F, 1.0F, 1.0F, alpha);
       }
 
    }
 
    public void setOrigin(float originX, float originY) {
-      k_2 current = this.sprite;
+      Sprite current = this.sprite;
       if (current != null) {
-         current.F(originX, originY);
+         current.setScale(originX, originY);
       }
 
    }
@@ -100,17 +100,17 @@ public class SpriteActor extends BaseActor {
     * flipped value.
     */
    public void setPosition(float x, float y) {
-      k_2 current = this.sprite;
+      Sprite current = this.sprite;
       if (current != null) {
-         current.C(x - current.s() / 2.0F, y - this.sprite.l() / 2.0F);
+         current.setPosition(x - current.getWidth() / 2.0F, y - this.sprite.getHeight() / 2.0F);
       }
 
    }
 
    public void setRotation(float rotation) {
-      k_2 current = this.sprite;
+      Sprite current = this.sprite;
       if (current != null) {
-         current.D(rotation);
+         current.setRotation(rotation);
       }
 
    }
@@ -121,10 +121,10 @@ public class SpriteActor extends BaseActor {
     */
    public SpriteActor(String atlasName, String regionName, float x, float y, float rotation) {
       this.alpha = 1.0F;
-      k_2 created = GameAssets.getInstance().getSprite(atlasName, regionName);
+      Sprite created = GameAssets.getInstance().getSprite(atlasName, regionName);
       this.sprite = created;
-      created.B(created.s() / 2.0F, this.sprite.l() / 2.0F);
-      this.sprite.C(x - this.sprite.s() / 2.0F, 640.0F - y - this.sprite.l() / 2.0F);
-      this.sprite.D(rotation);
+      created.setOrigin(created.getWidth() / 2.0F, this.sprite.getHeight() / 2.0F);
+      this.sprite.setPosition(x - this.sprite.getWidth() / 2.0F, 640.0F - y - this.sprite.getHeight() / 2.0F);
+      this.sprite.setRotation(rotation);
    }
 }

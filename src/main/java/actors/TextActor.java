@@ -1,12 +1,12 @@
 package actors;
 
-import i0.b_2;
-import i0.e_2;
-import i0.l_2;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 
 public class TextActor extends Actor {
    protected float alpha = 1.0F;
-   protected b_2 font;
+   protected BitmapFont font;
    protected float scale = 1.0F;
    protected String text;
    protected float x;
@@ -28,10 +28,10 @@ public class TextActor extends Actor {
    /**
     * The font is shared through FontCache, so alpha and scale are set again before each draw.
     */
-   public void draw(l_2 batch) {
-      this.font.H(1.0F, 1.0F, 1.0F, this.alpha);
-      this.font.D().l(this.scale);
-      this.font.A(batch, this.text, this.x, this.y);
+   public void draw(Batch batch) {
+      this.font.setColor(1.0F, 1.0F, 1.0F, this.alpha);
+      this.font.getData().setScale(this.scale);
+      this.font.draw(batch, this.text, this.x, this.y);
    }
 
    public float getHeight() {
@@ -69,20 +69,20 @@ public class TextActor extends Actor {
 
    public float measureWidth(String value) {
       // Measured at scale 1, then the current scale is restored
-      this.font.D().l(1.0F);
-      e_2 layout = new e_2();
-      layout.g(this.font, value);
-      this.font.D().l(this.scale);
-      return layout.d;
+      this.font.getData().setScale(1.0F);
+      GlyphLayout layout = new GlyphLayout();
+      layout.setText(this.font, value);
+      this.font.getData().setScale(this.scale);
+      return layout.width;
    }
 
    /**
     * Measures at the current scale and leaves that scale set on the shared font.
     */
    public float getTextWidth() {
-      this.font.D().l(this.scale);
-      e_2 layout = new e_2();
-      layout.g(this.font, this.text);
-      return layout.d;
+      this.font.getData().setScale(this.scale);
+      GlyphLayout layout = new GlyphLayout();
+      layout.setText(this.font, this.text);
+      return layout.width;
    }
 }

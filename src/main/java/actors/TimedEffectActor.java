@@ -1,8 +1,9 @@
 package actors;
 
-import i0.g_2;
-import i0.h_2;
-import i0.l_2;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.ParticleEffect;
+import com.badlogic.gdx.graphics.g2d.ParticleEmitter;
 import java.util.Iterator;
 
 /**
@@ -11,29 +12,29 @@ import java.util.Iterator;
  */
 public class TimedEffectActor extends Actor implements Updatable {
    protected boolean continuous;
-   protected g_2 effect;
+   protected ParticleEffect effect;
    protected float timeLeft;
 
    public TimedEffectActor(String effectPath, String atlasName, float x, float y) {
       this.continuous = false;
       // -1 means no timer; update only counts down a positive value.
       this.timeLeft = -1.0F;
-      g_2 created = new g_2();
+      ParticleEffect created = new ParticleEffect();
       this.effect = created;
-      created.E(Y.h_2.e.a(effectPath), GameAssets.getInstance().getAtlas(atlasName));
+      created.load(Gdx.files.internal(effectPath), GameAssets.getInstance().getAtlas(atlasName));
       // The constructor flips y against 640, but setPosition passes both values unchanged.
-      this.effect.L(x, 640.0F - y);
+      this.effect.setPosition(x, 640.0F - y);
    }
 
    public boolean isComplete() {
-      return this.effect.C();
+      return this.effect.isComplete();
    }
 
    public void setContinuous(boolean continuous) {
-      Iterator iterator = this.effect.B().iterator();
+      Iterator iterator = this.effect.getEmitters().iterator();
 
       while(iterator.hasNext()) {
-         ((h_2)iterator.next()).t(continuous);
+         ((ParticleEmitter)iterator.next()).setContinuous(continuous);
       }
 
    }
@@ -44,7 +45,7 @@ public class TimedEffectActor extends Actor implements Updatable {
     */
    public void setDuration(float duration) {
       if (duration <= 0.0F) {
-         this.effect.M();
+         this.effect.start();
       } else {
          this.timeLeft = duration;
       }
@@ -58,10 +59,10 @@ public class TimedEffectActor extends Actor implements Updatable {
       this.continuous = continuous;
       Iterator iterator;
       if (duration <= 0.0F) {
-         for(iterator = this.effect.B().iterator(); iterator.hasNext(); ((h_2)iterator.next()).t(continuous)) {
+         for(iterator = this.effect.getEmitters().iterator(); iterator.hasNext(); ((ParticleEmitter)iterator.next()).setContinuous(continuous)) {
          }
 
-         this.effect.M();
+         this.effect.start();
       } else {
          this.timeLeft = duration;
       }
@@ -75,13 +76,13 @@ public class TimedEffectActor extends Actor implements Updatable {
       if (remaining > 0.0F) {
          this.timeLeft = remaining - delta;
          if (remaining - delta <= 0.0F) {
-            Iterator iterator = this.effect.B().iterator();
+            Iterator iterator = this.effect.getEmitters().iterator();
 
             while(iterator.hasNext()) {
-               ((h_2)iterator.next()).t(this.continuous);
+               ((ParticleEmitter)iterator.next()).setContinuous(this.continuous);
             }
 
-            this.effect.M();
+            this.effect.start();
          }
       }
 
@@ -90,14 +91,14 @@ public class TimedEffectActor extends Actor implements Updatable {
    }
 
    public void advance(float delta) {
-      this.effect.N(delta);
+      this.effect.update(delta);
    }
 
    public void dispose() {
    }
 
-   public void draw(l_2 batch) {
-      this.effect.A(batch);
+   public void draw(Batch batch) {
+      this.effect.draw(batch);
    }
 
    public float getHeight() {
@@ -117,6 +118,6 @@ public class TimedEffectActor extends Actor implements Updatable {
    }
 
    public void setPosition(float x, float y) {
-      this.effect.L(x, y);
+      this.effect.setPosition(x, y);
    }
 }

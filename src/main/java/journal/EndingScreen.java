@@ -1,6 +1,6 @@
 package journal;
 
-import actors.ActorList;
+import util.ActorList;
 import app.screen.ServiceLocator;
 import app.screen.SequenceScreen;
 import app.ui.CloseButton;

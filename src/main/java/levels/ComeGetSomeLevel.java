@@ -1,7 +1,7 @@
 package levels;
 
-import dialog.ActorList;
-import dialog.HighlightSet;
+import util.ActorList;
+import util.HighlightSet;
 import actors.EntityFactory;
 import actors.LayerManager;
 import actors.SpriteActor;

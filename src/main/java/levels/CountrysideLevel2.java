@@ -7,7 +7,7 @@ import app.game.cats.GamePackSprite;
 import app.screen.DialogueManager;
 import app.screen.ScreenManager;
 import app.screen.ServiceLocator;
-import dialogue.ActorList;
+import util.ActorList;
 import level.Clouds;
 import level.LightingEaster;
 

@@ -1,7 +1,7 @@
 package levels;
 
-import A0.ActorList;
-import A0.HighlightSet;
+import util.ActorList;
+import util.HighlightSet;
 import actors.EntityFactory;
 import actors.LayerManager;
 import actors.TimedEffectActor;

@@ -7,8 +7,8 @@ import app.game.cats.GamePackSprite;
 import app.screen.DialogueManager;
 import app.screen.ScreenManager;
 import app.screen.ServiceLocator;
-import dialogue.ActorList;
-import dialogue.HighlightSet;
+import util.ActorList;
+import util.HighlightSet;
 import level.Clouds;
 import level.LightingEaster;
 

@@ -1,7 +1,7 @@
 package levels;
 
-import tutorial.ActorList;
-import tutorial.HighlightSet;
+import util.ActorList;
+import util.HighlightSet;
 import actors.EntityFactory;
 import actors.LayerManager;
 import actors.SpriteActor;

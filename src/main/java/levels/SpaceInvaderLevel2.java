@@ -16,7 +16,7 @@ import game.cube.noir.NoirCube4x1;
 import game.cuberouge.CubeRougeEntity;
 import level.LightingEaster;
 import physics.Box2dManager;
-import ui.ActorList;
+import util.ActorList;
 import util.MathUtil;
 import util.PhysicsBody;
 

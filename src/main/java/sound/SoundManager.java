@@ -1,8 +1,8 @@
 package sound;
 
 import actors.GameAssets;
-import assets.AssetStore;
-import game.api.SoundChannel;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.audio.Sound;
 import util.HighlightSet;
 
 public class SoundManager {
@@ -12,7 +12,7 @@ public class SoundManager {
 	private static SoundManager instance = null;
 	
 	protected HighlightSet cache;
-	protected AssetStore assets;
+	protected AssetManager assets;
 	
 	
 	private SoundManager() {
@@ -35,7 +35,7 @@ public class SoundManager {
 		// Every cached channel is disposed before the cache is cleared, so no entry is dropped
 		// without being disposed.
 		for(String key:(Iterable<String>) cache.keys()) {
-			((SoundChannel) cache.get(key)).dispose();
+			((Sound) cache.get(key)).dispose();
 		}
 		
 		cache.clear();
@@ -44,37 +44,37 @@ public class SoundManager {
 	
 	//récupère un son en cache, ne pas stocker la référence ici,
 	//mais juste au besoin
-	public SoundChannel getSound(String name) {
+	public Sound getSound(String name) {
 		// The name has no folder or extension: "pop" reads "sounds/pop.mp3", which must be among
 		// the paths loaded in loadSounds.
-		return assets.get("sounds/"+name+".mp3", SoundChannel.class);
+		return assets.get("sounds/"+name+".mp3", Sound.class);
 	}
 	
 	
 	/**
 	 * Same lookup for the .wav files, e.g. "jingleUp" reads "sounds/jingleUp.wav".
 	 */
-	public SoundChannel getWavSound(String name) {
-		return assets.get("sounds/"+name+".wav", SoundChannel.class);
+	public Sound getWavSound(String name) {
+		return assets.get("sounds/"+name+".wav", Sound.class);
 	}
 	
 	
 	public void loadSounds() {
-		assets.load("sounds/static_discharge_loop.mp3", SoundChannel.class);
-		assets.load("sounds/wood_hard.mp3", SoundChannel.class);
-		assets.load("sounds/pop.mp3", SoundChannel.class);
-		assets.load("sounds/popForbiden.mp3", SoundChannel.class);
-		assets.load("sounds/large_explosion.mp3", SoundChannel.class);
-		assets.load("sounds/explosionDyna.mp3", SoundChannel.class);
-		assets.load("sounds/cat1.mp3", SoundChannel.class);
-		assets.load("sounds/cat2.mp3", SoundChannel.class);
-		assets.load("sounds/cat3.mp3", SoundChannel.class);
-		assets.load("sounds/bubble_pop.mp3", SoundChannel.class);
-		assets.load("sounds/reset1.mp3", SoundChannel.class);
-		assets.load("sounds/reset2.mp3", SoundChannel.class);
-		assets.load("sounds/invert.mp3", SoundChannel.class);
-		assets.load("sounds/jingleUp.wav", SoundChannel.class);
-		assets.load("sounds/jingleDown.wav", SoundChannel.class);
+		assets.load("sounds/static_discharge_loop.mp3", Sound.class);
+		assets.load("sounds/wood_hard.mp3", Sound.class);
+		assets.load("sounds/pop.mp3", Sound.class);
+		assets.load("sounds/popForbiden.mp3", Sound.class);
+		assets.load("sounds/large_explosion.mp3", Sound.class);
+		assets.load("sounds/explosionDyna.mp3", Sound.class);
+		assets.load("sounds/cat1.mp3", Sound.class);
+		assets.load("sounds/cat2.mp3", Sound.class);
+		assets.load("sounds/cat3.mp3", Sound.class);
+		assets.load("sounds/bubble_pop.mp3", Sound.class);
+		assets.load("sounds/reset1.mp3", Sound.class);
+		assets.load("sounds/reset2.mp3", Sound.class);
+		assets.load("sounds/invert.mp3", Sound.class);
+		assets.load("sounds/jingleUp.wav", Sound.class);
+		assets.load("sounds/jingleDown.wav", Sound.class);
 	}
 
 }

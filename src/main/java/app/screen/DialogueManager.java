@@ -5,8 +5,8 @@ import actors.LayerManager.Layer;
 import actors.SpriteActor;
 import app.ui.TextBox;
 import app.ui.TextButton;
-import app.util.ActorList;
-import app.util.HighlightSet;
+import util.ActorList;
+import util.HighlightSet;
 import app2.Gdx;
 import app2.Preferences;
 

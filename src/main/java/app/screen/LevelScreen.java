@@ -46,7 +46,7 @@ import journal.EndingScreen;
 import levels.Level;
 import levels.LevelSet;
 import levels.StageElement;
-import math.MathUtil;
+import util.MathUtil;
 import math.TouchPoint;
 import physics.Box2dManager;
 import physics.BodyUserData;

@@ -9,7 +9,7 @@ import app.game.cats.KittyCounter;
 import app.game.state.PremiumLevel;
 import app.game.state.SmallPremiumLevel;
 import app.ui.BackButton;
-import app.util.ActorList;
+import util.ActorList;
 import app2.Gdx;
 import level.Rays;
 

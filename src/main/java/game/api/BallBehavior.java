@@ -1,6 +1,6 @@
 package game.api;
 
-import utils.Disposable;
+import com.badlogic.gdx.utils.Disposable;
 
 /**
  * Ball behaviour lifecycle: activate, update until finished, then reset.

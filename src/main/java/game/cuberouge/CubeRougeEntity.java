@@ -1,6 +1,6 @@
 package game.cuberouge;
 
-import utils.ActorList;
+import util.ActorList;
 
 import actors.SpriteActor;
 import actors.TimedEffectActor;
@@ -12,7 +12,7 @@ import game.cube.noir.AbstractNoirCube;
 
 import graphics.Batch;
 
-import maths.MathUtil;
+import util.MathUtil;
 
 public class CubeRougeEntity extends AbstractNoirCube {
 	/**

@@ -5,7 +5,7 @@ import actors.SpriteActor;
 import actors.Updatable;
 import graphics.Batch;
 import java.util.Iterator;
-import math.MathUtil;
+import util.MathUtil;
 import util.ActorList;
 
 /**

@@ -10,7 +10,7 @@ import game.api.SoundChannel;
 import graphics.Batch;
 import graphics.Image;
 import java.util.Iterator;
-import math.MathUtil;
+import util.MathUtil;
 import sound.SoundManager;
 import util.ActorList;
 

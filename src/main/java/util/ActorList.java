@@ -1,0 +1,18 @@
+package util;
+
+import com.badlogic.gdx.utils.Array;
+
+/** The project's name for libGDX's {@link Array}, with the other names its callers use for Array's members. */
+public class ActorList<T> extends Array<T> {
+	public void append (T value) {
+		add(value);
+	}
+
+	public void addLevel (T level) {
+		add(level);
+	}
+
+	public boolean remove (T value, boolean identity) {
+		return removeValue(value, identity);
+	}
+}
