@@ -1,0 +1,17 @@
+package engine;
+
+import android.app.Activity;
+
+import de.golfgl.gdxgamesvcs.IGameServiceClient;
+
+import playservices.GamesClient;
+
+/**
+ * Hands out the game-services client (sign-in, achievements, cloud save) of the Android build. Google Play
+ * Games can't be had here: it is the games stand-in, which never opens a session.
+ */
+public class EngineFactory {
+	public IGameServiceClient createEngine (Activity activity, boolean cloudSave) {
+		return new GamesClient();
+	}
+}
