@@ -51,6 +51,10 @@ public class TimedEffectActor extends Actor implements Updatable {
       }
    }
 
+   public void setStateTime(float duration) {
+      this.setDuration(duration);
+   }
+
    /**
     * The continuous flag is stored for the timer. With no positive duration it is applied to every
     * item of B() right away.
