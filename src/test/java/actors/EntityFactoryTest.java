@@ -1,0 +1,50 @@
+package actors;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import util.ActorList;
+
+@RunWith(RobolectricTestRunner.class)
+public class EntityFactoryTest {
+	private final EntityFactory factory = EntityFactory.getInstance();
+	private SpriteActor first, second;
+
+	@Before
+	public void setUp () {
+		Fixture.start();
+		Fixture.region("gamePack", "cube", 58, 58);
+		ActorList<SpriteActor> pool = new ActorList<>();
+		pool.append(first = new SpriteActor("gamePack", "cube", 0, 0));
+		pool.append(second = new SpriteActor("gamePack", "cube", 0, 0));
+		factory.cache.store("Cube", pool);
+	}
+
+	@Test
+	public void handsOutEachFreeActorOnceThenNone () {
+		assertSame(first, factory.acquireFree("Cube"));
+		assertSame(second, factory.acquireFree("Cube"));
+		assertNull(factory.acquireFree("Cube"));
+		assertSame(first, factory.peekFirst("Cube"));
+		assertNull(factory.acquireFree("NoSuchPool"));
+	}
+
+	@Test
+	public void releaseAllResetsAndFreesEveryActorAndDestroyAllEmptiesThePools () {
+		factory.acquireFree("Cube");
+		factory.acquireFree("Cube");
+		first.setAlpha(0.2f);
+		factory.releaseAll();
+		assertEquals(false, first.getVisible());
+		assertEquals(1, first.getAlpha(), 0);
+		assertSame(first, factory.acquireFree("Cube"));
+		factory.destroyAll();
+		assertNull(factory.acquireFree("Cube"));
+		assertNull(factory.peekFirst("Cube"));
+	}
+}
