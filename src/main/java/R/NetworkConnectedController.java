@@ -1,12 +1,12 @@
 package R;
 
-import Q.b_2;
+import androidx.work.impl.constraints.NetworkState;
 
-import S.g_2;
+import androidx.work.impl.constraints.trackers.Trackers;
 
-import W.a_2;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 
-import U.p_2;
+import androidx.work.impl.model.WorkSpec;
 
 import android.content.Context;
 import android.os.Build;
@@ -14,29 +14,29 @@ import android.os.Build;
 import androidx.work.NetworkType;
 
 public class NetworkConnectedController
-    extends c_2<b_2> {
+    extends c_2<NetworkState> {
 
-    public NetworkConnectedController(Context context, a_2 config) {
-        super(g_2.c(context, config).d());
+    public NetworkConnectedController(Context context, TaskExecutor config) {
+        super(new Trackers(context, config).getNetworkStateTracker());
     }
 
     @Override
-    boolean b(p_2 workSpec) {
+    boolean b(WorkSpec workSpec) {
         // Applies only to work whose network type is exactly CONNECTED.
-        return workSpec.j.b() == NetworkType.CONNECTED;
+        return workSpec.constraints.getRequiredNetworkType() == NetworkType.CONNECTED;
     }
 
     @Override
-    boolean c(b_2 state) {
+    boolean c(NetworkState state) {
         return isNetworkUnsatisfied(state);
     }
 
-    boolean isNetworkUnsatisfied(b_2 state) {
-        // From API 26, both a() and d() must be true; below that, a() alone decides.
+    boolean isNetworkUnsatisfied(NetworkState state) {
+        // From API 26, the network must be connected and validated; below that, connected alone decides.
         if (Build.VERSION.SDK_INT >= 26) {
-            return !state.a() || !state.d();
+            return !state.isConnected() || !state.isValidated();
         } else {
-            return !state.a();
+            return !state.isConnected();
         }
     }
 }

@@ -1,12 +1,12 @@
 package R;
 
-import Q.b_2;
+import androidx.work.impl.constraints.NetworkState;
 
-import S.g_2;
+import androidx.work.impl.constraints.trackers.Trackers;
 
-import W.a_2;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 
-import U.p_2;
+import androidx.work.impl.model.WorkSpec;
 
 import android.content.Context;
 import android.os.Build;
@@ -15,35 +15,35 @@ import androidx.work.Logger;
 import androidx.work.NetworkType;
 
 public class NetworkMeteredController
-    extends c_2<b_2> {
+    extends c_2<NetworkState> {
 
     private static final String TAG = Logger.tagWithPrefix("NetworkMeteredCtrlr");
 
-    public NetworkMeteredController(Context context, a_2 config) {
-        super(g_2.c(context, config).d());
+    public NetworkMeteredController(Context context, TaskExecutor config) {
+        super(new Trackers(context, config).getNetworkStateTracker());
     }
 
     @Override
-    boolean b(p_2 workSpec) {
+    boolean b(WorkSpec workSpec) {
         // Applies only to work whose network type is exactly METERED.
-        return workSpec.j.b() == NetworkType.METERED;
+        return workSpec.constraints.getRequiredNetworkType() == NetworkType.METERED;
     }
 
     @Override
-    boolean c(b_2 state) {
+    boolean c(NetworkState state) {
         return isNetworkUnsatisfied(state);
     }
 
-    boolean isNetworkUnsatisfied(b_2 state) {
+    boolean isNetworkUnsatisfied(NetworkState state) {
         // Below API 26 the metered check is skipped, and a debug line is logged on every
         // evaluation.
         if (Build.VERSION.SDK_INT < 26) {
-            Logger.get().a(TAG, "Metered network constraint is not supported before API"
+            Logger.get().debug(TAG, "Metered network constraint is not supported before API"
                     + " 26, only checking for connected state.");
-            return !state.a();
+            return !state.isConnected();
         }
 
-        // From API 26, the constraint is met only when both a() and b() are true.
-        return !state.a() || !state.b();
+        // From API 26, the constraint is met only when the network is both connected and metered.
+        return !state.isConnected() || !state.isMetered();
     }
 }

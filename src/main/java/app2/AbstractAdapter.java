@@ -1,5 +1,7 @@
 package app2;
 
+import com.badlogic.gdx.Audio;
+
 /**
  * Abstract and empty: every Audio method is left to subclasses.
  */

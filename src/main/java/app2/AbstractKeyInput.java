@@ -1,6 +1,6 @@
 package app2;
 
-import A0.q_2;
+import com.badlogic.gdx.utils.IntSet;
 
 public abstract class AbstractKeyInput implements Input {
     /**
@@ -8,21 +8,21 @@ public abstract class AbstractKeyInput implements Input {
      */
     protected final boolean[] justPressed = new boolean[256];
     protected final boolean[] justReleased = new boolean[256];
-    private final q_2 pressedKeys = new q_2();
+    private final IntSet pressedKeys = new IntSet();
     protected boolean keyPressedAny;
     protected int lastKeyCode;
 
     @Override
     public void setKeyState(int key, boolean pressed) {
-        // A release calls f on the key set and a press calls a; isKeyPressed asks c.
+        // A release removes the key from the set and a press adds it; isKeyPressed asks contains.
         if (!pressed) {
-            this.pressedKeys.f(key);
+            this.pressedKeys.remove(key);
         } else {
-            this.pressedKeys.a(key);
+            this.pressedKeys.add(key);
         }
     }
 
     public boolean isKeyPressed(int key) {
-        return this.pressedKeys.c(key);
+        return this.pressedKeys.contains(key);
     }
 }

@@ -1,5 +1,7 @@
 package app2;
 
+import com.badlogic.gdx.Audio;
+
 /**
  * The log methods mirror Logger. The environment accessors return the shared subsystems.
  */

@@ -1,9 +1,9 @@
 package app2;
 
-import g0.a_2;
+import com.badlogic.gdx.files.FileHandle;
 
 public interface Files {
-    a_2 getInternal(String path);
+    FileHandle getInternal(String path);
 
     String getExternalStoragePath();
 
@@ -12,7 +12,7 @@ public interface Files {
     /**
      * Like getInternal, but the caller also names the FileType.
      */
-    a_2 getFileByType(String path, FileType type);
+    FileHandle getFileByType(String path, FileType type);
 
     enum FileType {
         Classpath, Internal, External, Absolute, Local

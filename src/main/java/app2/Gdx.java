@@ -1,7 +1,8 @@
 package app2;
 
-import h0.f_2;
-import h0.g_2;
+import com.badlogic.gdx.Audio;
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.GL31;
 
 /**
  * Static slots; each one stays null until some code assigns it.
@@ -14,7 +15,7 @@ public abstract class Gdx {
     public static Files files;
     public static Net net;
 
-    public static f_2 gl20;
-    public static f_2 gl30;
-    public static g_2 gl31;
+    public static GL20 gl20;
+    public static GL20 gl30;
+    public static GL31 gl31;
 }

@@ -1,11 +1,11 @@
 package app2;
 
 /**
- * Both loaders take the same g0.a_2 file argument.
+ * Both loaders take the same FileHandle argument.
  */
 public interface TextureLoader {
 
-    c0.a_2 loadPixmap(g0.a_2 file);
-    c0.b_2 loadTexture(g0.a_2 file);
+    com.badlogic.gdx.audio.Music loadPixmap(com.badlogic.gdx.files.FileHandle file);
+    com.badlogic.gdx.audio.Sound loadTexture(com.badlogic.gdx.files.FileHandle file);
 
 }

@@ -1,13 +1,13 @@
 package billing;
 
-import com.android.billingclient.api.d_2;
-import com.android.billingclient.api.h_2;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
 
 public interface BillingResultListener {
 
 	/**
 	 * Receives a billing result together with its product details.
 	 */
-	public void onBillingResult(d_2 billingResult, h_2 productDetails);
+	public void onBillingResult(BillingResult billingResult, ProductDetails productDetails);
 
 }

@@ -1,6 +1,6 @@
 package billing;
 
-import com.android.billingclient.api.d_2;
+import com.android.billingclient.api.BillingResult;
 
 import java.util.List;
 
@@ -9,6 +9,6 @@ public interface PurchasesListener {
 	/**
 	 * purchases is a raw List, so its elements are untyped here.
 	 */
-	public void onPurchasesUpdated(d_2 billingResult, List purchases);
+	public void onPurchasesUpdated(BillingResult billingResult, List purchases);
 
 }

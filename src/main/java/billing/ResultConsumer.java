@@ -1,12 +1,15 @@
 package billing;
 
-import com.android.billingclient.api.d_2;
+import com.android.billingclient.api.BillingResult;
 
-public final class ResultConsumer implements q.a_2 {
+import java.util.function.Consumer;
+import java.util.function.Supplier;
+
+public final class ResultConsumer implements Consumer {
     public final ResultHandler handler;
-    public final ResultSupplier supplier;
+    public final Supplier supplier;
 
-    public ResultConsumer(ResultHandler handler, ResultSupplier supplier) {
+    public ResultConsumer(ResultHandler handler, Supplier supplier) {
         this.handler = handler;
         this.supplier = supplier;
     }
@@ -14,9 +17,9 @@ public final class ResultConsumer implements q.a_2 {
     @Override
     public final void accept(Object purchaseResult) {
         ResultHandler handler = this.handler;
-        ResultSupplier supplier = this.supplier;
-        // The supplier is queried at accept time; a result that is not a d_2 throws
+        Supplier supplier = this.supplier;
+        // The supplier is queried at accept time; a result that is not a BillingResult throws
         // ClassCastException.
-        handler.onResult((d_2) purchaseResult, supplier.get());
+        handler.onResult((BillingResult) purchaseResult, supplier.get());
     }
 }

@@ -1,6 +1,6 @@
 package billing;
 
-import com.google.android.gms.internal.play_billing.zzc;
+import android.util.Log;
 
 import java.util.concurrent.Future;
 
@@ -22,7 +22,7 @@ public final class TimeoutRunnable implements Runnable {
         if (!future.isDone() && !future.isCancelled()) {
             Runnable timeoutAction = this.timeoutAction;
             future.cancel(true);
-            zzc.zzn("BillingClient", "Async task is taking too long, cancel it!");
+            Log.w("BillingClient", "Async task is taking too long, cancel it!");
             if (timeoutAction != null) timeoutAction.run();
         }
     }

@@ -3,7 +3,7 @@ package android.platform;
 import android.media.AudioManager;
 import android.media.SoundPool;
 
-import utils.IdRing;
+import com.badlogic.gdx.utils.IntArray;
 
 import game.api.SoundChannel;
 
@@ -14,7 +14,7 @@ final class SoundPoolChannel implements SoundChannel {
 	final SoundPool soundPool;
 	final AudioManager audioManager;
 	final int soundId;
-	final IdRing streamIds = new IdRing(8);
+	final IntArray streamIds = new IntArray(8);
 
 	SoundPoolChannel(SoundPool pool, AudioManager manager, int id) {
 		this.soundPool = pool;
@@ -37,7 +37,7 @@ final class SoundPoolChannel implements SoundChannel {
 
 		// SoundPool returns 0 when it cannot play.
 		if (streamId == 0) return -1;
-		streamIds.set(0, streamId);
+		streamIds.insert(0, streamId);
 		return streamId;
 	}
 
@@ -67,7 +67,7 @@ final class SoundPoolChannel implements SoundChannel {
 		int streamId = soundPool.play(soundId, leftVolume, rightVolume, 1, 0, rate);
 
 		if (streamId == 0) return -1;
-		streamIds.set(0, streamId);
+		streamIds.insert(0, streamId);
 		return streamId;
 	}
 }

@@ -3,7 +3,7 @@ package android.platform;
 import android.view.InputDevice;
 import android.view.MotionEvent;
 
-import app2.Gdx;
+import com.badlogic.gdx.Gdx;
 
 /**
  * Turns pointer hover and scroll motion events into queued input events.
@@ -57,7 +57,7 @@ public class TouchMotionHandler {
 				addMotionEvent(inputQueue, 3, 0, 0, scrollX, scrollY, time);
 			}
 		}
-		Gdx.app.getEvents().flush();
+		Gdx.app.getGraphics().requestRendering();
 		return true;
 	}
 }

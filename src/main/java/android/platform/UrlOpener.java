@@ -7,18 +7,20 @@ import android.net.Uri;
 
 import app2.Net;
 
-import links.LinkHandler;
+import com.badlogic.gdx.backends.android.AndroidApplicationBase;
+import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
+import com.badlogic.gdx.net.NetJavaImpl;
 
 /**
  * Opens URIs through an ACTION_VIEW intent.
  */
 public class UrlOpener implements Net {
-	LinkHandler linkHandler;
-	final AndroidActivity host;
+	NetJavaImpl linkHandler;
+	final AndroidApplicationBase host;
 
-	public UrlOpener(AndroidActivity host, AndroidConfig config) {
+	public UrlOpener(AndroidApplicationBase host, AndroidApplicationConfiguration config) {
 		this.host = host;
-		linkHandler = new LinkHandler(config.linkSettings);
+		linkHandler = new NetJavaImpl(config.maxNetThreads);
 	}
 
 	/**

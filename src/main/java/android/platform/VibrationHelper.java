@@ -35,7 +35,7 @@ public class VibrationHelper {
 				if (vibrator.hasAmplitudeControl()) hasAmplitudeControl = true;
 
 				if (sdkInt >= Build.VERSION_CODES.TIRAMISU) {
-					vibrationAttributes = VibrationAttributesFactory.create().
+					vibrationAttributes = new VibrationAttributes.Builder().
 					setUsage(VibrationAttributes.USAGE_MEDIA).build();
 				}
 				else audioAttributes = new AudioAttributes.Builder().

@@ -1,17 +1,17 @@
 package app.text;
 
-import resources.FileResolver;
+import com.badlogic.gdx.assets.loaders.FileHandleResolver;
 
-import app2.Gdx;
+import com.badlogic.gdx.Gdx;
 
-import media.AudioFile;
+import com.badlogic.gdx.files.FileHandle;
 
 /**
  * Resolves a name by loading it through Gdx.files, unchanged.
  */
-public class StringProvider implements FileResolver {
+public class StringProvider implements FileHandleResolver {
     @Override
-    public AudioFile resolve(String name) {
-        return Gdx.files.load(name);
+    public FileHandle resolve(String name) {
+        return Gdx.files.internal(name);
     }
 }

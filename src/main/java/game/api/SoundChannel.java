@@ -1,6 +1,6 @@
 package game.api;
 
-import utils.Disposable;
+import com.badlogic.gdx.utils.Disposable;
 
 /**
  * One loaded sound; play returns a stream id used by stop and setRate.

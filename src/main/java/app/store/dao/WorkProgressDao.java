@@ -35,7 +35,7 @@ public final class WorkProgressDao implements WorkProgressStore {
         }
         final byte[] _tmp;
         // Progress is stored as the byte form of Data; a null byte array binds NULL.
-        _tmp = Data.toByteArray(value.progress);
+        _tmp = Data.toByteArrayInternal(value.progress);
         if (_tmp == null) {
           stmt.bindNull(2);
         } else {

@@ -5,37 +5,38 @@ import android.database.Cursor;
 import java.util.ArrayList;
 import java.util.List;
 
-import C.a_2;
-import C.c_2;
-
-import G.f_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class WorkTagDaoImpl implements WorkTagDao {
-  private final androidx.room.h_2 __db;
+  private final RoomDatabase __db;
 
-  private final a_2<WorkTag> __insertionAdapterOfWorkTag;
+  private final EntityInsertionAdapter<WorkTag> __insertionAdapterOfWorkTag;
 
-  public WorkTagDaoImpl(final androidx.room.h_2 __db) {
+  public WorkTagDaoImpl(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfWorkTag = new a_2<WorkTag>(__db) {
+    this.__insertionAdapterOfWorkTag = new EntityInsertionAdapter<WorkTag>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // OR IGNORE skips a row that breaks a uniqueness constraint without raising an error, so
         // inserting the same pair again is harmless.
         return "INSERT OR IGNORE INTO `WorkTag` (`tag`,`work_spec_id`) VALUES (?,?)";
       }
 
       @Override
-      public void g(final f_2 statement, final WorkTag entity) {
+      public void bind(final SupportSQLiteStatement statement, final WorkTag entity) {
         if (entity.tag == null) {
-          statement.p(1);
+          statement.bindNull(1);
         } else {
-          statement.d(1, entity.tag);
+          statement.bindString(1, entity.tag);
         }
         if (entity.workSpecId == null) {
-          statement.p(2);
+          statement.bindNull(2);
         } else {
-          statement.d(2, entity.workSpecId);
+          statement.bindString(2, entity.workSpecId);
         }
       }
     };
@@ -43,29 +44,30 @@ public final class WorkTagDaoImpl implements WorkTagDao {
 
   @Override
   public void insertTag(final WorkTag workTag) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfWorkTag.h(workTag);
-      __db.r();
+      __insertionAdapterOfWorkTag.insert(workTag);
+      __db.setTransactionSuccessful();
     } finally {
-      // This runs whether or not the insert throws; r() is reached only when h() returns normally.
-      __db.g();
+      // This runs whether or not the insert throws; the transaction is marked successful only when
+      // insert() returns normally.
+      __db.endTransaction();
     }
   }
 
   @Override
   public List<String> getTagsForSpec(final String id) {
     final String _sql = "SELECT DISTINCT tag FROM worktag WHERE work_spec_id=?";
-    final c_2 _statement = c_2.w(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (id == null) {
-      _statement.p(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.d(_argIndex, id);
+      _statement.bindString(_argIndex, id);
     }
-    __db.b();
-    final Cursor _cursor = E.c_2.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Sized from the row count. DISTINCT has already collapsed duplicate tags, so each name
       // appears once.
