@@ -164,7 +164,7 @@ public class EntityFactory {
 	}
 
 	public PlancheCat obtainDynamiteOffset(float x, float y, float a, float b, float c) {
-		// Rotation is fixed at 0. Argument a becomes alpha, and b and c become the origin.
+		// Rotation is fixed at 0. Arguments a, b and c become density, friction and restitution.
 		return obtainDynamiteFull(x, y, 0, a, b, c);
 	}
 
@@ -188,9 +188,9 @@ public class EntityFactory {
 		actor.setPosition(x, y);
 		actor.setRotation(rotation);
 		actor.setState(CatState.NORMAL);
-		actor.setAlpha(alpha);
-		actor.setOriginX(ox);
-		actor.setOriginY(oy);
+		actor.setDensity(alpha);
+		actor.setFriction(ox);
+		actor.setRestitution(oy);
 		return actor;
 	}
 
@@ -287,7 +287,7 @@ public class EntityFactory {
 	}
 
 	public PulsingGrisCube obtainGrayCube1x1Explo(float x, float y, float a, float b) {
-		// Passes a and b twice, so start and home coincide.
+		// Passes a and b twice, so base and current sizes coincide.
 		return obtainGrayCube1x1ExploFull(x, y, a, b, a, b);
 	}
 
@@ -305,11 +305,11 @@ public class EntityFactory {
 		if (actor == null) return null;
 		actor.setPosition(x, y);
 		actor.setRotation(0);
-		// Start is (a, b) and home is (c, d).
-		actor.setStartX(a);
-		actor.setStartY(b);
-		actor.setHomeX(c);
-		actor.setHomeY(d);
+		// Base size is (a, b) and current size is (c, d).
+		actor.setBaseWidth(a);
+		actor.setBaseHeight(b);
+		actor.setCurrentWidth(c);
+		actor.setCurrentHeight(d);
 		return actor;
 	}
 
@@ -938,17 +938,17 @@ public class EntityFactory {
 	}
 
 	/**
-	 * Sets alpha and origin from the caller. Scale and pulse keep the reused actor's previous
-	 * values.
+	 * Sets density, friction and restitution from the caller. Scale and pulse keep the reused actor's
+	 * previous values.
 	 */
 	public GrisCube4x1 obtainGrayCube4x1Tuned(float x, float y, float rotation, float alpha, float ox, float oy) {
 		GrisCube4x1 actor = (GrisCube4x1) acquireFree("GrayCube4x1");
 		if (actor == null) return null;
 		actor.setPosition(x, y);
 		actor.setRotation(rotation);
-		actor.setAlpha(alpha);
-		actor.setOriginX(ox);
-		actor.setOriginY(oy);
+		actor.setDensity(alpha);
+		actor.setFriction(ox);
+		actor.setRestitution(oy);
 		return actor;
 	}
 

@@ -3,7 +3,7 @@ package cube;
 import actors.Offsets;
 import actors.SpriteActor;
 import game.cube.gris.GrisCube;
-import i0.l_2;
+import com.badlogic.gdx.graphics.g2d.Batch;
 
 /**
  * Overlays follow this cube's position, rotation and scale.
@@ -39,17 +39,17 @@ public class Cube1x1Scene extends GrisCube {
 		// Recomputed from delta every frame, so setRotation only sets the grey overlay's starting
 		// angle.
 		cubeGrey.setRotation(Offsets.scaledOffset(delta, cubeGrey.getRotation(), -100));
-		// While inactive, overlays take pulse directly, without the 0.8 factor setScale applies.
-		if (!active && pulse > 0) {
-			cubeBlack.setScale(pulse, pulse);
-			cubeGrey.setScale(pulse, pulse);
+		// While inactive, overlays take opacity directly, without the 0.8 factor setScale applies.
+		if (!held && opacity > 0) {
+			cubeBlack.setScale(opacity, opacity);
+			cubeGrey.setScale(opacity, opacity);
 		}
 	}
 
 	@Override
-	public void draw(l_2 spriteBatch) {
+	public void draw(Batch spriteBatch) {
 		// Drawn before super, so both overlays sit beneath the base sprite.
-		if (active) {
+		if (held) {
 			cubeBlack.draw(spriteBatch);
 			if (greyActive) cubeGrey.draw(spriteBatch);
 		}

@@ -2,7 +2,7 @@ package game.ball;
 
 import actors.SpriteActor;
 
-import graphics.Batch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 
 import entities.BallBase;
 
@@ -25,10 +25,10 @@ public abstract class Ball extends BallBase {
     @Override
     public void update(float delta) {
         super.update(delta);
-        if (!inactive) {
+        if (!held) {
             // A ball shrunk to zero or below is parked at (-1000, -1000), off screen.
-            if (scale > 0) {
-                sprite.setOrigin(scale, scale);
+            if (opacity > 0) {
+                sprite.setOrigin(opacity, opacity);
             } else {
                 // move off screen
                 setPosition(-1000, -1000);
@@ -45,7 +45,7 @@ public abstract class Ball extends BallBase {
     @Override
     public void reset() {
         super.reset();
-        sprite.setOrigin(scale, scale);
+        sprite.setOrigin(opacity, opacity);
     }
 
     @Override

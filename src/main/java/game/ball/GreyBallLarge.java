@@ -3,13 +3,13 @@ package game.ball;
 import actors.SpriteActor;
 
 /**
- * Large grey ball with radius 60, drawn at base scale 0.5.
+ * Large grey ball with radius 60, at density 0.5.
  */
 public class GreyBallLarge extends Ball {
 
     public GreyBallLarge(float x, float y) {
         super("boulegrise2x2_xl", x, y, 60);
-        setBaseScale(0.5f);
+        setDensity(0.5f);
     }
 
     @Override
@@ -18,12 +18,12 @@ public class GreyBallLarge extends Ball {
     }
 
     /**
-     * Base scale is set again after super.reset(), so a reused ball keeps 0.5.
+     * Density is set again after super.reset(), so a reused ball keeps 0.5.
      */
     @Override
     public void reset() {
         super.reset();
-        setBaseScale(0.5f);
+        setDensity(0.5f);
     }
 
 }

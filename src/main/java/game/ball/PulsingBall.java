@@ -6,9 +6,9 @@ import actors.TimedEffectActor;
 
 import app.screen.SettingsManager;
 
-import app2.Gdx;
+import com.badlogic.gdx.Gdx;
 
-import graphics.Batch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 
 /**
  * Ball with a cube overlay that pulses between scales 0.75 and 1.05 while the ball is inactive or
@@ -103,7 +103,7 @@ public class PulsingBall extends Ball {
         super.update(delta);
         // The negated test also pulses when scale is NaN. Growing at rate 10 against shrinking at
         // -0.7 gives a quick swell and a slow fade.
-        if (inactive || !(scale > 0)) {
+        if (held || !(opacity > 0)) {
             switch (pulseState) {
                 case GROWING -> {
                     pulseScale = Offsets.linearOffset(delta, pulseScale, 10);
@@ -125,7 +125,7 @@ public class PulsingBall extends Ball {
             cube.setOrigin(pulseScale, pulseScale);
         } else {
             // Otherwise the cube follows the ball's own scale, as the sprite does in Ball.update.
-            cube.setOrigin(scale, scale);
+            cube.setOrigin(opacity, opacity);
         }
 
         // The explosion advances every frame, whether or not the ball has exploded.
@@ -138,10 +138,10 @@ public class PulsingBall extends Ball {
         if (!exploded) {
             // The body is skipped at zero scale, but the cube and sprite still draw, so the pulse
             // stays visible.
-            if (scale > 0) {
-                setPosition(position.getX(), position.getY());
+            if (opacity > 0) {
+                setPosition(physics.getX(), physics.getY());
                 setRotation(getRotation());
-                body.setOrigin(getOriginX(), getOriginY());
+                body.setScale(getOriginX(), getOriginY());
                 body.draw(batch);
             }
 
@@ -158,7 +158,7 @@ public class PulsingBall extends Ball {
         super.reset();
         exploded = false;
         explosion.reset();
-        cube.setOrigin(scale, scale);
+        cube.setOrigin(opacity, opacity);
         pulseScale = 1f;
         pulseState = PulseState.SHRINKING;
     }

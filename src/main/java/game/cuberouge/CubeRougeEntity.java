@@ -10,7 +10,8 @@ import app.game.cats.PlancheCat;
 
 import game.cube.noir.AbstractNoirCube;
 
-import graphics.Batch;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.math.MathUtils;
 
 import util.MathUtil;
 
@@ -20,7 +21,7 @@ public class CubeRougeEntity extends AbstractNoirCube {
 	 */
 	protected static float DIAGONAL = (float) Math.sqrt(1152.0); // sqrt(24^2+24^2)
 
-	protected boolean visible = true;
+	protected boolean linesVisible = true;
 	protected ActorList<PlancheCat> points = new ActorList<PlancheCat>();
 
 	protected Lightning lineOne;
@@ -47,8 +48,8 @@ public class CubeRougeEntity extends AbstractNoirCube {
 		sparkle = new TimedEffectActor("particles/etoile", "particles", -1000, 422);
 		sparkle.start(0f, true);
 
-		cubeInverted = new SpriteActor("gamePack", "cubeInverted1x1", x, y);
-		cubeZerog = new SpriteActor("gamePack", "cubeZerog1x1", x, y);
+		invertedSprite = new SpriteActor("gamePack", "cubeInverted1x1", x, y);
+		zeroGravitySprite = new SpriteActor("gamePack", "cubeZerog1x1", x, y);
 	}
 
 	/**
@@ -82,8 +83,8 @@ public class CubeRougeEntity extends AbstractNoirCube {
 	 * 
 	 * @return Vrai si visible
 	 */
-	public boolean isVisible() {
-		return visible;
+	public boolean isLinesVisible() {
+		return linesVisible;
 	}
 
 	/**
@@ -93,7 +94,7 @@ public class CubeRougeEntity extends AbstractNoirCube {
 	public void removePoint(PlancheCat sp) {
 		if (sp != null) {
 			points.remove(sp, true);
-			if (points.count == 0) {
+			if (points.size == 0) {
 				startFade();
 			}
 		}
@@ -125,9 +126,9 @@ public class CubeRougeEntity extends AbstractNoirCube {
 	/**
 	 * Showing the entity again does not re-enable the lines; only startFade turns them back on.
 	 */
-	public void setVisible(boolean value) {
-		visible = value;
-		if (!visible) {
+	public void setLinesVisible(boolean value) {
+		linesVisible = value;
+		if (!linesVisible) {
 			lineOne.setEnabled(false);
 			lineTwo.setEnabled(false);
 			lineThree.setEnabled(false);
@@ -144,12 +145,12 @@ public class CubeRougeEntity extends AbstractNoirCube {
 
 	protected void updateLines(float cX, float cY) {
 		// Centre-to-corner vector at -angle - 45 degrees. At angle 0 it is (24, -24).
-		float xTmp = DIAGONAL * MathUtil.cos(-orientation.getAngle() - 0.7853982f);
-		float yTmp = DIAGONAL * MathUtil.sin(-orientation.getAngle() - 0.7853982f);
+		float xTmp = DIAGONAL * MathUtil.cos(-getRotation() * MathUtils.degreesToRadians - 0.7853982f);
+		float yTmp = DIAGONAL * MathUtil.sin(-getRotation() * MathUtils.degreesToRadians - 0.7853982f);
 		// Y is flipped against 640, the same flip applied to each point's Y below, so both share
 		// one frame.
 		cY = 640f - cY;
-		if (points.count == 0) {
+		if (points.size == 0) {
 			// No points attached: the four lines trace the rotated outline of the cube
 			lineOne.setEndpoints(cX + xTmp, cY + yTmp, cX - yTmp, cY + xTmp);
 			lineTwo.setEndpoints(cX + xTmp, cY + yTmp, cX + yTmp, cY - xTmp);
@@ -160,13 +161,13 @@ public class CubeRougeEntity extends AbstractNoirCube {
 			// old endpoints and is not drawn.
 			lineOne.setEndpoints(cX, cY, points.get(0).getX(), 640f - points.get(0).getY());
 
-			if (points.count >= 2) {
+			if (points.size >= 2) {
 				lineTwo.setEndpoints(cX, cY, points.get(1).getX(), 640f - points.get(1).getY());
 			}
-			if (points.count >= 3) {
+			if (points.size >= 3) {
 				lineThree.setEndpoints(cX, cY, points.get(2).getX(), 640f - points.get(2).getY());
 			}
-			if (points.count >= 4) {
+			if (points.size >= 4) {
 				lineFour.setEndpoints(cX, cY, points.get(3).getX(), 640f - points.get(3).getY());
 			}
 		}
@@ -189,21 +190,21 @@ public class CubeRougeEntity extends AbstractNoirCube {
 		// The sparkle is drawn even while the entity is hidden.
 		sparkle.draw(batch);
 
-		if (visible) {
-			if (points.count == 0) {
+		if (linesVisible) {
+			if (points.size == 0) {
 				lineOne.draw(batch);
 				lineTwo.draw(batch);
 				lineThree.draw(batch);
 				lineFour.draw(batch);
 			} else {
 				lineOne.draw(batch);
-				if (points.count >= 2) {
+				if (points.size >= 2) {
 					lineTwo.draw(batch);
 				}
-				if (points.count >= 3) {
+				if (points.size >= 3) {
 					lineThree.draw(batch);
 				}
-				if (points.count >= 4) {
+				if (points.size >= 4) {
 					lineFour.draw(batch);
 				}
 			}
@@ -214,7 +215,7 @@ public class CubeRougeEntity extends AbstractNoirCube {
 	public void reset() {
 		super.reset();
 		points.clear();
-		visible = true;
+		linesVisible = true;
 		startFade();
 		setWidth(58f);
 		setHeight(58f);

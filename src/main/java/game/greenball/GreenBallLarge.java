@@ -5,15 +5,15 @@ import actors.SpriteActor;
 import game.ball.Ball;
 
 /**
- * Large green ball with radius 60, base scale 0.5 and a hit area of 0.8 on each axis.
+ * Large green ball with radius 60, density 0.5, friction 0.8 and restitution 0.8.
  */
 public class GreenBallLarge extends Ball {
 
     public GreenBallLarge(float x, float y) {
         super("bouleverte2x2_xl", x, y, 60);
-        setBaseScale(0.5f);
-        setHitScaleX(0.8f);
-        setHitScaleY(0.8f);
+        setDensity(0.5f);
+        setFriction(0.8f);
+        setRestitution(0.8f);
 
     }
 
@@ -23,13 +23,13 @@ public class GreenBallLarge extends Ball {
     }
 
     /**
-     * Scales are applied again after super.reset(), so a reused ball matches a new one.
+     * They are applied again after super.reset(), so a reused ball matches a new one.
      */
     @Override
     public void reset() {
         super.reset();
-        setBaseScale(0.5f);
-        setHitScaleX(0.8f);
-        setHitScaleY(0.8f);
+        setDensity(0.5f);
+        setFriction(0.8f);
+        setRestitution(0.8f);
     }
 }

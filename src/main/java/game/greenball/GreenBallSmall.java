@@ -5,15 +5,15 @@ import actors.SpriteActor;
 import game.ball.Ball;
 
 /**
- * Small green ball with radius 30, base scale 1 and a hit area of 0.8 on each axis.
+ * Small green ball with radius 30, density 1, friction 0.8 and restitution 0.8.
  */
 public class GreenBallSmall extends Ball {
 
     public GreenBallSmall(float x, float y) {
         super("bouleverte1x1_xl", x, y, 30);
-        setBaseScale(1);
-        setHitScaleX(0.8f);
-        setHitScaleY(0.8f);
+        setDensity(1);
+        setFriction(0.8f);
+        setRestitution(0.8f);
     }
 
     @Override
@@ -22,14 +22,14 @@ public class GreenBallSmall extends Ball {
     }
 
     /**
-     * Scales are applied again after super.reset(), so a reused ball matches a new one.
+     * They are applied again after super.reset(), so a reused ball matches a new one.
      */
     @Override
     public void reset() {
         super.reset();
-        setBaseScale(1);
-        setHitScaleX(0.8f);
-        setHitScaleY(0.8f);
+        setDensity(1);
+        setFriction(0.8f);
+        setRestitution(0.8f);
     }
 
 }

@@ -4,7 +4,7 @@ import actors.Offsets;
 import actors.TextActor;
 import actors.Updatable;
 import app.screen.ScreenManager;
-import graphics.Batch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 
 /**
  * Label that waits, fades in, holds for 2 s and then fades out.

@@ -3,7 +3,7 @@ package app.game.cats;
 import actors.Offsets;
 import actors.SpriteActor;
 import actors.Updatable;
-import graphics.Batch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import java.util.Iterator;
 import util.MathUtil;
 import util.ActorList;

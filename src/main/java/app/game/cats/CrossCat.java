@@ -3,7 +3,7 @@ package app.game.cats;
 import actors.EntityFactory;
 import actors.SpriteActor;
 import actors.TimedEffectActor;
-import i0.l_2;
+import com.badlogic.gdx.graphics.g2d.Batch;
 
 /**
  * Cat using the armyKitty sprite regions, with a 58 by 118 body and sprites scaled to 0.65 at
@@ -26,7 +26,7 @@ public class CrossCat extends PlancheCat
 	 * the last 0.1 s before the timer refills.
 	 */
 	@Override
-	protected void drawEyes(l_2 batch)
+	protected void drawEyes(Batch batch)
 	{
 		if (super.eyeTimer > 0.1f) {
 			this.eyes1.draw(batch);
@@ -71,7 +71,7 @@ public class CrossCat extends PlancheCat
 		this.eyes3 = new GamePackSprite("gamePack", "yeux3", 240, 285);
 
 		this.invertedSprite = new SpriteActor("gamePack", "armyKittyInverted", x, y);
-		this.zerogSprite = new SpriteActor("gamePack", "armyKittyZerog", x, y);
+		this.zeroGravitySprite = new SpriteActor("gamePack", "armyKittyZerog", x, y);
 
 		// Get the indicator
 		this.indicator = (TimedEffectActor)EntityFactory.getInstance().acquireFree("Voyant");
@@ -84,7 +84,7 @@ public class CrossCat extends PlancheCat
 	}
 
 	@Override
-	public void draw(l_2 batch)
+	public void draw(Batch batch)
 	{
 		super.draw(batch);
 
@@ -93,8 +93,8 @@ public class CrossCat extends PlancheCat
 		if ( (this.invertedSprite != null) && (this.orientation < 0) && (this.state == CatState.NORMAL))
 			this.invertedSprite.draw(batch);
 
-		if ( (this.zerogSprite != null) && (this.orientation == 0) && (this.state == CatState.NORMAL))
-			this.zerogSprite.draw(batch);
+		if ( (this.zeroGravitySprite != null) && (this.orientation == 0) && (this.state == CatState.NORMAL))
+			this.zeroGravitySprite.draw(batch);
 
 	}
 
@@ -122,8 +122,8 @@ public class CrossCat extends PlancheCat
 		this.eclairNormal.setOrigin(0.9f, 0.9f);
 		if (this.invertedSprite != null)
 			this.invertedSprite.setOrigin(0.9f, 0.9f);
-		if (this.zerogSprite != null)
-			this.zerogSprite.setOrigin(0.9f, 0.9f);
+		if (this.zeroGravitySprite != null)
+			this.zeroGravitySprite.setOrigin(0.9f, 0.9f);
 	}
 
 }

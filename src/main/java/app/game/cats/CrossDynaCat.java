@@ -2,7 +2,7 @@ package app.game.cats;
 
 import actors.EntityFactory;
 import actors.TimedEffectActor;
-import graphics.Batch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 
 /**
  * Cross dyna cat variant
@@ -58,9 +58,9 @@ public class CrossDynaCat extends PlancheCat
     @Override
     protected void initSprites(float centerX, float centerY)
     {
-        setSpeed(1f);
+        setDensity(1f);
         setFriction(0.2f);
-        setGravity(0.3f);
+        setRestitution(0.3f);
 
         // particle explosions
         blackExplosion = new TimedEffectActor("particles/explosionDynaBlack", "particles", centerX, centerY);

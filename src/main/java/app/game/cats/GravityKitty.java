@@ -32,13 +32,13 @@ public class GravityKitty extends PressableActor implements Updatable {
    @Override
    public void setOrigin(float originX, float originY) {
       super.setOrigin(originX, originY);
-      this.pressedSprite.setOrigin(originX, originY);
+      this.pressedActor.setOrigin(originX, originY);
    }
 
    @Override
    public void setRotation(float rotation) {
       super.setRotation(rotation);
-      this.pressedSprite.setRotation(rotation);
+      this.pressedActor.setRotation(rotation);
    }
 
    protected void setupBody() {

@@ -6,12 +6,12 @@ import actors.Updatable;
 import app.screen.PlayerProfile;
 import app.screen.ScreenManager;
 import app.screen.ServiceLocator;
-import easing.Easing2;
-import graphics.Batch;
-import tween.ActionSequence;
-import tween.Tween;
-import tween.TweenEvent;
-import tween.TweenListener;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.equations.Quad;
+import com.badlogic.gdx.graphics.g2d.Batch;
 
 /**
  * Shows found and total counts, each padded to three digits and joined by " l ". With 7 and 120
@@ -20,9 +20,9 @@ import tween.TweenListener;
 public class KittyCounter extends SpriteActor implements Updatable {
    private final float scale;
    protected TextActor label;
-   protected final TweenListener listener = new TweenListener() {
+   protected final TweenCallback listener = new TweenCallback() {
        @Override
-       public void onEvent(int type, TweenEvent event) {
+       public void onEvent(int type, BaseTween<?> event) {
            KittyCounter.this.refreshLabel();
        }
    };
@@ -75,7 +75,7 @@ public class KittyCounter extends SpriteActor implements Updatable {
    public void pulse() {
       // Tweens the label to 1.35 and back to 1.0, 0.25 s each way. The text is refreshed between
       // the two steps, at the peak.
-      ActionSequence.sequence().push(Tween.create(this.label, 0, 0.25F).value(1.35F).delay(0.0F).ease(Easing2.GROW)).push(Tween.call(this.listener)).push(Tween.create(this.label, 0, 0.25F).value(1.0F).delay(0.0F).ease(Easing2.SHRINK)).start(ServiceLocator.getInstance().getAnalytics());
+      Timeline.createSequence().push(Tween.to(this.label, 0, 0.25F).target(1.35F).delay(0.0F).ease(Quad.OUT)).push(Tween.call(this.listener)).push(Tween.to(this.label, 0, 0.25F).target(1.0F).delay(0.0F).ease(Quad.IN)).start(ServiceLocator.getInstance().getAnalytics());
    }
 
    public void refreshLabel() {

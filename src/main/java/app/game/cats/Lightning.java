@@ -6,9 +6,9 @@ import actors.TimedEffectActor;
 import actors.Updatable;
 import app.screen.PlayerProfile;
 import app.screen.SettingsManager;
-import game.api.SoundChannel;
-import graphics.Batch;
-import graphics.Image;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import java.util.Iterator;
 import util.MathUtil;
 import sound.SoundManager;
@@ -58,7 +58,7 @@ public class Lightning extends Actor implements Updatable
 	protected ActorList sparks;
 	protected ActorList easterSparks;
 	protected TimedEffectActor electricParticles;
-	protected SoundChannel loopSound;
+	protected Sound loopSound;
 	/**
 	 * -1 means no loop is playing. Every stop path checks for this first and puts it back to -1.
 	 */
@@ -108,8 +108,8 @@ public class Lightning extends Actor implements Updatable
 		// Example: a 300-pixel line gives 300 / 40 = 7.5, truncated to 7, plus 1 = 8 sprites.
 		segmentCount = (int)(distance / segmentLength) + 1;
         // add new sprites to list
-		Image spark;
-		Image easterSpark;
+		Sprite spark;
+		Sprite easterSpark;
         for(int i = 0; i < segmentCount; i++)
         {
         	// get from cache
@@ -169,7 +169,7 @@ public class Lightning extends Actor implements Updatable
 				while(iterator.hasNext())
 				{
 					// draw normal path
-					((Image)iterator.next()).draw(b);
+					((Sprite)iterator.next()).draw(b);
 				}
 			}
 			else
@@ -179,7 +179,7 @@ public class Lightning extends Actor implements Updatable
 				while(iterator.hasNext())
 				{
 					// draw easter path
-					((Image)iterator.next()).draw(b);
+					((Sprite)iterator.next()).draw(b);
 				}
 			}
 		}
@@ -354,7 +354,7 @@ public class Lightning extends Actor implements Updatable
 				Iterator iterator = list.iterator();
 				while(iterator.hasNext())
 				{
-					Image spark = (Image)iterator.next();
+					Sprite spark = (Sprite)iterator.next();
 					// next point
 					float cx = 0;
 					float cy = 0;

@@ -2,7 +2,7 @@ package app.game.cats;
 
 import actors.SpriteActor;
 import actors.TextActor;
-import i0.l_2;
+import com.badlogic.gdx.graphics.g2d.Batch;
 
 public class PadlockSprite extends SpriteActor
 {
@@ -27,7 +27,7 @@ public class PadlockSprite extends SpriteActor
 	}
 
 	@Override
-	public void draw(l_2 batch)
+	public void draw(Batch batch)
 	{
 		super.draw(batch);
 		this.label.draw(batch);

@@ -3,9 +3,14 @@ package app.game.cats;
 import actors.Offsets;
 import actors.SpriteActor;
 import actors.Updatable;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.physics.box2d.Body;
-import graphics.Batch;
+import com.badlogic.gdx.physics.box2d.BodyDef;
+import com.badlogic.gdx.physics.box2d.FixtureDef;
+import com.badlogic.gdx.physics.box2d.Shape;
 import physics.BodyUserData;
+import physics.Box2dManager;
 
 /**
  * Sprite whose position and rotation are read from physics. physics must be set before draw, getX,
@@ -20,6 +25,27 @@ public abstract class PhysicsSprite extends SpriteActor implements Updatable {
    }
 
    public abstract void configure();
+
+   /**
+    * Creates the dynamic body at the start point with the start angle, one fixture of the given shape with this
+    * sprite's density, friction, restitution and sensor flag, and the gravity orientation as its gravity scale.
+    */
+   protected void createBody(Shape shape) {
+      BodyDef def = new BodyDef();
+      def.type = BodyDef.BodyType.DynamicBody;
+      def.position.set(this.startX / 100.0F, this.startY / 100.0F);
+      def.angle = this.startAngle;
+      Body body = Box2dManager.getInstance().getWorld().createBody(def);
+      FixtureDef fixture = new FixtureDef();
+      fixture.shape = shape;
+      fixture.density = this.density;
+      fixture.friction = this.friction;
+      fixture.restitution = this.restitution;
+      fixture.isSensor = this.sensor;
+      body.createFixture(fixture);
+      body.setGravityScale(this.orientation);
+      this.physics = new BodyUserData(body, this);
+   }
 
    @Override
    public void draw(Batch batch) {
@@ -67,17 +93,17 @@ public abstract class PhysicsSprite extends SpriteActor implements Updatable {
    @Override
    public float getRotation() {
       // Converts radians to degrees, since 57.295776 is 180/π. For example, π/2 gives 90.
-      return this.physics.getAngle() * 57.295776F;
+      return (this.physics == null ? this.startAngle : this.physics.getAngle()) * 57.295776F;
    }
 
    @Override
    public float getX() {
-      return this.physics.getX();
+      return this.physics == null ? this.startX : this.physics.getX();
    }
 
    @Override
    public float getY() {
-      return this.physics.getY();
+      return this.physics == null ? this.startY : this.physics.getY();
    }
 
    public boolean isSensor() {
@@ -97,6 +123,9 @@ public abstract class PhysicsSprite extends SpriteActor implements Updatable {
       this.setRestitution(0.2F);
       this.setFriction(0.3F);
       this.setMass(1.0F);
+      this.orientation = 1.0F;
+      this.startAngle = 0.0F;
+      this.physics = null;
    }
 
    public void setDensity(float density) {
@@ -125,6 +154,37 @@ public abstract class PhysicsSprite extends SpriteActor implements Updatable {
 
    public void setSensor(boolean sensor) {
       this.sensor = sensor;
+   }
+
+   /**
+    * Gravity orientation of the body to come, its gravity scale: 1 normal, -1 inverted, 0 zero gravity.
+    */
+   public void setScale(float orientation) {
+      this.orientation = orientation;
+   }
+
+   /**
+    * Before configure, the point (in pixels, y up) is also the start point of the body to come.
+    */
+   @Override
+   public void setPosition(float x, float y) {
+      super.setPosition(x, y);
+      if (this.physics == null) {
+         this.setStart(x, y);
+      }
+   }
+
+   /**
+    * Before configure, the angle is in radians, the body's start angle; afterwards draw passes the body's angle in
+    * degrees.
+    */
+   @Override
+   public void setRotation(float rotation) {
+      if (this.physics == null) {
+         this.startAngle = rotation;
+         rotation *= MathUtils.radiansToDegrees;
+      }
+      super.setRotation(rotation);
    }
 
    public void setSpawnDelay(float spawnDelay) {
@@ -158,4 +218,6 @@ public abstract class PhysicsSprite extends SpriteActor implements Updatable {
    protected float startX;
    protected float startY;
    protected float spawnDelay;
+   protected float startAngle;
+   protected float orientation = 1.0F;
 }

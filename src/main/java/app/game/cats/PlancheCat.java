@@ -6,8 +6,9 @@ import actors.TimedEffectActor;
 import actors.Updatable;
 import app.screen.AchievementManager;
 import app.screen.SettingsManager;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.physics.box2d.Body;
-import i0.l_2;
 import scene.SceneActor;
 import sound.SoundManager;
 import util.MathUtil;
@@ -105,7 +106,7 @@ public class PlancheCat extends SceneActor implements Updatable
 		this.rightBeam.stopSound();
 	}
 
-	protected void drawExploding(l_2 batch)
+	protected void drawExploding(Batch batch)
 	{
 
 		this.grille.draw(batch);
@@ -115,7 +116,7 @@ public class PlancheCat extends SceneActor implements Updatable
 
 	}
 
-	protected void drawNormal(l_2 batch)
+	protected void drawNormal(Batch batch)
 	{
 		// The indicator may be null when the factory had none free, and it is drawn only while
 		// WAITING_TO_CHECK.
@@ -128,7 +129,7 @@ public class PlancheCat extends SceneActor implements Updatable
 		this.drawEyes(batch);
 	}
 
-	protected void drawZombie(l_2 batch)
+	protected void drawZombie(Batch batch)
 	{
 		this.zombieQueue.draw(batch);
 		this.zombieBody.draw(batch);
@@ -138,7 +139,7 @@ public class PlancheCat extends SceneActor implements Updatable
 	/**
 	 * Blink frames: eyes3 under 0.1 s left, eyes2 from 0.1 to 0.15, otherwise eyes1.
 	 */
-	protected void drawEyes(l_2 batch)
+	protected void drawEyes(Batch batch)
 	{
 		if (this.eyeTimer < 0.1f) {
 			this.eyes3.draw(batch);
@@ -152,7 +153,7 @@ public class PlancheCat extends SceneActor implements Updatable
 	/**
 	 * Same thresholds as drawEyes; eyes3 is shared with the normal eyes.
 	 */
-	protected void drawZombieEyes(l_2 batch)
+	protected void drawZombieEyes(Batch batch)
 	{
 		if (this.eyeTimer < 0.1f) {
 			this.eyes3.draw(batch);
@@ -205,7 +206,7 @@ public class PlancheCat extends SceneActor implements Updatable
 		this.eyes3 = new GamePackSprite("gamePack", "yeux3", 240, 285);
 
 		this.invertedSprite = new SpriteActor("gamePack", "dynaCatPlancheInverted", x, y);
-		this.zerogSprite = new SpriteActor("gamePack", "dynaCatPlancheZerog", x, y);
+		this.zeroGravitySprite = new SpriteActor("gamePack", "dynaCatPlancheZerog", x, y);
 
 		// Get the indicator
 		this.indicator = (TimedEffectActor)EntityFactory.getInstance().acquireFree("Voyant");
@@ -230,7 +231,7 @@ public class PlancheCat extends SceneActor implements Updatable
 
 		float x = this.getX() + MathUtil.randomInt( -10, 10);
 		float y = this.getY() + MathUtil.randomInt( -10, 10);
-		body.b(impulse1, impulse2, x, y, true);
+		body.applyLinearImpulse(impulse1, impulse2, x / 100.0f, y / 100.0f, true);
 	}
 
 	/**
@@ -395,10 +396,10 @@ public class PlancheCat extends SceneActor implements Updatable
 				this.blackExplosion.setDuration(0.0f);
 				this.smoke.setDuration(0.0f);
 				if (SettingsManager.getInstance().getSoundOn()) {
-					c0.b_2 sound = SoundManager.getInstance().getSound("explosionDyna");
-					sound.v(sound.h(0.5f), 1.4f);
+					Sound sound = SoundManager.getInstance().getSound("explosionDyna");
+					sound.setPitch(sound.play(0.5f), 1.4f);
 					int soundIndex = MathUtil.randomInt(1, 3);
-					SoundManager.getInstance().getSound("cat" + soundIndex).x(0.8f, 1.9f, 0.0f);
+					SoundManager.getInstance().getSound("cat" + soundIndex).play(0.8f, 1.9f, 0.0f);
 				}
 
 			}
@@ -425,7 +426,7 @@ public class PlancheCat extends SceneActor implements Updatable
 	}
 
 	@Override
-	public void draw(l_2 batch)
+	public void draw(Batch batch)
 	{
 		// Waiting states draw the body plus one lightning frame. The beams draw only in the plain
 		// waiting state, and only electricA is drawn.

@@ -5,8 +5,8 @@ import actors.PressableActor;
 import actors.SpriteActor;
 import actors.TimedEffectActor;
 import app.screen.AchievementManager;
-import app2.Gdx;
-import graphics.Batch;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import util.MathUtil;
 
 /**
@@ -182,8 +182,8 @@ public class RocketActor extends PressableActor {
          this.rightTether.setEnabled(true);
          this.leftTether.setEnabled(true);
          // Advances both tethers once right away, before update() runs again.
-         this.rightTether.update(Gdx.audio.getDelta());
-         this.leftTether.update(Gdx.audio.getDelta());
+         this.rightTether.update(Gdx.graphics.getDeltaTime());
+         this.leftTether.update(Gdx.graphics.getDeltaTime());
          // Restarts the three-second count toward the SADIST achievement.
          this.grilleTime = 0.0F;
       } else if(newState == RocketActor.RocketState.NORMAL) {

@@ -3,13 +3,13 @@ package app.game.cats;
 import actors.SpriteActor;
 import app.screen.ServiceLocator;
 import app.screen.SettingsManager;
-import game.api.SoundChannel;
+import com.badlogic.gdx.audio.Sound;
 import sound.SoundManager;
-import tween.ActionSequence;
-import tween.Tween;
-import tween.TweenEvent;
-import tween.TweenListener;
-import tween.equations.EaseType;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.equations.Quad;
 
 /**
  * Sliding scene transition sprite
@@ -31,10 +31,10 @@ public class SceneTransition extends SpriteActor
 	protected TransitionState state;
 
 	// track when done
-	protected final TweenListener openDoneListener = new TweenListener()
+	protected final TweenCallback openDoneListener = new TweenCallback()
 	{
 		@Override
-		public void onEvent(int type, TweenEvent event)
+		public void onEvent(int type, BaseTween<?> event)
 		{
 			// Both done listeners only flip the state; getState is how callers learn that the
 			// slide finished.
@@ -43,41 +43,41 @@ public class SceneTransition extends SpriteActor
 	};
 
 	// track when done
-	protected final TweenListener closeDoneListener = new TweenListener()
+	protected final TweenCallback closeDoneListener = new TweenCallback()
 	{
 		@Override
-		public void onEvent(int type, TweenEvent event)
+		public void onEvent(int type, BaseTween<?> event)
 		{
 			state = TransitionState.DONE;
 		}
 	};
 
 	// run open sound
-	protected final TweenListener openSoundListener = new TweenListener()
+	protected final TweenCallback openSoundListener = new TweenCallback()
 	{
 		@Override
-		public void onEvent(int type, TweenEvent event)
+		public void onEvent(int type, BaseTween<?> event)
 		{
 			// play open sound
 			if(SettingsManager.getInstance().getSoundOn())
 			{
 				// The sound setting is read when the tween fires, not when the slide starts.
-				SoundChannel sound = SoundManager.getInstance().getSound("reset1");
+				Sound sound = SoundManager.getInstance().getSound("reset1");
 				sound.play(1.0f);
 			}
 		}
 	};
 
 	// run close sound
-	protected final TweenListener closeSoundListener = new TweenListener()
+	protected final TweenCallback closeSoundListener = new TweenCallback()
 	{
 		@Override
-		public void onEvent(int type, TweenEvent event)
+		public void onEvent(int type, BaseTween<?> event)
 		{
 			// play close sound
 			if(SettingsManager.getInstance().getSoundOn())
 			{
-				SoundChannel sound = SoundManager.getInstance().getSound("reset2");
+				Sound sound = SoundManager.getInstance().getSound("reset2");
 				sound.play(1.0f);
 			}
 		}
@@ -124,31 +124,31 @@ public class SceneTransition extends SpriteActor
 		state = TransitionState.CLOSE;
 
 		// prepare action
-		ActionSequence.sequence()
+		Timeline.createSequence()
 				// start off-screen
-				.then(
+				.push(
 						Tween.set(this, 0).target(2 * 1175.0f)
 				)
 				.beginParallel()
 					// goes until centered in the middle
-					.then(
+					.push(
 							Tween.to(this, 0, 0.7f)
 						.target(240 + getWidth() / 2)
 						.delay(startDelay)
-						.ease(EaseType.IN)
+						.ease(Quad.IN)
 					)
 					// sound shortly after start
-					.then(
+					.push(
 							Tween.call(closeSoundListener)
 						.delay(startDelay + 0.2f)
 					)
 				.end()
 				// track completion
-				.then(
+				.push(
 						Tween.call(closeDoneListener)
 				)
 				// if ever need to close again
-				.then(
+				.push(
 						Tween.set(this, 0).target(240 + getWidth() / 2)
 				)
 				.start(ServiceLocator.getInstance().getAnalytics());
@@ -173,27 +173,27 @@ public class SceneTransition extends SpriteActor
 		state = TransitionState.OPEN;
 
 		// prepare action
-		ActionSequence.sequence()
+		Timeline.createSequence()
 				// start from center
-				.then(
+				.push(
 						Tween.set(this, 0).target(1.5f * getWidth() + 240)
 				)
 				.beginParallel()
 					// move off-screen
-					.then(
+					.push(
 							Tween.to(this, 0, 0.8f)
 						.target(2350.0f)
 						.delay(startDelay)
-						.ease(EaseType.OUT)
+						.ease(Quad.OUT)
 					)
 					// sound shortly after start
-					.then(
+					.push(
 							Tween.call(openSoundListener)
 						.delay(startDelay + 0.5f)
 					)
 				.end()
 				// track completion
-				.then(
+				.push(
 						Tween.call(openDoneListener)
 				)
 				.start(ServiceLocator.getInstance().getAnalytics());

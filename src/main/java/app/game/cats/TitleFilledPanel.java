@@ -2,9 +2,9 @@ package app.game.cats;
 
 import actors.SpriteActor;
 import app.screen.ServiceLocator;
-import tween.ActionSequence;
-import tween.Tween;
-import tween.equations.Easing;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.equations.Quad;
 
 /**
  * Title screen title panel filler color
@@ -32,15 +32,15 @@ public class TitleFilledPanel extends SpriteActor
 		setScale(0, 0);
 
 		// prepare action
-		ActionSequence onScreenAction = ActionSequence.sequence()
+		Timeline onScreenAction = Timeline.createSequence()
 				// initial delay
-				.delay(0.3f)
+				.pushPause(0.3f)
 				// animate in
-				.then(
+				.push(
 						Tween.to(this, 2, 1.0f)
 						.target(1.0f)
 						.delay(startDelay)
-						.ease(Easing.STANDARD)
+						.ease(Quad.INOUT)
 				);
 
 		// start!

@@ -22,9 +22,9 @@ public class ZombieDynaCat extends PlancheCat
 	@Override
 	protected void initSprites(float centerX, float centerY)
 	{
-		setSpeed(1f);
+		setDensity(1f);
 		setFriction(0.2f);
-		setGravity(0.3f);
+		setRestitution(0.3f);
 
 		// particle explosions
 		blackExplosion = new TimedEffectActor("particles/explosionDynaBlack", "particles", centerX, centerY);

@@ -5,13 +5,13 @@ import actors.SpriteActor;
 public class VerticalCube1x1 extends CubeBase {
     public VerticalCube1x1(float gridX, float gridY) {
         super("cubevert1x1_xl", gridX, gridY, 58.0f, 58.0f);
-        // One cell keeps scaleX at 1.0.
-        setScaleX(1.0f);
-        setGlowScale(0.8f);
-        setScaleY(0.8f);
+        // One cell keeps density at 1.0.
+        setDensity(1.0f);
+        setFriction(0.8f);
+        setRestitution(0.8f);
 
         invertedSprite = new SpriteActor("gamePack", "cubeInverted1x1", gridX, gridY);
-        zeroGSprite = new SpriteActor("gamePack", "cubeZerog1x1", gridX, gridY);
+        zeroGravitySprite = new SpriteActor("gamePack", "cubeZerog1x1", gridX, gridY);
     }
 
     @Override
@@ -24,9 +24,9 @@ public class VerticalCube1x1 extends CubeBase {
         // Reapplies the constructor's scale and size after super.reset(), so a reused cube matches
         // a newly built one.
         super.reset();
-        setScaleX(1.0f);
-        setGlowScale(0.8f);
-        setScaleY(0.8f);
+        setDensity(1.0f);
+        setFriction(0.8f);
+        setRestitution(0.8f);
         setWidth(58.0f);
         setHeight(58.0f);
     }

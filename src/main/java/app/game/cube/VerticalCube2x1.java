@@ -5,13 +5,13 @@ import actors.SpriteActor;
 public class VerticalCube2x1 extends CubeBase {
     public VerticalCube2x1(float gridX, float gridY) {
         super("cubevert2x1_xl", gridX, gridY, 118.0f, 58.0f);
-        // ScaleX 0.5 is 1/2 for two cells; width 118 = 58 + 60.
-        setScaleX(0.5f);
-        setGlowScale(0.8f);
-        setScaleY(0.8f);
+        // Density 0.5 is 1/2 for two cells; width 118 = 58 + 60.
+        setDensity(0.5f);
+        setFriction(0.8f);
+        setRestitution(0.8f);
 
         invertedSprite = new SpriteActor("gamePack", "cubeInverted2x1", gridX, gridY);
-        zeroGSprite = new SpriteActor("gamePack", "cubeZerog2x1", gridX, gridY);
+        zeroGravitySprite = new SpriteActor("gamePack", "cubeZerog2x1", gridX, gridY);
     }
 
     @Override
@@ -24,9 +24,9 @@ public class VerticalCube2x1 extends CubeBase {
         // Reapplies the constructor's scale and size after super.reset(), so a reused cube matches
         // a newly built one.
         super.reset();
-        setScaleX(0.5f);
-        setGlowScale(0.8f);
-        setScaleY(0.8f);
+        setDensity(0.5f);
+        setFriction(0.8f);
+        setRestitution(0.8f);
         setWidth(118.0f);
         setHeight(58.0f);
     }

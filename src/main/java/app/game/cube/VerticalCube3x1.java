@@ -5,13 +5,13 @@ import actors.SpriteActor;
 public class VerticalCube3x1 extends CubeBase {
     public VerticalCube3x1(float gridX, float gridY) {
         super("cubevert3x1_xl", gridX, gridY, 178.0f, 58.0f);
-        // ScaleX 0.33 approximates 1/3 for three cells; width 178 = 58 + 2 × 60.
-        setScaleX(0.33f);
-        setGlowScale(0.8f);
-        setScaleY(0.8f);
+        // Density 0.33 approximates 1/3 for three cells; width 178 = 58 + 2 × 60.
+        setDensity(0.33f);
+        setFriction(0.8f);
+        setRestitution(0.8f);
 
         invertedSprite = new SpriteActor("gamePack", "cubeInverted3x1", gridX, gridY);
-        zeroGSprite = new SpriteActor("gamePack", "cubeZerog3x1", gridX, gridY);
+        zeroGravitySprite = new SpriteActor("gamePack", "cubeZerog3x1", gridX, gridY);
     }
 
     @Override
@@ -24,9 +24,9 @@ public class VerticalCube3x1 extends CubeBase {
         // Reapplies the constructor's scale and size after super.reset(), so a reused cube matches
         // a newly built one.
         super.reset();
-        setScaleX(0.33f);
-        setGlowScale(0.8f);
-        setScaleY(0.8f);
+        setDensity(0.33f);
+        setFriction(0.8f);
+        setRestitution(0.8f);
         setWidth(178.0f);
         setHeight(58.0f);
     }

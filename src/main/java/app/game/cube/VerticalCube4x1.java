@@ -5,13 +5,13 @@ import actors.SpriteActor;
 public class VerticalCube4x1 extends CubeBase {
     public VerticalCube4x1(float gridX, float gridY) {
         super("cubevert4x1_xl", gridX, gridY, 238.0f, 58.0f);
-        // ScaleX 0.25 is 1/4 for four cells; width 238 = 58 + 3 × 60.
-        setScaleX(0.25f);
-        setGlowScale(0.8f);
-        setScaleY(0.8f);
+        // Density 0.25 is 1/4 for four cells; width 238 = 58 + 3 × 60.
+        setDensity(0.25f);
+        setFriction(0.8f);
+        setRestitution(0.8f);
 
         invertedSprite = new SpriteActor("gamePack", "cubeInverted4x1", gridX, gridY);
-        zeroGSprite = new SpriteActor("gamePack", "cubeZerog4x1", gridX, gridY);
+        zeroGravitySprite = new SpriteActor("gamePack", "cubeZerog4x1", gridX, gridY);
     }
 
     @Override
@@ -24,9 +24,9 @@ public class VerticalCube4x1 extends CubeBase {
         // Reapplies the constructor's scale and size after super.reset(), so a reused cube matches
         // a newly built one.
         super.reset();
-        setScaleX(0.25f);
-        setGlowScale(0.8f);
-        setScaleY(0.8f);
+        setDensity(0.25f);
+        setFriction(0.8f);
+        setRestitution(0.8f);
         setWidth(238.0f);
         setHeight(58.0f);
     }

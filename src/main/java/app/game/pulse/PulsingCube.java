@@ -6,7 +6,8 @@ import actors.Offsets;
 
 import game.cube.noir.AbstractNoirCube;
 
-import i0.l_2;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.Batch;
 
 /**
  * Cube with a pulsing star sprite; once attached to an anchor it draws only its explosion.
@@ -26,9 +27,9 @@ public class PulsingCube extends AbstractNoirCube {
 
     public PulsingCube(float gridX, float gridY, float startX, float startY) {
         super("cubeOrange1x1", gridX, gridY, 60.0f, 60.0f);
-        setScaleX(1.0f);
-        setGlowScale(0.2f);
-        setScaleY(0.3f);
+        setDensity(1.0f);
+        setFriction(0.2f);
+        setRestitution(0.3f);
 
         this.startX = startX;
         this.startY = startY;
@@ -45,7 +46,7 @@ public class PulsingCube extends AbstractNoirCube {
         explosion = new TimedEffectActor("particles/explosion", "particles", gridX, gridY);
 
         invertedSprite = new SpriteActor("gamePack", "cubeInverted1x1", gridX, gridY);
-        zeroGSprite = new SpriteActor("gamePack", "cubeZerog1x1", gridX, gridY);
+        zeroGravitySprite = new SpriteActor("gamePack", "cubeZerog1x1", gridX, gridY);
     }
 
     public PulsingCube getAnchor() {
@@ -84,8 +85,8 @@ public class PulsingCube extends AbstractNoirCube {
 
         // The star pulse runs only while exploding or when size is 0 or less; otherwise the origin
         // follows size.
-        if (!exploding && size > 0.0f) {
-            sprite.setOrigin(size, size);
+        if (!held && opacity > 0.0f) {
+            sprite.setOrigin(opacity, opacity);
         } else {
             // Star pulses between 0.8 and 1.1, growing fast and shrinking slowly
             switch (pulseState) {
@@ -114,13 +115,13 @@ public class PulsingCube extends AbstractNoirCube {
     }
 
     @Override
-    public void draw(l_2 batch) {
+    public void draw(Batch batch) {
         // Unanchored cubes draw themselves and the star and only advance the explosion; anchored
         // ones draw just the explosion.
         if (anchor == null) {
             super.draw(batch);
             sprite.draw(batch);
-            explosion.advance(Y.h_2.b.c());
+            explosion.advance(Gdx.graphics.getDeltaTime());
         } else {
             explosion.draw(batch);
         }
@@ -132,12 +133,12 @@ public class PulsingCube extends AbstractNoirCube {
         setWidth(58.0f);
         setHeight(58.0f);
         anchor = null;
-        setScaleX(1.0f);
-        setGlowScale(0.2f);
-        setScaleY(0.3f);
+        setDensity(1.0f);
+        setFriction(0.2f);
+        setRestitution(0.3f);
         // Parks the explosion at (-1000, -1000) until attachTo places it again.
         explosion.setPosition(-1000.0f, -1000.0f);
-        sprite.setOrigin(size, size);
+        sprite.setOrigin(opacity, opacity);
         scale = 1.0f;
         pulseState = PulseState.SHRINKING;
     }
@@ -149,10 +150,10 @@ public class PulsingCube extends AbstractNoirCube {
     }
 
     @Override
-    public void animate(float animSpeed) {
-        super.animate(animSpeed);
+    public void setRotation(float animSpeed) {
+        super.setRotation(animSpeed);
 
-        sprite.animate(animSpeed);
+        sprite.setRotation(animSpeed);
     }
 
     public enum PulseState { GROWING, SHRINKING }

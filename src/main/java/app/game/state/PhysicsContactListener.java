@@ -9,35 +9,38 @@ import game.cuberouge.CubeRougeEntity;
 import sound.SoundManager;
 import physics.BodyUserData;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.physics.box2d.Contact;
 import com.badlogic.gdx.physics.box2d.ContactImpulse;
+import com.badlogic.gdx.physics.box2d.ContactListener;
 import com.badlogic.gdx.physics.box2d.Fixture;
 import com.badlogic.gdx.physics.box2d.Manifold;
 
-public class PhysicsContactListener implements x0.a_2 {
+public class PhysicsContactListener implements ContactListener {
 
     @Override
-    public void a(Contact contact, Manifold manifold) {
+    public void preSolve(Contact contact, Manifold manifold) {
     }
 
     @Override
-    public void b(Contact contact) {
+    public void endContact(Contact contact) {
     }
 
     @Override
-    public void c(Contact contact, ContactImpulse impulse) {
-        // The sound plays only when the first element of impulse.a() exceeds 1.1 and sound is
+    public void postSolve(Contact contact, ContactImpulse impulse) {
+        // The sound plays only when the first element of the normal impulses exceeds 1.1 and sound is
         // enabled. Volume is 0.3.
-        if (impulse.a()[0] > 1.1f && SettingsManager.getInstance().getSoundOn()) {
-            c0.b_2 sound = SoundManager.getInstance().getSound("wood_hard");
-            sound.h(0.3f);
+        if (impulse.getNormalImpulses()[0] > 1.1f && SettingsManager.getInstance().getSoundOn()) {
+            Sound sound = SoundManager.getInstance().getSound("wood_hard");
+            sound.play(0.3f);
         }
     }
 
     @Override
-    public void d(Contact contact) {
-        Fixture a = contact.a();
-        Fixture b = contact.b();
+    public void beginContact(Contact contact) {
+        Fixture a = contact.getFixtureA();
+        Fixture b = contact.getFixtureB();
         // Unit contact is checked in both fixture orders, so either fixture may be the cat. The
         // blast check tests both sides itself and links each cube to the other, so one call is
         // enough.
@@ -47,19 +50,19 @@ public class PhysicsContactListener implements x0.a_2 {
     }
 
     protected void handleBlastContact(Fixture a, Fixture b) {
-        if (a.a().i() instanceof BodyUserData && b.a().i() instanceof BodyUserData) {
-            if (((BodyUserData) a.a().i()).getActor() instanceof PulsingCube
-                    && ((BodyUserData) b.a().i()).getActor() instanceof PulsingCube) {
-                ((PulsingCube) ((BodyUserData) a.a().i()).getActor()).attachTo((PulsingCube) ((BodyUserData) b.a().i()).getActor());
-                ((PulsingCube) ((BodyUserData) b.a().i()).getActor()).attachTo((PulsingCube) ((BodyUserData) a.a().i()).getActor());
+        if (a.getBody().getUserData() instanceof BodyUserData && b.getBody().getUserData() instanceof BodyUserData) {
+            if (((BodyUserData) a.getBody().getUserData()).getActor() instanceof PulsingCube
+                    && ((BodyUserData) b.getBody().getUserData()).getActor() instanceof PulsingCube) {
+                ((PulsingCube) ((BodyUserData) a.getBody().getUserData()).getActor()).attachTo((PulsingCube) ((BodyUserData) b.getBody().getUserData()).getActor());
+                ((PulsingCube) ((BodyUserData) b.getBody().getUserData()).getActor()).attachTo((PulsingCube) ((BodyUserData) a.getBody().getUserData()).getActor());
                 // The sound is fetched even when sound is off, but it is only played when sound is
                 // on.
-                c0.b_2 sound = SoundManager.getInstance().getSound("large_explosion");
+                Sound sound = SoundManager.getInstance().getSound("large_explosion");
                 if (SettingsManager.getInstance().getSoundOn()) {
-                    sound.v(sound.h(1.0f), 1.6f);
+                    sound.setPitch(sound.play(1.0f), 1.6f);
                 }
                 if (SettingsManager.getInstance().getVibrationOn()) {
-                    Y.h_2.d.c(90);
+                    Gdx.input.vibrate(90);
                 }
                 AchievementManager.getInstance().reportProgress(AchievementManager.Achievement.EXPERTARTIFICER);
             }
@@ -67,34 +70,34 @@ public class PhysicsContactListener implements x0.a_2 {
     }
 
     protected void handleUnitContact(Fixture a, Fixture b) {
-        if (a.a().i() instanceof BodyUserData && b.a().i() instanceof String) {
+        if (a.getBody().getUserData() instanceof BodyUserData && b.getBody().getUserData() instanceof String) {
             // Ground contact arms only cats in NORMAL, WAITING_TO_CHECK or ZOMBIE. Cats already
             // waiting to explode are left unchanged.
-            if (((BodyUserData) a.a().i()).getActor() instanceof PlancheCat && b.a().i().equals("ground")) {
-                PlancheCat unit = (PlancheCat) ((BodyUserData) a.a().i()).getActor();
+            if (((BodyUserData) a.getBody().getUserData()).getActor() instanceof PlancheCat && b.getBody().getUserData().equals("ground")) {
+                PlancheCat unit = (PlancheCat) ((BodyUserData) a.getBody().getUserData()).getActor();
                 if (unit.getState() == PlancheCat.CatState.NORMAL || unit.getState() == PlancheCat.CatState.WAITING_TO_CHECK || unit.getState() == PlancheCat.CatState.ZOMBIE) {
                     unit.setState(PlancheCat.CatState.WAITNG_TO_EXPLODE);
                 }
             }
         }
-        if (a.a().i() instanceof BodyUserData && b.a().i() instanceof BodyUserData) {
-            if (((BodyUserData) a.a().i()).getActor() instanceof PlancheCat
-                    && ((BodyUserData) b.a().i()).getActor() instanceof CubeRougeEntity) {
-                PlancheCat unit = (PlancheCat) ((BodyUserData) a.a().i()).getActor();
+        if (a.getBody().getUserData() instanceof BodyUserData && b.getBody().getUserData() instanceof BodyUserData) {
+            if (((BodyUserData) a.getBody().getUserData()).getActor() instanceof PlancheCat
+                    && ((BodyUserData) b.getBody().getUserData()).getActor() instanceof CubeRougeEntity) {
+                PlancheCat unit = (PlancheCat) ((BodyUserData) a.getBody().getUserData()).getActor();
                 // A red cube also captures cats already waiting to explode, but only while it is
                 // visible. Each qualifying contact calls appendPoint again.
                 if (unit.getState() == PlancheCat.CatState.NORMAL || unit.getState() == PlancheCat.CatState.WAITING_TO_CHECK || unit.getState() == PlancheCat.CatState.ZOMBIE
                         || unit.getState() == PlancheCat.CatState.WAITNG_TO_EXPLODE || unit.getState() == PlancheCat.CatState.WAITNG_TO_EXPLODE_RED) {
-                    CubeRougeEntity red = (CubeRougeEntity) ((BodyUserData) b.a().i()).getActor();
-                    if (red.isVisible()) {
+                    CubeRougeEntity red = (CubeRougeEntity) ((BodyUserData) b.getBody().getUserData()).getActor();
+                    if (red.isLinesVisible()) {
                         unit.setState(PlancheCat.CatState.WAITNG_TO_EXPLODE_RED);
                         red.appendPoint(unit);
                     }
                 }
-            } else if (((BodyUserData) a.a().i()).getActor() instanceof PlancheCat
-                    && ((BodyUserData) b.a().i()).getActor() instanceof CompanionCube) {
-                PlancheCat unit = (PlancheCat) ((BodyUserData) a.a().i()).getActor();
-                CompanionCube cube = (CompanionCube) ((BodyUserData) b.a().i()).getActor();
+            } else if (((BodyUserData) a.getBody().getUserData()).getActor() instanceof PlancheCat
+                    && ((BodyUserData) b.getBody().getUserData()).getActor() instanceof CompanionCube) {
+                PlancheCat unit = (PlancheCat) ((BodyUserData) a.getBody().getUserData()).getActor();
+                CompanionCube cube = (CompanionCube) ((BodyUserData) b.getBody().getUserData()).getActor();
                 // A companion cube reacts only from NORMAL, so it is touched once. Touching it
                 // returns a ZOMBIE cat to NORMAL.
                 if (cube.getState() == CompanionCube.CompanionState.NORMAL) {

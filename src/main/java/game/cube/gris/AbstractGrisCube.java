@@ -4,7 +4,7 @@ import actors.SpriteActor;
 
 import scene.SceneActor;
 
-import i0.l_2;
+import com.badlogic.gdx.graphics.g2d.Batch;
 
 /**
  * Base for gray cubes: shared physics constants plus an eclair overlay that follows the body's
@@ -33,19 +33,19 @@ public abstract class AbstractGrisCube extends SceneActor {
         super.update(deltaTime);
         
         // While shrinking away, the overlays follow the body's scale; once gone, park it off-screen
-        if (!this.alive && this.bodyScale > 0) {
-            this.eclairSprite.setOrigin(this.bodyScale, this.bodyScale);
+        if (!this.held && this.opacity > 0) {
+            this.eclairSprite.setOrigin(this.opacity, this.opacity);
             
             // The 2x2 and 3x2 sizes do not assign these sprites.
             if (this.invertedSprite != null) {
-                this.invertedSprite.setOrigin(this.bodyScale, this.bodyScale);
+                this.invertedSprite.setOrigin(this.opacity, this.opacity);
             }
             
             if (this.zeroGravitySprite != null) {
-                this.zeroGravitySprite.setOrigin(this.bodyScale, this.bodyScale);
+                this.zeroGravitySprite.setOrigin(this.opacity, this.opacity);
             }
         } else {
-            if (!this.alive) {
+            if (!this.held) {
                 // This repeats on every update while the cube is dead and its scale is spent.
                 this.setPosition(-1000, -1000);
             }
@@ -53,7 +53,7 @@ public abstract class AbstractGrisCube extends SceneActor {
     }
     
     @Override 
-    public void draw(l_2 batch) {
+    public void draw(Batch batch) {
         super.draw(batch);
         
         this.eclairSprite.draw(batch);
@@ -68,7 +68,7 @@ public abstract class AbstractGrisCube extends SceneActor {
         this.setRestitution(0.4f);
         
         // The overlay's scale is realigned with the body after the reset.
-        this.eclairSprite.setOrigin(this.bodyScale, this.bodyScale);
+        this.eclairSprite.setOrigin(this.opacity, this.opacity);
     }
     
     @Override 

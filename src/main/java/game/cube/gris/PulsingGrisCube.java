@@ -6,7 +6,8 @@ import actors.TimedEffectActor;
 
 import app.screen.SettingsManager;
 
-import i0.l_2;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.Batch;
 
 /**
  * A star overlay pulses in scale between shrinkScale and growScale. After touch, only the
@@ -69,7 +70,7 @@ public class PulsingGrisCube extends AbstractGrisCube {
         
         // The call with 90 runs only when the vibration setting is on.
         if (SettingsManager.getInstance().getVibrationOn()) {
-        	Y.h_2.d.c(90);
+        	Gdx.input.vibrate(90);
         }
     }
     
@@ -110,8 +111,8 @@ public class PulsingGrisCube extends AbstractGrisCube {
         super.update(deltaTime);
         
         // While dying, the star follows the body's shrinking scale instead of pulsing.
-        if (!this.alive && this.bodyScale > 0) {
-            this.etoileSprite.setOrigin(this.bodyScale, this.bodyScale);
+        if (!this.held && this.opacity > 0) {
+            this.etoileSprite.setOrigin(this.opacity, this.opacity);
         } else {
             // The star oscillates between shrinkScale and growScale
             switch (this.pulseState) {
@@ -146,19 +147,19 @@ public class PulsingGrisCube extends AbstractGrisCube {
     }
 
     @Override
-    public void draw(l_2 batch) {
+    public void draw(Batch batch) {
         // Until touched, the star and eclair draw even after the body has shrunk to 0.
         if (!this.touched) {
-            if (this.bodyScale > 0) {
-                // Pulling the position from bodyActor makes the overridden setPosition and
+            if (this.opacity > 0) {
+                // Pulling the position from the body makes the overridden setPosition and
                 // setRotation move the star and eclair with the body.
-                this.setPosition(this.bodyActor.getX(), this.bodyActor.getY());
+                this.setPosition(this.physics.getX(), this.physics.getY());
                 this.setRotation(this.getRotation());
                 
                 // The body sprite is drawn directly rather than through super.draw, and the eclair
                 // is drawn explicitly below.
-                this.sprite.F(this.getWidth(), this.getHeight());
-                this.sprite.k(batch);
+                this.sprite.setScale(this.getOriginX(), this.getOriginY());
+                this.sprite.draw(batch);
             }
             
             this.etoileSprite.draw(batch);
@@ -179,7 +180,7 @@ public class PulsingGrisCube extends AbstractGrisCube {
         this.explosionParticles.reset();
         
         // The pulse state is returned to its constructor values, with scale 1.0 and shrinking.
-        this.etoileSprite.setOrigin(this.bodyScale, this.bodyScale);
+        this.etoileSprite.setOrigin(this.opacity, this.opacity);
         
         this.scale = 1.0f;
         this.pulseState = PulseState.SHRINKING;

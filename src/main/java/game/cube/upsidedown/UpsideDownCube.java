@@ -6,7 +6,7 @@ import actors.TimedEffectActor;
 
 import app.screen.SettingsManager;
 
-import game.api.SoundChannel;
+import com.badlogic.gdx.audio.Sound;
 
 import game.cube.gris.AbstractGrisCube;
 
@@ -14,9 +14,9 @@ import sound.SoundManager;
 
 import physics.Box2dManager;
 
-import bodies.PhysicsBody;
+import com.badlogic.gdx.math.Vector2;
 
-import i0.l_2;
+import com.badlogic.gdx.graphics.g2d.Batch;
 
 /**
  * Gris cube that flips gravity once on invertGravity; from then on it draws only the inverted
@@ -55,15 +55,15 @@ public class UpsideDownCube extends AbstractGrisCube {
         this.inverted = true;
         
         // Flip the vertical component and hand it back to the physics manager
-        PhysicsBody body = Box2dManager.getInstance().getBody();
+        Vector2 body = Box2dManager.getInstance().getGravity();
         // Negating means a second call restores the original scale; the body comes from the
         // physics manager, not from this cube.
-        body.gravityScale *= -1;
+        body.y *= -1;
         
-        Box2dManager.getInstance().setBody(body);
+        Box2dManager.getInstance().getWorld().setGravity(body);
         
     	// The channel is fetched on every call, but it plays only when the sound setting is on.
-    	SoundChannel channel = SoundManager.getInstance().getSound("invert");
+    	Sound channel = SoundManager.getInstance().getSound("invert");
     	if (SettingsManager.getInstance().getSoundOn()) {
     	    channel.play(0.5f, 0.6f, 0f);
     	}
@@ -83,11 +83,11 @@ public class UpsideDownCube extends AbstractGrisCube {
     }
     
     @Override
-    public void draw(l_2 batch) {
+    public void draw(Batch batch) {
         // Once inverted, the body, core particles, eclair and front sprite are no longer drawn;
-        // when not inverted, nothing draws while bodyScale is 0 or less.
+        // when not inverted, nothing draws while opacity is 0 or less.
         if (!this.inverted) {
-            if (this.bodyScale > 0) {
+            if (this.opacity > 0) {
                 super.draw(batch);
                 
                 this.coreParticles.draw(batch);
