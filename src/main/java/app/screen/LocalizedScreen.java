@@ -1,14 +1,14 @@
 package app.screen;
 
-import A0.o_2;
-import Z.d_2;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.utils.I18NBundle;
 
 /**
  * Loads the i18n/MyBundle asset on construction; translate looks keys up in it.
  */
 public class LocalizedScreen
 {
-	private o_2 bundle;
+	private I18NBundle bundle;
 
 	public LocalizedScreen()
 	{
@@ -18,15 +18,28 @@ public class LocalizedScreen
 
 	public String translate(String key)
 	{
-		return this.bundle.d(key);
+		return this.bundle.get(key);
 	}
+
+	// The other names callers give the same lookup.
+	public String getText(String key) { return translate(key); }
+
+	public String getString(String key) { return translate(key); }
+
+	public String localize(String key) { return translate(key); }
+
+	public String get(String key) { return translate(key); }
+
+	public String getEntry(String key) { return translate(key); }
+
+	public String create(String key) { return translate(key); }
 
 	protected void initBundle()
 	{
 		// Initialise Asset Manager & localisation
-		d_2 manager = new d_2();
-		manager.T("i18n/MyBundle", o_2.class);
-		manager.E("i18n/MyBundle");
-		this.bundle = (o_2) manager.G("i18n/MyBundle", o_2.class);
+		AssetManager manager = new AssetManager();
+		manager.load("i18n/MyBundle", I18NBundle.class);
+		manager.finishLoadingAsset("i18n/MyBundle");
+		this.bundle = (I18NBundle) manager.get("i18n/MyBundle", I18NBundle.class);
 	}
 }

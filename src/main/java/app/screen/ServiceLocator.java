@@ -1,0 +1,61 @@
+package app.screen;
+
+import aurelienribon.tweenengine.TweenManager;
+
+/**
+ * Singleton giving the game its shared services: the string table (i18n/MyBundle), the platform
+ * bridge and the one TweenManager that runs every tween.
+ */
+public class ServiceLocator {
+	private static ServiceLocator instance;
+
+	protected LocalizedScreen profile;
+	protected PlatformBridge platform;
+	protected TweenManager tweenManager;
+
+	public static ServiceLocator getInstance() {
+		if (instance == null) {
+			instance = new ServiceLocator();
+		}
+		return instance;
+	}
+
+	protected ServiceLocator() {
+	}
+
+	/** Loads the string table. */
+	public void initProfile() {
+		profile = new LocalizedScreen();
+	}
+
+	/** The string table. */
+	public LocalizedScreen getProfile() {
+		return profile;
+	}
+
+	/** The string table, as the journal calls it. */
+	public LocalizedScreen getDialogues() {
+		return profile;
+	}
+
+	public PlatformBridge getPlatform() {
+		return platform;
+	}
+
+	public void setPlatform(PlatformBridge platform) {
+		this.platform = platform;
+	}
+
+	/** The TweenManager that GameState updates once a frame. */
+	public TweenManager getAnalytics() {
+		return tweenManager;
+	}
+
+	public void setAnalytics(TweenManager tweenManager) {
+		this.tweenManager = tweenManager;
+	}
+
+	public TweenManager getTweenManager() {
+		return tweenManager;
+	}
+}
