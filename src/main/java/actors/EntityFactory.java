@@ -1291,4 +1291,162 @@ public class EntityFactory {
 		actor.setRotation(0);
 		return actor;
 	}
+
+	/*
+	 * The names the stages call the factory under. Where a name reads as another piece than the one
+	 * it gets, the piece follows from the layouts: its size against its neighbours, its pool and
+	 * what it rests on.
+	 */
+	public Actor createNamed(String name) { return acquireFree(name); }
+	// CountrysideLevel
+	public NoirCube obtainDarkCube(float x, float y) { return obtainDarkCube1x1(x, y); }
+	public GrisCube2x1 obtainGrayCube2x1Tuned(float x, float y, float a) { return obtainGrayCube2x1Tuned(x, y, 0f, a); }
+	public NoirCube3x1 obtainDarkCube2x1Rotated(float x, float y, float a) { return obtainDarkCube3x1Scaled(x, y, a); }
+	public NoirCube3x2 obtainDarkCubeRotated(float x, float y, float a, float b) { return obtainDarkCube3x2Rotated(x, y, a, b); }
+	// CountrysideLevel2
+	public PulsingCube obtainOrangeCubeContactFull(float x, float y, float a, float b) { return obtainOrangeCubeContact(x, y, a, b); }
+	// DamnImGoodLevel
+	public NoirCube4x1 obtainDarkCube2x2(float x, float y, float a) { return obtainDarkCube4x1Scaled(x, y, a); }
+	public GrisCube3x2 obtainGrayCube2x1(float x, float y, float a) { return obtainGrayCube3x2Scaled(x, y, a); }
+	public NoirCube2x1 obtainDarkCube1x2(float x, float y) { return obtainDarkCube2x1Scaled(x, y, 1.5707964f); }
+	public GrisCube2x1 obtainGrayCube2x1Flat(float x, float y) { return obtainGrayCube2x1(x, y); }
+	public GrisCube2x1 obtainGrayCube3x1Thin(float x, float y) { return obtainGrayCube2x1(x, y); }
+	public GrisCube2x1 obtainGrayCube2x1Vertical(float x, float y, float a) { return obtainGrayCube2x1Scaled(x, y, a); }
+	public GrisCube4x1 obtainGrayCube3x1Tuned(float x, float y, float a) { return obtainGrayCube4x1Scaled(x, y, a); }
+	public GrisCube obtainDynamiteTimedPlaceholder(float x, float y) { return obtainGrayCube1x1(x, y); }
+	// MegaCityLevel
+	public PlancheCat createPlancheCat(float x, float y) { return obtainDynamite(x, y); }
+	public GrisCube4x1 createPillar(float x, float y, float a) { return obtainGrayCube4x1Scaled(x, y, a); }
+	public GrisCube createCube(float x, float y) { return obtainGrayCube1x1(x, y); }
+	public NoirCube4x1 createPlank(float x, float y) { return obtainDarkCube4x1(x, y); }
+	public PulsingGrisCube createOscillator(float x, float y, float a, float b, float c, float d) { return obtainGrayCube1x1ExploFull(x, y, a, b, c, d); }
+	public GreyBallSmall createHeavyBall(float x, float y) { return obtainGraySphere1x1(x, y); }
+	public PulsingBall createPulsingBall(float x, float y, float a, float b, float c, float d) { return obtainGraySphere1x1Explo(x, y, a, b, c, d); }
+	public GrisCube4x1 createCrate(float x, float y) { return obtainGrayCube4x1(x, y); }
+	public VerticalCube4x1 createBarrel(float x, float y) { return obtainGreenCube4x1(x, y); }
+	public VerticalCube1x1 createStone(float x, float y) { return obtainGreenCube1x1(x, y); }
+	public GrisCube3x2 createSpinner(float x, float y, float a, float b) { return obtainGrayCube3x2Rotated(x, y, a, b); }
+	public GrisCube2x2 createBrick(float x, float y) { return obtainGrayCube2x2(x, y); }
+	public NoirCube2x1 createShortPlank(float x, float y) { return obtainDarkCube2x1(x, y); }
+	public NoirCube3x2 createLongPlank(float x, float y) { return obtainDarkCube3x2(x, y); }
+	public GreyBallLarge createBigBall(float x, float y) { return obtainGraySphere2x2(x, y); }
+	public GrisCube2x1 createColumn(float x, float y, float a) { return obtainGrayCube2x1Scaled(x, y, a); }
+	public NoirCube4x1 createTiltedPlank(float x, float y, float a) { return obtainDarkCube4x1Scaled(x, y, a); }
+	public PulsingGrisCube createSlider(float x, float y, float a, float b) { return obtainGrayCube1x1Explo(x, y, a, b); }
+	public GreenBallSmall createGreenBallSmall(float x, float y) { return obtainGreenSphere1x1(x, y); }
+	public NoirCube2x1 createWoodPlank(float x, float y) { return obtainDarkCube2x1(x, y); }
+	public NoirCube2x1 createTiltedGlassPlank(float x, float y, float a) { return obtainDarkCube2x1Scaled(x, y, a); }
+	public VerticalCube3x1 createGirder(float x, float y, float a) { return obtainGreenCube3x1Scaled(x, y, a); }
+	public NoirCube createGlassPlank(float x, float y) { return obtainDarkCube1x1(x, y); }
+	public NoirCube3x2 createNoirCube3x2(float x, float y, float a, float b) { return obtainDarkCube3x2Rotated(x, y, a, b); }
+	public NoirCube4x1 createSwingingPlank(float x, float y, float a, float b) { return obtainDarkCube4x1Rotated(x, y, a, b); }
+	public GrisCube createRoof(float x, float y) { return obtainGrayCube1x1(x, y); }
+	public GrisCube3x1 createWall(float x, float y, float a) { return obtainGrayCube3x1Scaled(x, y, a); }
+	public GreyBallSmall createTile(float x, float y) { return obtainGraySphere1x1(x, y); }
+	// PieceOfCakeLevel2
+	public GrisCube createBlock(float x, float y) { return obtainGrayCube1x1(x, y); }
+	public CrossCat createStar(float x, float y) { return obtainArmyKittyString(x, y); }
+	public NoirCube4x1 createRotatedPanel(float x, float y, float a) { return obtainDarkCube4x1Scaled(x, y, a); }
+	public GrisCube2x1 createBeam(float x, float y, float a) { return obtainGrayCube2x1Scaled(x, y, a); }
+	public CubeRougeEntity createBox(float x, float y) { return obtainRedCube1x1(x, y); }
+	public CrossDynaCat createVip(float x, float y) { return obtainSuperKittyString(x, y); }
+	public PulsingGrisCube createMovingBlock(float x, float y, float a, float b, float c, float d) { return obtainGrayCube1x1ExploFull(x, y, a, b, c, d); }
+	public GrisCube3x1 createSlab(float x, float y) { return obtainGrayCube3x1(x, y); }
+	public NoirCube2x1 createPanel(float x, float y) { return obtainDarkCube2x1(x, y); }
+	public CompanionCube createSpecial(float x, float y) { return obtainCompanionCube1x1(x, y); }
+	public NoirCube3x2 createWidePanel(float x, float y) { return obtainDarkCube3x2(x, y); }
+	public NoirCube createCornerPanel(float x, float y) { return obtainDarkCube1x1(x, y); }
+	public NoirCube2x1 createLowPanel(float x, float y) { return obtainDarkCube2x1(x, y); }
+	public GrisCube2x1 createGroundEdge(float x, float y) { return obtainGrayCube2x1(x, y); }
+	public GrisCube4x1 createGround(float x, float y) { return obtainGrayCube4x1(x, y); }
+	public PulsingGrisCube createMovingBeam(float x, float y, float a, float b, float c, float d) { return obtainGrayCube1x1ExploFull(x, y, a, b, c, d); }
+	public PulsingCube createElectroDisc(float x, float y, float a, float b) { return obtainOrangeCubeContact(x, y, a, b); }
+	public NoirCube createTurnedPanel(float x, float y, float a) { return obtainDarkCube1x1(x, y); }
+	public NoirCube2x2 createSquarePanel(float x, float y) { return obtainDarkCube2x2(x, y); }
+	// ComeGetSomeLevel
+	public PlancheCat createBigVip(float x, float y) { return obtainZombieDynamiteDefault(x, y); }
+	public GreyBallSmall createBall(float x, float y) { return obtainGraySphere1x1(x, y); }
+	public GrisCube4x1 createScaledPillar(float x, float y, float a, float b) { return obtainGrayCube4x1Timed(x, y, a, b); }
+	public GrisCube createScaledBlock(float x, float y, float a) { return obtainGrayCube1x1Scaled(x, y, a); }
+	// CakeLevel
+	public GrisCube2x1 obtainRotatedCube(float x, float y, float a, float b) { return obtainGrayCube2x1Tuned(x, y, a, b); }
+	// SpaceInvaderLevel2
+	public GreyBallSmall obtainBall(float x, float y) { return obtainGraySphere1x1(x, y); }
+	public GrisCube2x1 obtainWall(float x, float y, float a) { return obtainGrayCube2x1Scaled(x, y, a); }
+	public PlancheCat obtainRotatedTool(float x, float y, float a, boolean b) { return obtainDynamiteFlagged(x, y, a, b); }
+	public NoirCube2x1 obtainDynamicBlock(float x, float y) { return obtainDarkCube2x1(x, y); }
+	public NoirCube obtainPhysicsSprite(float x, float y) { return obtainDarkCube1x1(x, y); }
+	public GrisCube obtainGravityCube2x2(float x, float y, float a) { return obtainGrayCube1x1Scaled(x, y, a); }
+	public GrisCube4x1 obtainPlasmaWall(float x, float y, float a, float b) { return obtainGrayCube4x1Timed(x, y, a, b); }
+	public GrisCube2x1 obtainGravityBar(float x, float y, float a, float b) { return obtainGrayCube2x1Tuned(x, y, a, b); }
+	public PlancheCat obtainGravityTool(float x, float y, float a, float b) { return obtainDynamiteTimed(x, y, a, b); }
+	public NoirCube4x1 obtainNoirCube4x1(float x, float y, float a, float b) { return obtainDarkCube4x1Tuned(x, y, a, b); }
+	public VerticalCube1x1 obtainGravityCube1x1(float x, float y, float a) { return obtainGreenCube1x1Scaled(x, y, a); }
+	public PulsingCube obtainLinkedCube(float x, float y, float a, float b, float c, float d, float e) { return obtainOrangeCubeContactScaled(x, y, a, b, c, d, e); }
+	public GrisCube4x1 obtainScaledPlasmaWall(float x, float y, float a, float b, float c) { return obtainGrayCube4x1Flagged(x, y, a, b, c); }
+	public CubeRougeEntity obtainCubeRouge(float x, float y) { return obtainRedCube1x1(x, y); }
+	public NoirCube3x1 obtainDynamicCube(float x, float y) { return obtainDarkCube3x1(x, y); }
+	public GrisCube3x1 obtainScaledBlock(float x, float y, float a, float b) { return obtainGrayCube3x1Tuned(x, y, a, b); }
+	public PulsingGrisCube obtainSpringBlock(float x, float y, float a, float b, float c, float d) { return obtainGrayCube1x1ExploFull(x, y, a, b, c, d); }
+	public GrisCube3x1 obtainGridBlock(float x, float y) { return obtainGrayCube3x1(x, y); }
+	public PlancheCat obtainTool(float x, float y, boolean a) { return obtainDynamiteWithFlag(x, y, a); }
+	public GrisCube3x1 obtainGravityRamp(float x, float y, float a, float b) { return obtainGrayCube3x1Tuned(x, y, a, b); }
+	public NoirCube3x1 obtainGravityDynamicBlock(float x, float y, float a, float b) { return obtainDarkCube3x1Rotated(x, y, a, b); }
+	public VerticalCube1x1 obtainBounceCube(float x, float y) { return obtainGreenCube1x1(x, y); }
+	public GrisCube2x2 obtainSideGrid(float x, float y) { return obtainGrayCube2x2(x, y); }
+	public GrisCube2x2 obtainGravityBlock(float x, float y, float a) { return obtainGrayCube2x2Tuned(x, y, a); }
+	public PlancheCat obtainMotorTool(float x, float y, float a, float b, float c, float d) { return obtainDynamiteFull(x, y, a, b, c, d); }
+	public GrisCube3x1 obtainRotatedWall(float x, float y, float a) { return obtainGrayCube3x1Scaled(x, y, a); }
+	public GrisCube obtainCornerBlock(float x, float y) { return obtainGrayCube1x1(x, y); }
+	public PulsingGrisCube obtainGravitySpringBlock(float x, float y, float a, float b, float c, float d, float e) { return obtainGrayCube1x1ExploScaled(x, y, a, b, c, d, e); }
+	public NoirCube3x1 obtainRotatedDynamicBlock(float x, float y, float a) { return obtainDarkCube3x1Scaled(x, y, a); }
+	public NoirCube2x1 obtainRotatedDynamicCube(float x, float y, float a) { return obtainDarkCube2x1Scaled(x, y, a); }
+	public NoirCube2x1 obtainGravityDynamicCube(float x, float y, float a, float b) { return obtainDarkCube2x1Rotated(x, y, a, b); }
+	public GrisCube3x1 obtainRotatedObstacle(float x, float y, float a, float b) { return obtainGrayCube3x1Rotated(x, y, a, b); }
+	public CubeRougeEntity obtainGravityCubeRouge(float x, float y, float a) { return obtainRedCube1x1Scaled(x, y, a); }
+	public DarkSphere1x1 obtainGravityDynamicBall(float x, float y, float a) { return obtainDarkSphere1x1(x, y, a); }
+	// SpaceInvaderLevel3
+	public NoirCube4x1 createPlank(float x, float y, float a, float b) { return obtainDarkCube4x1Tuned(x, y, a, b); }
+	public GrisCube4x1 createLongBar(float x, float y, float a, float b) { return obtainGrayCube4x1Timed(x, y, a, b); }
+	public PlancheCat createZombie(float x, float y, float a, float b) { return obtainDynamiteTimed(x, y, a, b); }
+	public VerticalCube1x1 createPedestal(float x, float y, float a) { return obtainGreenCube1x1Scaled(x, y, a); }
+	public PulsingGrisCube createMovingPlatform(float x, float y, float a, float b, float c, float d, float e) { return obtainGrayCube1x1ExploScaled(x, y, a, b, c, d, e); }
+	public GrisCube2x1 createBar(float x, float y, float a, float b) { return obtainGrayCube2x1Tuned(x, y, a, b); }
+	public UpsideDownCube createRamp(float x, float y, float a) { return obtainBlueCube1x1UpsideDownScaled(x, y, a); }
+	public GrisCube createPost(float x, float y, float a) { return obtainGrayCube1x1Scaled(x, y, a); }
+	public NoirCube2x1 createTiltedPlank(float x, float y, float a, float b) { return obtainDarkCube2x1Rotated(x, y, a, b); }
+	public NoirCube createSmallPlank(float x, float y) { return obtainDarkCube1x1(x, y); }
+	public GrisCube4x1 createPlatform(float x, float y) { return obtainGrayCube4x1(x, y); }
+	public PlancheCat createRotatedZombie(float x, float y, float a, boolean b) { return obtainDynamiteFlagged(x, y, a, b); }
+	public GrisCube2x1 createSmallBlock(float x, float y) { return obtainGrayCube2x1(x, y); }
+	public GrisCube3x1 createMediumBar(float x, float y, float a, float b) { return obtainGrayCube3x1Tuned(x, y, a, b); }
+	public CubeRougeEntity createFacingBox(float x, float y, float a) { return obtainRedCube1x1Scaled(x, y, a); }
+	public VerticalCube3x1 createGiantBar(float x, float y, float a, float b) { return obtainGreenCube3x1Rotated(x, y, a, b); }
+	public VerticalCube4x1 createStoneSlab(float x, float y) { return obtainGreenCube4x1(x, y); }
+	public VerticalCube1x1 createStoneBlock(float x, float y) { return obtainGreenCube1x1(x, y); }
+	public PlancheCat createStandingZombie(float x, float y, boolean a) { return obtainDynamiteWithFlag(x, y, a); }
+	public NoirCube2x1 createWidePlank(float x, float y) { return obtainDarkCube2x1(x, y); }
+	public VerticalCube2x1 createSteelBar(float x, float y, float a, float b) { return obtainGreenCube2x1Rotated(x, y, a, b); }
+	public VerticalCube4x1 createGlassBar(float x, float y, float a, float b) { return obtainGreenCube4x1Tuned(x, y, a, b); }
+	public PulsingCube createFlag(float x, float y, float a, float b, float c, float d, float e) { return obtainOrangeCubeContactScaled(x, y, a, b, c, d, e); }
+	public GrisCube3x1 createLongBeam(float x, float y, float a) { return obtainGrayCube3x1Scaled(x, y, a); }
+	public NoirCube4x1 createThickPlank(float x, float y) { return obtainDarkCube4x1(x, y); }
+	public VerticalCube2x1 createStoneBeam(float x, float y, float a) { return obtainGreenCube2x1Scaled(x, y, a); }
+	public PulsingCube createBanner(float x, float y, float a, float b, float c, float d) { return obtainOrangeCubeContactOffset(x, y, a, b, c, d); }
+	public GrisCube2x1 createWedge(float x, float y) { return obtainGrayCube2x1(x, y); }
+	public GrisCube2x2 createArch(float x, float y, float a) { return obtainGrayCube2x2Tuned(x, y, a); }
+	public GrisCube4x1 createExtraLongBeam(float x, float y, float a) { return obtainGrayCube4x1Scaled(x, y, a); }
+	public PulsingGrisCube createRotor(float x, float y, float a, float b) { return obtainGrayCube1x1Explo(x, y, a, b); }
+	public NoirCube createFacingPlank(float x, float y, float a) { return obtainDarkCube1x1Scaled(x, y, a); }
+	public VerticalCube3x1 createIronBar(float x, float y, float a, float b) { return obtainGreenCube3x1Rotated(x, y, a, b); }
+	public VerticalCube2x1 createStoneCube(float x, float y) { return obtainGreenCube2x1(x, y); }
+	public VerticalCube3x1 createStoneLongBeam(float x, float y, float a) { return obtainGreenCube3x1Scaled(x, y, a); }
+	public NoirCube3x1 createAngledPlank(float x, float y, float a) { return obtainDarkCube3x1Scaled(x, y, a); }
+	public VerticalCube2x1 createStoneColumn(float x, float y) { return obtainGreenCube2x1(x, y); }
+	public PlancheCat createBigZombie(float x, float y) { return obtainDynamite(x, y); }
+	// SpaceInvaderLevel
+	public GrisCube2x2 obtainGrayBlock2x2(float x, float y) { return obtainGrayCube2x2(x, y); }
+	public Cube2x1Scene obtainSyncedCubeRotatedFlipped(float x, float y, float a, float b) { return obtainSyncedCube2x1Rotated(x, y, a, b); }
+	public NoirCube obtainDarkBlock1x1(float x, float y) { return obtainDarkCube1x1(x, y); }
+	public NoirCube obtainDarkBlock3x1(float x, float y) { return obtainDarkCube1x1(x, y); }
 }

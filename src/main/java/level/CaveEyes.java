@@ -3,8 +3,8 @@ package level;
 import actors.SpriteActor;
 import actors.Updatable;
 import app.game.cats.GamePackSprite;
-import i0.l_2;
-import s0.d_2;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.math.MathUtils;
 
 /**
  * Shows the opened-eyes sprite and swaps in the closed-eyes sprite for a short window near the end
@@ -28,13 +28,13 @@ public class CaveEyes extends SpriteActor implements Updatable {
 	public void update(float timeElapsed) {
 		blinkTimer -= timeElapsed;
 		if (blinkTimer < 0) {
-			// Once the countdown goes negative it is reloaded from d_2.k(1, 8).
-			blinkTimer = d_2.k(1, 8);
+			// Once the countdown goes negative it is reloaded from MathUtils.random(1, 8).
+			blinkTimer = MathUtils.random(1, 8);
 		}
 	}
 
 	@Override
-	public void draw(l_2 batch) {
+	public void draw(Batch batch) {
 		// Closed eyes in [0.1, 0.15), opened eyes from 0.15 up, nothing drawn below 0.1.
 		if (blinkTimer < 0.15 && blinkTimer >= 0.1) {
 			closedEyes.draw(batch);

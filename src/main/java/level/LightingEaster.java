@@ -2,8 +2,8 @@ package level;
 
 import actors.GameAssets;
 import actors.SpriteActor;
-import i0.k_2;
-import i0.l_2;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 
 /**
  * Draws four copies of the lightingEaster sprite as a left/right and top/bottom group; the base
@@ -12,7 +12,7 @@ import i0.l_2;
 public class LightingEaster extends SpriteActor {
 	
 	private float glowAlpha;
-	private final k_2 lightTopLeft, lightBottomLeft, lightTopRight, lightBottomRight;
+	private final Sprite lightTopLeft, lightBottomLeft, lightTopRight, lightBottomRight;
 
 	public LightingEaster(float posX) {
 		super("gamePack", "lightingEaster", posX, -40);
@@ -20,44 +20,44 @@ public class LightingEaster extends SpriteActor {
 		glowAlpha = 0.10f;
 		
 		lightTopLeft = GameAssets.getInstance().getSprite("gamePack", "lightingEaster");
-		lightTopLeft.B(lightTopLeft.s() / 2, lightTopLeft.l() / 2);
-		lightTopLeft.D(90);
+		lightTopLeft.setOrigin(lightTopLeft.getWidth() / 2, lightTopLeft.getHeight() / 2);
+		lightTopLeft.setRotation(90);
 		// All four lights get identical setup except the D argument: 90 for the top pair, -90 for
 		// the bottom pair.
-		lightTopLeft.F(3.5f, 1f);
-		lightTopLeft.x(glowAlpha);
+		lightTopLeft.setScale(3.5f, 1f);
+		lightTopLeft.setAlpha(glowAlpha);
 		
 		lightBottomLeft = GameAssets.getInstance().getSprite("gamePack", "lightingEaster");
-		lightBottomLeft.B(lightBottomLeft.s() / 2, lightBottomLeft.l() / 2);
-		lightBottomLeft.D(-90);
-		lightBottomLeft.F(3.5f, 1f);
-		lightBottomLeft.x(glowAlpha);
+		lightBottomLeft.setOrigin(lightBottomLeft.getWidth() / 2, lightBottomLeft.getHeight() / 2);
+		lightBottomLeft.setRotation(-90);
+		lightBottomLeft.setScale(3.5f, 1f);
+		lightBottomLeft.setAlpha(glowAlpha);
 		
 		lightTopRight = GameAssets.getInstance().getSprite("gamePack", "lightingEaster");
-		lightTopRight.B(lightTopRight.s() / 2, lightTopRight.l() / 2);
-		lightTopRight.D(90);
-		lightTopRight.F(3.5f, 1f);
-		lightTopRight.x(glowAlpha);
+		lightTopRight.setOrigin(lightTopRight.getWidth() / 2, lightTopRight.getHeight() / 2);
+		lightTopRight.setRotation(90);
+		lightTopRight.setScale(3.5f, 1f);
+		lightTopRight.setAlpha(glowAlpha);
 		
 		lightBottomRight = GameAssets.getInstance().getSprite("gamePack", "lightingEaster");
-		lightBottomRight.B(lightBottomRight.s() / 2, lightBottomRight.l() / 2);
-		lightBottomRight.D(-90);
-		lightBottomRight.F(3.5f, 1f);
-		lightBottomRight.x(glowAlpha);
+		lightBottomRight.setOrigin(lightBottomRight.getWidth() / 2, lightBottomRight.getHeight() / 2);
+		lightBottomRight.setRotation(-90);
+		lightBottomRight.setScale(3.5f, 1f);
+		lightBottomRight.setAlpha(glowAlpha);
 		
 		setPosition(getX(), getY());
 		// The same glowAlpha is passed to x() on the base sprite and on all four lights.
-		sprite.x(glowAlpha);
+		sprite.setAlpha(glowAlpha);
 	}
 
 
 
 	@Override
-	public void draw(l_2 batch) {
-        lightTopLeft.k(batch);
-        lightBottomLeft.k(batch);
-        lightTopRight.k(batch);
-        lightBottomRight.k(batch);
+	public void draw(Batch batch) {
+        lightTopLeft.draw(batch);
+        lightBottomLeft.draw(batch);
+        lightTopRight.draw(batch);
+        lightBottomRight.draw(batch);
 	}
 
 
@@ -67,10 +67,10 @@ public class LightingEaster extends SpriteActor {
 		// Restores the starting value for the four lights only; the base sprite is not touched
 		// here.
 		glowAlpha = 0.10f;
-		lightTopLeft.x(glowAlpha);
-		lightBottomLeft.x(glowAlpha);
-		lightTopRight.x(glowAlpha);
-		lightBottomRight.x(glowAlpha);
+		lightTopLeft.setAlpha(glowAlpha);
+		lightBottomLeft.setAlpha(glowAlpha);
+		lightTopRight.setAlpha(glowAlpha);
+		lightBottomRight.setAlpha(glowAlpha);
 	}
 	
 	
@@ -80,10 +80,31 @@ public class LightingEaster extends SpriteActor {
 	 * sits 960 to the right of the left pair, and the bottom pair sits 327 below the top pair.
 	 */
 	public void positionLights(float centerX) {
-		lightTopLeft.C(centerX - sprite.s() / 2, getY() - sprite.l() / 2);
-		lightBottomLeft.C(centerX - sprite.s() / 2, getY() - 327 - sprite.l() / 2);
-		lightTopRight.C(centerX + 960 - sprite.s() / 2, getY() - sprite.l() / 2);
-		lightBottomRight.C(centerX + 960 - sprite.s() / 2, getY() - 327 - sprite.l() / 2);
+		lightTopLeft.setPosition(centerX - sprite.getWidth() / 2, getY() - sprite.getHeight() / 2);
+		lightBottomLeft.setPosition(centerX - sprite.getWidth() / 2, getY() - 327 - sprite.getHeight() / 2);
+		lightTopRight.setPosition(centerX + 960 - sprite.getWidth() / 2, getY() - sprite.getHeight() / 2);
+		lightBottomRight.setPosition(centerX + 960 - sprite.getWidth() / 2, getY() - 327 - sprite.getHeight() / 2);
+	}
+
+
+	// The stages call positionLights and reset under these names.
+	public void setLimitX(float centerX) {
+		positionLights(centerX);
+	}
+
+
+	public void initialize() {
+		reset();
+	}
+
+
+	public void activate() {
+		reset();
+	}
+
+
+	public void apply() {
+		reset();
 	}
 	
 

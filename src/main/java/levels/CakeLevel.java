@@ -1,5 +1,7 @@
 package levels;
 
+import com.badlogic.gdx.physics.box2d.FixtureDef;
+import com.badlogic.gdx.Gdx;
 import actors.EntityFactory;
 import actors.LayerManager;
 import actors.SpriteActor;
@@ -24,8 +26,8 @@ public class CakeLevel extends StageElement
     {
         super("Piece of cake", parent);
         done = true;
-        texture = Y.h_2.c.A(Y.h_2.e.a("sounds/space.mp3"));
-        texture.p(0.2f);
+        texture = Gdx.audio.newMusic(Gdx.files.internal("sounds/space.mp3"));
+        texture.setVolume(0.2f);
         scale = 0.2f;
     }
     
@@ -97,7 +99,7 @@ public class CakeLevel extends StageElement
                 {
                     // This runs on the first update rather than inside addObstacles, and the flag
                     // then skips it on every later frame.
-                    electricCube.getBody().a(-0.5f, true);
+                    electricCube.getBody().applyAngularImpulse(-0.5f, true);
                     triggered = true;
                 }
             }
@@ -303,23 +305,23 @@ public class CakeLevel extends StageElement
     {
         BodyDef def = new BodyDef();
         // A static body is not moved by the simulation and does not react to forces.
-        def.a = BodyDef.BodyType.StaticBody;
-        def.b.a(2.3999999f, 7.8999996f);
+        def.type = BodyDef.BodyType.StaticBody;
+        def.position.set(2.3999999f, 7.8999996f);
 
         // We create our rigid shape and set its dimension
         PolygonShape shape = new PolygonShape();
         // setAsBox takes half extents, so the box is 15.6 wide and 0.2 tall in world units.
         shape.setAsBox(7.7999997f, 0.099999994f);
 
-        x0.c_2 fixtureDef = new x0.c_2();
-        fixtureDef.a = shape;
-        fixtureDef.d = 1.0f;
-        fixtureDef.b = 0.2f;
-        fixtureDef.c = 0.4f;
+        FixtureDef fixtureDef = new FixtureDef();
+        fixtureDef.shape = shape;
+        fixtureDef.density = 1.0f;
+        fixtureDef.friction = 0.2f;
+        fixtureDef.restitution = 0.4f;
 
         // create the platform object in our box2DWorld with the parameters defined above
-        Body ground = Box2dManager.getInstance().getWorld().B(def);
-        ground.d(fixtureDef);
+        Body ground = Box2dManager.getInstance().getWorld().createBody(def);
+        ground.createFixture(fixtureDef);
         // The "ground" tag is what distinguishes this body from the level pieces.
         ground.setUserData("ground");
         // The shape holds native memory and is not used after this line. Disposing it keeps the

@@ -1,5 +1,6 @@
 package levels;
 
+import com.badlogic.gdx.Gdx;
 import util.ActorList;
 import util.HighlightSet;
 import actors.EntityFactory;
@@ -26,8 +27,8 @@ public class ComeGetSomeLevel extends StageElement {
     {
         super("Come get some", p_callingScreen);
 
-        texture = Y.h_2.c.A(Y.h_2.e.a("sounds/city.mp3"));            
-        texture.p(0.1f);
+        texture = Gdx.audio.newMusic(Gdx.files.internal("sounds/city.mp3"));            
+        texture.setVolume(0.1f);
 
         scale = 0.1f;
     }
@@ -56,7 +57,7 @@ public class ComeGetSomeLevel extends StageElement {
 
                 // The tutorial dialogue opens only when this lookup returns false. Nothing in this
                 // method sets the key, so this method alone would open it on every entry.
-                if (!Y.h_2.a.o("Call of Kitty").b("TUTO_EASTER", false))
+                if (!Gdx.app.getPreferences("Call of Kitty").getBoolean("TUTO_EASTER", false))
                 {
                     final ActorList entities  = new ActorList();
                     // Nothing is added to the highlight set, so the dialogue receives it empty.
@@ -113,7 +114,7 @@ public class ComeGetSomeLevel extends StageElement {
 
                 dischargeStarted = true;
 
-                if (!Y.h_2.a.o("Call of Kitty").b("TUTO_EASTER", false))
+                if (!Gdx.app.getPreferences("Call of Kitty").getBoolean("TUTO_EASTER", false))
                 {
                     final ActorList entities  = new ActorList();
                     final HighlightSet highlightedEntities  = new HighlightSet();

@@ -1,6 +1,6 @@
 package levels;
 
-import Y.h_2;
+import com.badlogic.gdx.Gdx;
 import actors.EntityFactory;
 import actors.LayerManager;
 import actors.SpriteActor;
@@ -24,8 +24,8 @@ public class CountrysideLevel extends StageElement {
     public CountrysideLevel(ScreenManager screen) {
         super("Let's rock", screen);
 
-        texture = h_2.c.A(h_2.e.a("sounds/countryside_1.mp3"));
-        texture.p(0.6f);
+        texture = Gdx.audio.newMusic(Gdx.files.internal("sounds/countryside_1.mp3"));
+        texture.setVolume(0.6f);
         scale = 0.6f;
     }
 

@@ -1,5 +1,6 @@
 package levels;
 
+import com.badlogic.gdx.Gdx;
 import actors.EntityFactory;
 import actors.LayerManager;
 import actors.SpriteActor;
@@ -20,8 +21,8 @@ public class CountrysideLevel2 extends StageElement {
         super("Piece of cake", screenManager);
         // Music is loaded from sounds/countryside_1.mp3. The same 0.6 value is passed to the
         // loaded sound and stored as the stage scale.
-        this.texture = Y.h_2.c.A(Y.h_2.e.a("sounds/countryside_1.mp3"));
-        this.texture.p(0.6F);
+        this.texture = Gdx.audio.newMusic(Gdx.files.internal("sounds/countryside_1.mp3"));
+        this.texture.setVolume(0.6F);
         this.scale = 0.6F;
     }
 
@@ -40,7 +41,7 @@ public class CountrysideLevel2 extends StageElement {
                 // overwritten.
                 this.dischargeStarted = true;
                 // Show the versus tutorial until it has been seen once
-                if (!Y.h_2.a.o("Call of Kitty").b("TUTO_VERSUS", false)) {
+                if (!Gdx.app.getPreferences("Call of Kitty").getBoolean("TUTO_VERSUS", false)) {
                     // Three profile strings, kept in the order 1, 2, 3.
                     ActorList pages = new ActorList();
                     pages.add(ServiceLocator.getInstance().getProfile().get("TUTO_VERSUS_1"));

@@ -1,5 +1,8 @@
 package levels;
 
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.Gdx;
 import util.ActorList;
 import util.HighlightSet;
 import actors.EntityFactory;
@@ -21,8 +24,8 @@ public class DamnImGoodLevel extends StageElement {
 
     public DamnImGoodLevel(ScreenManager screenManager) {
         super("Damn I'm good", screenManager);
-        texture = Y.h_2.c.A(Y.h_2.e.a("sounds/city.mp3"));
-        texture.p(0.1f);
+        texture = Gdx.audio.newMusic(Gdx.files.internal("sounds/city.mp3"));
+        texture.setVolume(0.1f);
         scale = 0.1f;
     }
 
@@ -49,7 +52,7 @@ public class DamnImGoodLevel extends StageElement {
             public void onReset() {
                 super.onReset();
                 dischargeStarted = true;
-                if (!Y.h_2.a.o("Call of Kitty").b("TUTO_MEGACITY_RED", false)) {
+                if (!Gdx.app.getPreferences("Call of Kitty").getBoolean("TUTO_MEGACITY_RED", false)) {
                     ActorList dialogues = new ActorList();
                     HighlightSet highlights = new HighlightSet();
                     dialogues.add(ServiceLocator.getInstance().getProfile().getString("TUTO_MEGACITY_RED_1"));
@@ -376,10 +379,10 @@ public class DamnImGoodLevel extends StageElement {
                 super.update(deltaTime);
                 dischargeTimer += deltaTime;
                 if (!spawned && dischargeTimer > 2.5f) {
-                    // The boolean from s0.d_2.n() picks x 350 or 130, so the explosive cube
+                    // The boolean from MathUtils.randomBoolean() picks x 350 or 130, so the explosive cube
                     // appears on one side or the other of the dynamite at x 240. The choice is
                     // made when the cube spawns, after 2.5 s, not in populate.
-                    float x = s0.d_2.n() ? 350f : 130f;
+                    float x = MathUtils.randomBoolean() ? 350f : 130f;
                     PulsingGrisCube explosiveCube = EntityFactory.getInstance().obtainGrayCube1x1ExploFull(x, 1080f, 40f, 0.3f, 250f, 2.3f);
                     addRope(explosiveCube);
                     attachTo(explosiveCube);
@@ -427,7 +430,7 @@ public class DamnImGoodLevel extends StageElement {
                     // Runs on the body of the cube created two lines above, after it has been
                     // added and attached. It runs once per play because spawned is set in the same
                     // branch.
-                    red.getBody().c(new s0.h_2(3.5f, 1f), red.getBody().h(), true);
+                    red.getBody().applyLinearImpulse(new Vector2(3.5f, 1f), red.getBody().getPosition(), true);
                     spawned = true;
                 }
             }
@@ -530,9 +533,9 @@ public class DamnImGoodLevel extends StageElement {
                 addRope(EntityFactory.getInstance().obtainGrayCube1x1(400f, 210f));
 
                 // each row turns up to three randomly chosen cubes green
-                int off00 = s0.d_2.l(6);
-                int off01 = s0.d_2.l(6);
-                int off02 = s0.d_2.l(6);
+                int off00 = MathUtils.random(6);
+                int off01 = MathUtils.random(6);
+                int off02 = MathUtils.random(6);
                 // The three draws are independent and can repeat, so fewer than three cubes may
                 // turn green. Draws of 2, 2 and 5 make green only i = 2 and i = 5, at x 200 and
                 // 440. Cube i sits at x = i × 80 + 40, which spans x 40 to 440.
@@ -543,9 +546,9 @@ public class DamnImGoodLevel extends StageElement {
                         addRope(EntityFactory.getInstance().obtainGrayCube1x1(i * 80f + 40f, 270f));
                     }
                 }
-                off00 = s0.d_2.l(5);
-                off01 = s0.d_2.l(5);
-                off02 = s0.d_2.l(5);
+                off00 = MathUtils.random(5);
+                off01 = MathUtils.random(5);
+                off02 = MathUtils.random(5);
                 // The five-cube rows sit at i × 80 + 80, spanning x 80 to 400, half a spacing to
                 // the right of the six-cube rows, so the rows alternate like brickwork. Each row's
                 // draw bound equals its cube count, 5 here and 6 in the other rows. Changing one
@@ -557,9 +560,9 @@ public class DamnImGoodLevel extends StageElement {
                         addRope(EntityFactory.getInstance().obtainGrayCube1x1(i * 80f + 80f, 330f));
                     }
                 }
-                off00 = s0.d_2.l(6);
-                off01 = s0.d_2.l(6);
-                off02 = s0.d_2.l(6);
+                off00 = MathUtils.random(6);
+                off01 = MathUtils.random(6);
+                off02 = MathUtils.random(6);
                 for (int i = 0; i < 6; i++) {
                     if (i == off00 || i == off01 || i == off02) {
                         addRope(EntityFactory.getInstance().obtainGreenCube1x1(i * 80f + 40f, 390f));
@@ -567,9 +570,9 @@ public class DamnImGoodLevel extends StageElement {
                         addRope(EntityFactory.getInstance().obtainGrayCube1x1(i * 80f + 40f, 390f));
                     }
                 }
-                off00 = s0.d_2.l(5);
-                off01 = s0.d_2.l(5);
-                off02 = s0.d_2.l(5);
+                off00 = MathUtils.random(5);
+                off01 = MathUtils.random(5);
+                off02 = MathUtils.random(5);
                 for (int i = 0; i < 5; i++) {
                     if (i == off00 || i == off01 || i == off02) {
                         addRope(EntityFactory.getInstance().obtainGreenCube1x1(i * 80f + 80f, 450f));

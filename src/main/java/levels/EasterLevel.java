@@ -1,5 +1,6 @@
 package levels;
 
+import com.badlogic.gdx.Gdx;
 import actors.EntityFactory;
 import actors.LayerManager;
 import actors.SpriteActor;
@@ -20,8 +21,8 @@ public class EasterLevel extends StageElement {
     public EasterLevel(ScreenManager screenManager) {
         super("Piece of cake", screenManager);
         // Music is loaded from the same countryside file. 0.6 goes both to the sound and to scale.
-        this.texture = Y.h_2.c.A(Y.h_2.e.a("sounds/countryside_1.mp3"));
-        this.texture.p(0.6F);
+        this.texture = Gdx.audio.newMusic(Gdx.files.internal("sounds/countryside_1.mp3"));
+        this.texture.setVolume(0.6F);
         this.scale = 0.6F;
     }
 
@@ -37,7 +38,7 @@ public class EasterLevel extends StageElement {
                 // overwritten.
                 this.dischargeStarted = true;
                 // Show the easter tutorial until it has been seen once
-                if (!Y.h_2.a.o("Call of Kitty").b("TUTO_EASTER", false)) {
+                if (!Gdx.app.getPreferences("Call of Kitty").getBoolean("TUTO_EASTER", false)) {
                     ActorList pages = new ActorList();
                     // Passed empty: no highlight entries are added before the dialogue opens.
                     HighlightSet highlights = new HighlightSet();
@@ -74,7 +75,7 @@ public class EasterLevel extends StageElement {
                 super.onReset();
                 this.dischargeStarted = true;
                 // Show the easter tutorial until it has been seen once
-                if (!Y.h_2.a.o("Call of Kitty").b("TUTO_EASTER", false)) {
+                if (!Gdx.app.getPreferences("Call of Kitty").getBoolean("TUTO_EASTER", false)) {
                     ActorList pages = new ActorList();
                     HighlightSet highlights = new HighlightSet();
                     pages.add(ServiceLocator.getInstance().getProfile().get("TUTO_EASTER"));

@@ -1,5 +1,7 @@
 package levels;
 
+import com.badlogic.gdx.physics.box2d.FixtureDef;
+import com.badlogic.gdx.Gdx;
 import util.ActorList;
 import util.HighlightSet;
 import actors.EntityFactory;
@@ -27,8 +29,8 @@ public class InvaderLevel extends StageElement
     {
         super("Space invader", parent);
         done = true;
-        texture = Y.h_2.c.A(Y.h_2.e.a("sounds/space.mp3"));
-        texture.p(0.2f);
+        texture = Gdx.audio.newMusic(Gdx.files.internal("sounds/space.mp3"));
+        texture.setVolume(0.2f);
         scale = 0.2f;
     }
     
@@ -55,7 +57,7 @@ public class InvaderLevel extends StageElement
                 // The dialogue appears only while the "TUTO_EASTER" lookup yields false. This
                 // method never writes that value, so the dialogue shows on each entry until
                 // something else changes it.
-                if (!Y.h_2.a.o("Call of Kitty").b(
+                if (!Gdx.app.getPreferences("Call of Kitty").getBoolean(
                         "TUTO_EASTER", false))
                 {
                     ActorList tuto = new ActorList();
@@ -121,7 +123,7 @@ public class InvaderLevel extends StageElement
                 // the same tutorial check follows.
                 dischargeStarted = true;
                 
-                if (!Y.h_2.a.o("Call of Kitty").b(
+                if (!Gdx.app.getPreferences("Call of Kitty").getBoolean(
                         "TUTO_EASTER", false))
                 {
                     ActorList tuto = new ActorList();
@@ -243,23 +245,23 @@ public class InvaderLevel extends StageElement
     protected void createGround()
     {
         BodyDef def = new BodyDef();
-        def.a = BodyDef.BodyType.StaticBody;
-        def.b.a(2.3999999f, 7.8999996f);
+        def.type = BodyDef.BodyType.StaticBody;
+        def.position.set(2.3999999f, 7.8999996f);
 
         // We create our rigid shape and set its dimension
         PolygonShape shape = new PolygonShape();
         // setAsBox takes half extents, so the box is 15.6 wide and 0.2 tall in world units.
         shape.setAsBox(7.7999997f, 0.099999994f);
 
-        x0.c_2 fixtureDef = new x0.c_2();
-        fixtureDef.a = shape;
-        fixtureDef.d = 1.0f;
-        fixtureDef.b = 0.2f;
-        fixtureDef.c = 0.4f;
+        FixtureDef fixtureDef = new FixtureDef();
+        fixtureDef.shape = shape;
+        fixtureDef.density = 1.0f;
+        fixtureDef.friction = 0.2f;
+        fixtureDef.restitution = 0.4f;
 
         // create the platform object in our box2DWorld with the parameters defined above
-        Body ground = Box2dManager.getInstance().getWorld().B(def);
-        ground.d(fixtureDef);
+        Body ground = Box2dManager.getInstance().getWorld().createBody(def);
+        ground.createFixture(fixtureDef);
         ground.setUserData("ground");
         // The shape holds native memory and is not used after this line. Disposing it keeps the
         // shape created on every restart from leaking.

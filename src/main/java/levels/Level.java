@@ -12,11 +12,11 @@ import actors.LayerManager.Layer;
 import actors.TimedEffectActor;
 import actors.Updatable;
 import app.game.pulse.PulsingCube;
-import game.api.SoundChannel;
+import com.badlogic.gdx.audio.Sound;
 import game.cuberouge.CubeRougeEntity;
 import physics.Box2dManager;
-import fixture.FixtureDef;
-import math.PhysicsBody;
+import com.badlogic.gdx.physics.box2d.FixtureDef;
+import com.badlogic.gdx.math.Vector2;
 import scene.SceneActor;
 import sound.SoundManager;
 import util.ActorList;
@@ -33,7 +33,7 @@ import java.util.Iterator;
 public abstract class Level implements Updatable {
 	
 	protected String name;
-	protected SoundChannel dischargeSound = null;
+	protected Sound dischargeSound = null;
 	/**
 	 * -1 means no discharge loop is playing; reset relies on this to decide whether to stop one.
 	 */
@@ -61,11 +61,58 @@ public abstract class Level implements Updatable {
 	}
 	
 	
-	public abstract void build();
+	public void build() {
+		populate();
+		layout();
+		buildLayout();
+		addObstacles();
+		buildObjects();
+	}
+
+
+	/** The stages place their pieces under these names; build() runs them. */
+	public void populate() {
+	}
+
+
+	public void layout() {
+	}
+
+
+	public void buildLayout() {
+	}
+
+
+	public void addObstacles() {
+	}
+
+
+	public void buildObjects() {
+	}
 	
 	
 	public void onReset() {
+		onEnter();
+		showTutorial();
 		;
+	}
+
+
+	/** The stages show their tutorials under these names; onReset() runs them. */
+	public void onEnter() {
+	}
+
+
+	public void showTutorial() {
+	}
+
+
+	/** The stages add their ceiling under these names, after the floor; createGround() runs them. */
+	public void onRestart() {
+	}
+
+
+	public void setupPhysics() {
 	}
 
 	
@@ -130,6 +177,23 @@ public abstract class Level implements Updatable {
 	public void addBox(CubeRougeEntity box) {
 		boxes.add(box);
 	}
+
+
+	// The add methods under the names the stages call them.
+	public void addArmyKitty(PlancheCat cat) { addEnemy(cat); }
+	public void addStar(PlancheCat cat) { addEnemy(cat); }
+	public void addVIP(PlancheCat cat) { addZombie(cat); }
+	public void addTool(PlancheCat cat) { addZombie(cat); }
+	public void addCubeRouge(CubeRougeEntity box) { addBox(box); }
+	public void addStatic(PhysicsSprite rope) { addRope(rope); }
+	public void addSpecial(PhysicsSprite rope) { addRope(rope); }
+	public void add(PhysicsSprite rope) { addRope(rope); }
+	public void add(CubeRougeEntity box) { addBox(box); }
+	public void addDynamic(PhysicsSprite plank) { addPlank(plank); }
+	public void addPanel(PhysicsSprite plank) { addPlank(plank); }
+	public void addLinked(PulsingCube plate) { addPlate(plate); }
+	public void addElectroDisc(PulsingCube plate) { addPlate(plate); }
+	public void addFlag(PulsingCube plate) { addPlate(plate); }
 	
 	
 	protected void applyForce(float from_x, float from_y, PhysicsSprite sprite, float power, float max) {
@@ -160,7 +224,7 @@ public abstract class Level implements Updatable {
 		
 		//throwback effect
 		sprite.getBody().applyForce(
-						new PhysicsBody(forceX * 4, forceY * 4),
+						new Vector2(forceX * 4, forceY * 4),
 						sprite.getBody().getWorldCenter(), true
 				);
 	}
@@ -187,7 +251,7 @@ public abstract class Level implements Updatable {
 		boxes.clear();
 		zombies.clear();
 		enemies.clear();
-		ropes.clear();
+		wires.clear();
 		
 		// Stops the loop only when one was recorded, then marks none as playing, so a second reset
 		// does nothing more.
@@ -224,6 +288,9 @@ public abstract class Level implements Updatable {
 		// The fixture keeps its own copy of the shape, so the shape can be freed once the fixture
 		// exists.
 		groundBox.dispose();
+
+		onRestart();
+		setupPhysics();
 	}
 	
 	
@@ -240,22 +307,22 @@ public abstract class Level implements Updatable {
 	}
 	
 	
-	public ActorList getEnemies() {
+	public ActorList<PlancheCat> getEnemies() {
 		return enemies;
 	}
 
 
-	public ActorList getRopes() {
+	public ActorList<PhysicsSprite> getRopes() {
 		return ropes;
 	}
 	
 	
-	public ActorList getZombies() {
+	public ActorList<PlancheCat> getZombies() {
 		return zombies;
 	}
 
 
-	public ActorList getWires() {
+	public ActorList<Lightning> getWires() {
 		return wires;
 	}
 
@@ -265,17 +332,17 @@ public abstract class Level implements Updatable {
 	}
 	
 	
-	public ActorList getPlanks() {
+	public ActorList<PhysicsSprite> getPlanks() {
 		return planks;
 	}
 
 	
-	public ActorList getPlates() {
+	public ActorList<PulsingCube> getPlates() {
 		return plates;
 	}
 	
 	
-	public ActorList getBoxes() {
+	public ActorList<CubeRougeEntity> getBoxes() {
 		return boxes;
 	}
 	
@@ -352,6 +419,12 @@ public abstract class Level implements Updatable {
 	}
 	
 	
+	/** LevelScreen builds the electric frame under this name. */
+	public void applyExplosion(ScreenManager screen, boolean withBottom) {
+		buildFrame(screen, withBottom);
+	}
+
+
 	public void buildBottom(ScreenManager screen) {
 		// Mirror of the top posts: same x values at y 760, turned 180 degrees, with each light 18
 		// below its post.

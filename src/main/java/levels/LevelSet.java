@@ -1,7 +1,7 @@
 package levels;
 
 import app.screen.ScreenManager;
-import game.api.BallBehavior;
+import com.badlogic.gdx.audio.Music;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -183,7 +183,7 @@ public class LevelSet {
 	/**
 	 * Only the row's first element is consulted; idx outside 0 to 3 gives null.
 	 */
-	public BallBehavior getTexture(int idx) {
+	public Music getTexture(int idx) {
 		switch(idx) {
 			case 0:
 				return ((StageElement)rowZero.get(0)).getTexture();

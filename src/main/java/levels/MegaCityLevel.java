@@ -1,5 +1,6 @@
 package levels;
 
+import com.badlogic.gdx.Gdx;
 import util.ActorList;
 import util.HighlightSet;
 import actors.EntityFactory;
@@ -27,8 +28,8 @@ public class MegaCityLevel extends StageElement
 	{
 		super("Come get some", _screen);
 		
-		texture = Y.h_2.c.A(Y.h_2.e.a("sounds/city.mp3"));
-		texture.p(0.1f);
+		texture = Gdx.audio.newMusic(Gdx.files.internal("sounds/city.mp3"));
+		texture.setVolume(0.1f);
 		
 		scale = 0.1f;
 	}
@@ -55,7 +56,7 @@ public class MegaCityLevel extends StageElement
 				dischargeStarted = true;
 				
 				// TUTO
-				if (!Y.h_2.a.o("Call of Kitty").b("TUTO_MEGACITY_EXPLO", false))
+				if (!Gdx.app.getPreferences("Call of Kitty").getBoolean("TUTO_MEGACITY_EXPLO", false))
         		{
         			// Reached only while the stored flag for this tutorial key is false, and false
         			// is also the default when nothing is stored. The same key is passed to
@@ -72,7 +73,7 @@ public class MegaCityLevel extends StageElement
             		
             		list.add(ServiceLocator.getInstance().getProfile().getText("TUTO_MEGACITY_EXPLO_3"));
             		
-            		DialogueManager.getInstance().showTutorial(list, highlights, "TUTO_MEGACITY_EXPLO");
+            		DialogueManager.getInstance().showDialogue(list, highlights, "TUTO_MEGACITY_EXPLO");
         		}
 			}
 			

@@ -10,7 +10,7 @@ import app.game.cats.PlancheCat;
 import app.screen.DialogueManager;
 import app.screen.ScreenManager;
 import app.screen.ServiceLocator;
-import Y.h_2;
+import com.badlogic.gdx.Gdx;
 import level.Clouds;
 import level.LightingEaster;
 
@@ -27,8 +27,8 @@ public class PieceOfCakeLevel extends StageElement {
      */
     public PieceOfCakeLevel(ScreenManager parent) {
         super("Piece of cake", parent);
-        texture = h_2.c.A(h_2.e.a("sounds/countryside_1.mp3"));
-        texture.p(0.6f);
+        texture = Gdx.audio.newMusic(Gdx.files.internal("sounds/countryside_1.mp3"));
+        texture.setVolume(0.6f);
         scale = 0.6f;
     }
 
@@ -57,7 +57,7 @@ public class PieceOfCakeLevel extends StageElement {
                 // The tutorial is shown only while the "TUTO_CANTALUS_INTRO" flag reads false, and
                 // a missing flag also reads false. The same string is passed to showDialogue
                 // below, so the two must stay equal.
-                if (!h_2.a.o("Call of Kitty").b("TUTO_CANTALUS_INTRO", false)) {
+                if (!Gdx.app.getPreferences("Call of Kitty").getBoolean("TUTO_CANTALUS_INTRO", false)) {
 
                     ActorList messages = new ActorList();
                     HighlightSet highlights = new HighlightSet();
@@ -114,7 +114,7 @@ public class PieceOfCakeLevel extends StageElement {
 
                 this.dischargeStarted = true;
                 // Same first-time-only pattern as in 01-01, keyed by "TUTO_CANTALUS_BLACK".
-                if (!h_2.a.o("Call of Kitty").b("TUTO_CANTALUS_BLACK", false)) {
+                if (!Gdx.app.getPreferences("Call of Kitty").getBoolean("TUTO_CANTALUS_BLACK", false)) {
 
                     ActorList messages = new ActorList();
                     HighlightSet highlights = new HighlightSet();
@@ -156,7 +156,7 @@ public class PieceOfCakeLevel extends StageElement {
                 this.dischargeStarted = true;
                 // Same first-time-only pattern, keyed by "TUTO_CANTALUS_EXPLO". Here the only
                 // arrow has the key "0".
-                if (!h_2.a.o("Call of Kitty").b("TUTO_CANTALUS_EXPLO", false)) {
+                if (!Gdx.app.getPreferences("Call of Kitty").getBoolean("TUTO_CANTALUS_EXPLO", false)) {
 
                     ActorList messages = new ActorList();
                     HighlightSet highlights = new HighlightSet();
@@ -562,7 +562,7 @@ public class PieceOfCakeLevel extends StageElement {
                 this.dischargeStarted = true;
                 // The same first-time-only pattern as 01-01, keyed by "TUTO_CANTALUS_GREEN". It
                 // passes an empty highlight set.
-                if (!h_2.a.o("Call of Kitty").b("TUTO_CANTALUS_GREEN", false)) {
+                if (!Gdx.app.getPreferences("Call of Kitty").getBoolean("TUTO_CANTALUS_GREEN", false)) {
 
                     ActorList messages = new ActorList();
                     HighlightSet highlights = new HighlightSet();

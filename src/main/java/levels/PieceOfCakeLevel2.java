@@ -1,5 +1,6 @@
 package levels;
 
+import com.badlogic.gdx.Gdx;
 import actors.EntityFactory;
 import actors.LayerManager;
 import actors.SpriteActor;
@@ -22,8 +23,8 @@ public class PieceOfCakeLevel2 extends StageElement {
     {
         super("Piece of cake", p_callingScreen);
 
-        texture = Y.h_2.c.A(Y.h_2.e.a("sounds/city.mp3"));            
-        texture.p(0.1f);
+        texture = Gdx.audio.newMusic(Gdx.files.internal("sounds/city.mp3"));            
+        texture.setVolume(0.1f);
 
         scale = 0.1f;
     }

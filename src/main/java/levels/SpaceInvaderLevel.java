@@ -6,13 +6,13 @@ import app.game.cats.GamePackSprite;
 import app.screen.DialogueManager;
 import app.screen.LocaleManager;
 import app.screen.ScreenManager;
-import app2.AppContext;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.PolygonShape;
 import util.ActorList;
 import util.HighlightSet;
-import fixture.FixtureConfig;
+import com.badlogic.gdx.physics.box2d.FixtureDef;
 import game.cuberouge.CubeRougeEntity;
 import level.CaveEyes;
 import level.LightingEaster;
@@ -35,7 +35,7 @@ public class SpaceInvaderLevel extends StageElement
 
         done = true;
 
-        texture = AppContext.audio.newMusic(AppContext.files.getFile("sounds/space.mp3"));
+        texture = Gdx.audio.newMusic(Gdx.files.internal("sounds/space.mp3"));
         texture.setVolume(0.2f);
 
         scale = 0.2f;
@@ -67,7 +67,7 @@ public class SpaceInvaderLevel extends StageElement
                 // The tutorial text appears unless the "Call of Kitty" preference
                 // TUTO_CAVE_INTRO_1 is true. With no stored value, the default false means it is
                 // shown. This method only reads the preference.
-                boolean skipDialog = AppContext.app.getPreferences("Call of Kitty")
+                boolean skipDialog = Gdx.app.getPreferences("Call of Kitty")
                         .getBoolean("TUTO_CAVE_INTRO_1", false);
 
                 if (!skipDialog) {
@@ -150,7 +150,7 @@ public class SpaceInvaderLevel extends StageElement
                 dischargeStarted = true;
 
                 // This follows the same pattern as level 04-01, keyed on TUTO_CAVE_INTRO_2.
-                boolean skipDialog = AppContext.app.getPreferences("Call of Kitty")
+                boolean skipDialog = Gdx.app.getPreferences("Call of Kitty")
                         .getBoolean("TUTO_CAVE_INTRO_2", false);
 
                 if (!skipDialog) {
@@ -291,15 +291,15 @@ public class SpaceInvaderLevel extends StageElement
 
             @Override
             public void populate() {
-                addRope(EntityFactory.getInstance().obtainGrayCube2x2(210, 210));
+                addRope(EntityFactory.getInstance().obtainGreenCube1x1(210, 210));
 
-                addRope(EntityFactory.getInstance().obtainGrayCube2x2(330, 270));
+                addRope(EntityFactory.getInstance().obtainGreenCube1x1(330, 270));
 
-                addRope(EntityFactory.getInstance().obtainGrayCube2x2(360, 330));
-                addRope(EntityFactory.getInstance().obtainGrayCube2x2(240, 330));
+                addRope(EntityFactory.getInstance().obtainGreenCube1x1(360, 330));
+                addRope(EntityFactory.getInstance().obtainGreenCube1x1(240, 330));
 
-                addRope(EntityFactory.getInstance().obtainGrayCube2x2(300, 450));
-                addRope(EntityFactory.getInstance().obtainGrayCube2x2(180, 450));
+                addRope(EntityFactory.getInstance().obtainGreenCube1x1(300, 450));
+                addRope(EntityFactory.getInstance().obtainGreenCube1x1(180, 450));
                 addRope(EntityFactory.getInstance().obtainGrayCube1x1(240, 390));
                 addRope(EntityFactory.getInstance().obtainGrayCube1x1(180, 390));
                 addRope(EntityFactory.getInstance().obtainGrayCube1x1(360, 390));
@@ -351,7 +351,7 @@ public class SpaceInvaderLevel extends StageElement
                 addRope(EntityFactory.getInstance().obtainGrayCube3x1(0, 570));
                 addZombie(EntityFactory.getInstance().obtainDynamite(0, 660));
 
-                addRope(EntityFactory.getInstance().obtainGrayCube2x2(210, 210));
+                addRope(EntityFactory.getInstance().obtainGreenCube1x1(210, 210));
                 addRope(EntityFactory.getInstance().obtainGrayBlock2x2(270, 300));
                 addRope(EntityFactory.getInstance().obtainGrayCube1x1(300, 570));
 
@@ -381,13 +381,13 @@ public class SpaceInvaderLevel extends StageElement
                 addRope(EntityFactory.getInstance().obtainSyncedCube1x1(150, 270));
                 addRope(EntityFactory.getInstance().obtainSyncedCube1x1(150, 390));
 
-                addRope(EntityFactory.getInstance().obtainGrayCube2x2(300, 270));
-                addRope(EntityFactory.getInstance().obtainGrayCube2x2(240, 390));
+                addRope(EntityFactory.getInstance().obtainGreenCube1x1(300, 270));
+                addRope(EntityFactory.getInstance().obtainGreenCube1x1(240, 390));
 
                 addPlank(EntityFactory.getInstance().obtainDarkCube1x1(330, 390));
 
                 addPlank(EntityFactory.getInstance().obtainDarkCube1x1(150, 210));
-                addRope(EntityFactory.getInstance().obtainGrayCube2x2(180, 330));
+                addRope(EntityFactory.getInstance().obtainGreenCube1x1(180, 330));
 
                 addRope(EntityFactory.getInstance().obtainGrayCube1x1(210, 270));
                 addPlank(EntityFactory.getInstance().obtainDarkCube4x1(240, 450));
@@ -589,17 +589,17 @@ public class SpaceInvaderLevel extends StageElement
                     // of x = 240 turns with the positive value and its mirror with the negative
                     // one. A at 30 and B at 450 are 240 ∓ 210, C at -60 and D at 540 are 240 ∓
                     // 300, and F at -30 and E at 510 are 240 ∓ 270.
-                    fuseA.getSpinner().setSpeed(+0.01f, true);
+                    fuseA.getBody().applyAngularImpulse(+0.01f, true);
 
-                    fuseB.getSpinner().setSpeed(-0.01f, true);
+                    fuseB.getBody().applyAngularImpulse(-0.01f, true);
 
-                    fuseC.getSpinner().setSpeed(+0.015f, true);
+                    fuseC.getBody().applyAngularImpulse(+0.015f, true);
 
-                    fuseD.getSpinner().setSpeed(-0.015f, true);
+                    fuseD.getBody().applyAngularImpulse(-0.015f, true);
 
-                    fuseE.getSpinner().setSpeed(-0.020f, true);
+                    fuseE.getBody().applyAngularImpulse(-0.020f, true);
 
-                    fuseF.getSpinner().setSpeed(+0.020f, true);
+                    fuseF.getBody().applyAngularImpulse(+0.020f, true);
 
                     // Without this flag the six speeds would be set again on every frame instead
                     // of once per population.
@@ -686,10 +686,10 @@ public class SpaceInvaderLevel extends StageElement
 
             @Override
             public void populate() {
-                addRope(EntityFactory.getInstance().obtainGrayCube2x2(480, 210));
-                addRope(EntityFactory.getInstance().obtainGrayCube2x2(510, 330));
-                addRope(EntityFactory.getInstance().obtainGrayCube2x2(570, 450));
-                addRope(EntityFactory.getInstance().obtainGrayCube2x2(450, 450));
+                addRope(EntityFactory.getInstance().obtainGreenCube1x1(480, 210));
+                addRope(EntityFactory.getInstance().obtainGreenCube1x1(510, 330));
+                addRope(EntityFactory.getInstance().obtainGreenCube1x1(570, 450));
+                addRope(EntityFactory.getInstance().obtainGreenCube1x1(450, 450));
 
                 addRope(EntityFactory.getInstance().obtainGrayCube1x1(630, 390));
                 addRope(EntityFactory.getInstance().obtainGrayCube1x1(570, 210));
@@ -719,17 +719,17 @@ public class SpaceInvaderLevel extends StageElement
 
                 addRope(EntityFactory.getInstance().obtainSyncedCube1x1(420, 270));
 
-                addRope(EntityFactory.getInstance().obtainGrayCube2x2(-150, 270));
-                addRope(EntityFactory.getInstance().obtainGrayCube2x2(-30, 270));
-                addRope(EntityFactory.getInstance().obtainGrayCube2x2(90, 270));
+                addRope(EntityFactory.getInstance().obtainGreenCube1x1(-150, 270));
+                addRope(EntityFactory.getInstance().obtainGreenCube1x1(-30, 270));
+                addRope(EntityFactory.getInstance().obtainGreenCube1x1(90, 270));
 
                 addRope(EntityFactory.getInstance().obtainGrayCube1x1(0, 210));
                 addRope(EntityFactory.getInstance().obtainGrayCube1x1(120, 330));
 
-                addRope(EntityFactory.getInstance().obtainGrayCube2x2(-90, 330));
-                addRope(EntityFactory.getInstance().obtainGrayCube2x2(-120, 390));
-                addRope(EntityFactory.getInstance().obtainGrayCube2x2(60, 390));
-                addRope(EntityFactory.getInstance().obtainGrayCube2x2(30, 450));
+                addRope(EntityFactory.getInstance().obtainGreenCube1x1(-90, 330));
+                addRope(EntityFactory.getInstance().obtainGreenCube1x1(-120, 390));
+                addRope(EntityFactory.getInstance().obtainGreenCube1x1(60, 390));
+                addRope(EntityFactory.getInstance().obtainGreenCube1x1(30, 450));
                 addRope(EntityFactory.getInstance().obtainGrayCube1x1(-60, 450));
 
                 addRope(EntityFactory.getInstance().obtainGrayCube1x1(-120, 450));
@@ -959,7 +959,7 @@ public class SpaceInvaderLevel extends StageElement
 
             @Override
             public void populate() {
-                addRope(EntityFactory.getInstance().obtainGrayCube2x2(-30, 210));
+                addRope(EntityFactory.getInstance().obtainGreenCube1x1(-30, 210));
 
                 addRope(EntityFactory.getInstance().obtainGrayCube2x1Scaled(0, 300, 1.5707964f));
                 addRope(EntityFactory.getInstance().obtainGrayCube1x1(480, 390));
@@ -1029,7 +1029,7 @@ public class SpaceInvaderLevel extends StageElement
 
                 addPlank(EntityFactory.getInstance().obtainDarkCube4x1(600, 450));
 
-                addRope(EntityFactory.getInstance().obtainGrayCube2x2(540, 210));
+                addRope(EntityFactory.getInstance().obtainGreenCube1x1(540, 210));
 
                 addBox(EntityFactory.getInstance().obtainRedCube1x1(-150, 450));
 
@@ -1141,7 +1141,7 @@ public class SpaceInvaderLevel extends StageElement
         PolygonShape groundBox = new PolygonShape();
         groundBox.setAsBox(7.7999997f, 0.099999994f);
 
-        FixtureConfig groundFixtureDef = new FixtureConfig();
+        FixtureDef groundFixtureDef = new FixtureDef();
         groundFixtureDef.shape = groundBox;
         // Density has no effect here, because Box2D gives static bodies no mass whatever the
         // density.
@@ -1153,7 +1153,7 @@ public class SpaceInvaderLevel extends StageElement
         // therefore bounces off this ground with restitution 0.4.
         groundFixtureDef.restitution = 0.4f;
 
-        groundBody.d(groundFixtureDef);
+        groundBody.createFixture(groundFixtureDef);
 
         // The string "ground" becomes the body's user data, so code reading user data can tell
         // this body apart from entity bodies.

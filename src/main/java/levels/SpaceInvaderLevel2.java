@@ -1,5 +1,7 @@
 package levels;
 
+import com.badlogic.gdx.physics.box2d.FixtureDef;
+import com.badlogic.gdx.Gdx;
 import actors.EntityFactory;
 import actors.LayerManager;
 import actors.SpriteActor;
@@ -18,15 +20,15 @@ import level.LightingEaster;
 import physics.Box2dManager;
 import util.ActorList;
 import util.MathUtil;
-import util.PhysicsBody;
+import com.badlogic.gdx.math.Vector2;
 
 public class SpaceInvaderLevel2 extends StageElement {
 	
 	public SpaceInvaderLevel2(ScreenManager screenManager) {
 		super("Space invader", screenManager);
 		done = true;
-		texture = Y.h_2.c.A(Y.h_2.e.a("sounds/space.mp3"));
-		texture.p(0.2f);
+		texture = Gdx.audio.newMusic(Gdx.files.internal("sounds/space.mp3"));
+		texture.setVolume(0.2f);
 		scale = 0.2f;
 	}
 	/**
@@ -52,7 +54,7 @@ public class SpaceInvaderLevel2 extends StageElement {
 				// appears only when the lookup for TUTO_SPACESHIP_INTRO returns false. Its five
 				// lines are read in order, _1 to _5, and shown under that same key as title.
 				dischargeStarted = true;
-				if (!Y.h_2.a.o("Call of Kitty").b("TUTO_SPACESHIP_INTRO", false)) {
+				if (!Gdx.app.getPreferences("Call of Kitty").getBoolean("TUTO_SPACESHIP_INTRO", false)) {
 					final ActorList actors = new ActorList();
 					actors.add(ServiceLocator.getInstance().getProfile()
 							.getString("TUTO_SPACESHIP_INTRO_1"));
@@ -68,11 +70,11 @@ public class SpaceInvaderLevel2 extends StageElement {
 				}
 			}
 			@Override
-			public void onReset() {
-				// Each reset runs the base reset first and then adds the ground. addGround creates
+			public void createGround() {
+				// The base floor is built first, then addGround adds the ceiling. addGround creates
 				// a new body on every call and removes none, and every level in this pack follows
 				// the same pattern.
-				super.onReset();
+				super.createGround();
 				addGround();
 			}
 			@Override
@@ -105,7 +107,7 @@ public class SpaceInvaderLevel2 extends StageElement {
 				// As in 04-01, dischargeStarted is set unconditionally, and the three
 				// TUTO_SPACESHIP_BLUE lines are shown only when their key's lookup returns false.
 				dischargeStarted = true;
-				if (!Y.h_2.a.o("Call of Kitty").b("TUTO_SPACESHIP_BLUE", false)) {
+				if (!Gdx.app.getPreferences("Call of Kitty").getBoolean("TUTO_SPACESHIP_BLUE", false)) {
 					final ActorList actors = new ActorList();
 					actors.add(ServiceLocator.getInstance().getProfile()
 							.getString("TUTO_SPACESHIP_BLUE_1"));
@@ -117,8 +119,8 @@ public class SpaceInvaderLevel2 extends StageElement {
 				}
 			}
 			@Override
-			public void onReset() {
-				super.onReset();
+			public void createGround() {
+				super.createGround();
 				addGround();
 			}
 			@Override
@@ -152,7 +154,7 @@ public class SpaceInvaderLevel2 extends StageElement {
 				super.showTutorial();
 				// Same rule, with the two TUTO_SPACESHIP_SWIPE lines.
 				dischargeStarted = true;
-				if (!Y.h_2.a.o("Call of Kitty").b("TUTO_SPACESHIP_SWIPE", false)) {
+				if (!Gdx.app.getPreferences("Call of Kitty").getBoolean("TUTO_SPACESHIP_SWIPE", false)) {
 					final ActorList actors = new ActorList();
 					actors.add(ServiceLocator.getInstance().getProfile()
 							.getString("TUTO_SPACESHIP_SWIPE_1"));
@@ -162,8 +164,8 @@ public class SpaceInvaderLevel2 extends StageElement {
 				}
 			}
 			@Override
-			public void onReset() {
-				super.onReset();
+			public void createGround() {
+				super.createGround();
 				addGround();
 			}
 			@Override
@@ -198,7 +200,7 @@ public class SpaceInvaderLevel2 extends StageElement {
 				// Same rule, with the three TUTO_SPACESHIP_RED lines. Only levels 04-01 to 04-04
 				// override showTutorial.
 				dischargeStarted = true;
-				if (!Y.h_2.a.o("Call of Kitty").b("TUTO_SPACESHIP_RED", false)) {
+				if (!Gdx.app.getPreferences("Call of Kitty").getBoolean("TUTO_SPACESHIP_RED", false)) {
 					final ActorList actors = new ActorList();
 					actors.add(ServiceLocator.getInstance().getProfile()
 							.getString("TUTO_SPACESHIP_RED_1"));
@@ -217,14 +219,14 @@ public class SpaceInvaderLevel2 extends StageElement {
 				// build. carpet is null until buildObjects has run, so update must not run before
 				// it.
 				if (!spawned) {
-					carpet.getBody().a(-0.7f, true);
+					carpet.getBody().applyAngularImpulse(-0.7f, true);
 					spawned = true;
 				}
 			}
 			
 			@Override
-			public void onReset() {
-				super.onReset();
+			public void createGround() {
+				super.createGround();
 				addGround();
 			}
 			
@@ -272,8 +274,8 @@ public class SpaceInvaderLevel2 extends StageElement {
 		// 4-5 "Rencontre au milieu"
 		level = new Level("04-05 Rencontre au milieu") {
 			@Override
-			public void onReset() {
-				super.onReset();
+			public void createGround() {
+				super.createGround();
 				addGround();
 			}
 			@Override
@@ -317,16 +319,16 @@ public class SpaceInvaderLevel2 extends StageElement {
 						attachTo(entity);
 						// Both kinds start at (-340, 570) and get the same body call with (4.5,
 						// 0.7). Only the add method differs between them.
-						entity.getBody().c(
-								new PhysicsBody(4.5f, 0.7f), 
-								entity.getBody().h(), true);
+						entity.getBody().applyLinearImpulse(
+								new Vector2(4.5f, 0.7f), 
+								entity.getBody().getPosition(), true);
 					} else {
 						PhysicsSprite entity = EntityFactory.getInstance().obtainPhysicsSprite(-340.f, 570.f);
 						addDynamic(entity);
 						attachTo(entity);
-						entity.getBody().c(
-								new PhysicsBody(4.5f, 0.7f), 
-								entity.getBody().h(), true);
+						entity.getBody().applyLinearImpulse(
+								new Vector2(4.5f, 0.7f), 
+								entity.getBody().getPosition(), true);
 					}
 					alternate = !alternate;
 					++spawnCount;
@@ -334,8 +336,8 @@ public class SpaceInvaderLevel2 extends StageElement {
 			}
 			
 			@Override
-			public void onReset() {
-				super.onReset();
+			public void createGround() {
+				super.createGround();
 				addGround();
 
 			}
@@ -363,8 +365,8 @@ public class SpaceInvaderLevel2 extends StageElement {
 		// 4-7 "Le classique version plafond"
 		level = new Level("04-07 Le classique version plafond") {
 			@Override
-			public void onReset() {
-				super.onReset();
+			public void createGround() {
+				super.createGround();
 				addGround();
 			}
 			
@@ -385,8 +387,8 @@ public class SpaceInvaderLevel2 extends StageElement {
 		// 4-8 "Tete plongeante"
 		level = new Level("04-08 Tete plongeante") {
 			@Override
-			public void onReset() {
-				super.onReset();
+			public void createGround() {
+				super.createGround();
 				addGround();
 
 			}
@@ -409,8 +411,8 @@ public class SpaceInvaderLevel2 extends StageElement {
 		level = new Level("04-09 Twin towers") {
 			
 			@Override
-			public void onReset() {
-				super.onReset();
+			public void createGround() {
+				super.createGround();
 				addGround();
 			}
 			
@@ -473,14 +475,14 @@ public class SpaceInvaderLevel2 extends StageElement {
 				// Same one-shot pattern as the carpet level, with 0.9. kitty is null until
 				// buildObjects has assigned it.
 				if (!spawned) {
-					kitty.getBody().a(0.9f, true);
+					kitty.getBody().applyAngularImpulse(0.9f, true);
 					spawned = true;
 				}
 			}
 			
 			@Override
-			public void onReset() {
-				super.onReset();
+			public void createGround() {
+				super.createGround();
 				addGround();
 			}
 			
@@ -510,8 +512,8 @@ public class SpaceInvaderLevel2 extends StageElement {
 		// 4-11 "Catapulte"
 		level = new Level("04-11 Catapulte") {
 			@Override
-			public void onReset() {
-				super.onReset();
+			public void createGround() {
+				super.createGround();
 				addGround();
 			}
 			
@@ -584,24 +586,24 @@ public class SpaceInvaderLevel2 extends StageElement {
 					// and 570 get first values 3.7, 4 and 3.7, and the right cubes get the same
 					// numbers negated. The second value is -1.2, -1.2 and 1.2 on the left, and
 					// 1.2, 1.2 and -1.2 on the right.
-					entity0.getBody().c(
-							new PhysicsBody(3.7f, -1.2f), 
-							entity0.getBody().h(), true);
-					entity1.getBody().c(
-							new PhysicsBody(4.f, -1.2f), 
-							entity1.getBody().h(), true);
-					entity2.getBody().c(
-							new PhysicsBody(3.7f, 1.2f), 
-							entity2.getBody().h(), true);
-					entity3.getBody().c(
-							new PhysicsBody(-3.7f, 1.2f), 
-							entity3.getBody().h(), true);
-					entity4.getBody().c(
-							new PhysicsBody(-4.f, 1.2f), 
-							entity4.getBody().h(), true);
-					entity5.getBody().c(
-							new PhysicsBody(-3.7f, -1.2f), 
-							entity5.getBody().h(), true);
+					entity0.getBody().applyLinearImpulse(
+							new Vector2(3.7f, -1.2f), 
+							entity0.getBody().getPosition(), true);
+					entity1.getBody().applyLinearImpulse(
+							new Vector2(4.f, -1.2f), 
+							entity1.getBody().getPosition(), true);
+					entity2.getBody().applyLinearImpulse(
+							new Vector2(3.7f, 1.2f), 
+							entity2.getBody().getPosition(), true);
+					entity3.getBody().applyLinearImpulse(
+							new Vector2(-3.7f, 1.2f), 
+							entity3.getBody().getPosition(), true);
+					entity4.getBody().applyLinearImpulse(
+							new Vector2(-4.f, 1.2f), 
+							entity4.getBody().getPosition(), true);
+					entity5.getBody().applyLinearImpulse(
+							new Vector2(-3.7f, -1.2f), 
+							entity5.getBody().getPosition(), true);
 					
 					spawnStep++;
 				}
@@ -623,26 +625,26 @@ public class SpaceInvaderLevel2 extends StageElement {
 						// zero included. The first value is +4.5 from x = -340 and -4.5 from x =
 						// 820, so the two streams mirror each other.
 						if (Box2dManager.getInstance().getGravity().y > 0) {
-							entity.getBody().c(
-									new PhysicsBody(4.5f, -1.2f), 
-									entity.getBody().h(), true);
+							entity.getBody().applyLinearImpulse(
+									new Vector2(4.5f, -1.2f), 
+									entity.getBody().getPosition(), true);
 						} else {
-							entity.getBody().c(
-									new PhysicsBody(4.5f, 1.2f), 
-									entity.getBody().h(), true);
+							entity.getBody().applyLinearImpulse(
+									new Vector2(4.5f, 1.2f), 
+									entity.getBody().getPosition(), true);
 						}
 					} else {
 						entity = EntityFactory.getInstance().obtainCubeRouge(820.f, 450.f);
 						addCubeRouge(entity);
 						attachTo(entity);
 						if (Box2dManager.getInstance().getGravity().y > 0) {
-							entity.getBody().c(
-									new PhysicsBody(-4.5f, -1.2f), 
-									entity.getBody().h(), true);
+							entity.getBody().applyLinearImpulse(
+									new Vector2(-4.5f, -1.2f), 
+									entity.getBody().getPosition(), true);
 						} else {
-							entity.getBody().c(
-									new PhysicsBody(-4.5f, 1.2f), 
-									entity.getBody().h(), true);
+							entity.getBody().applyLinearImpulse(
+									new Vector2(-4.5f, 1.2f), 
+									entity.getBody().getPosition(), true);
 						}
 					}
 					side = 1 - side;
@@ -651,8 +653,8 @@ public class SpaceInvaderLevel2 extends StageElement {
 				}
 			}
 			@Override
-			public void onReset() {
-				super.onReset();
+			public void createGround() {
+				super.createGround();
 				addGround();
 			}
 			
@@ -683,8 +685,8 @@ public class SpaceInvaderLevel2 extends StageElement {
 		level = new Level("04-13 Descente avec rebond") {
 			
 			@Override
-			public void onReset() {
-				super.onReset();
+			public void createGround() {
+				super.createGround();
 				addGround();
 			}
 			
@@ -714,8 +716,8 @@ public class SpaceInvaderLevel2 extends StageElement {
 		// 4-14 "Flying Kitty"
 		level = new Level("04-14 Flying Kitty") {
 			@Override
-			public void onReset() {
-				super.onReset();
+			public void createGround() {
+				super.createGround();
 				addGround();
 			}
 			
@@ -765,8 +767,8 @@ public class SpaceInvaderLevel2 extends StageElement {
 		level = new Level("04-15 Annuler les inversions") {
 			
 			@Override
-			public void onReset() {
-				super.onReset();
+			public void createGround() {
+				super.createGround();
 				addGround();
 			}
 			
@@ -818,8 +820,8 @@ public class SpaceInvaderLevel2 extends StageElement {
 		level = new Level("04-16 Levier") {
 			
 			@Override
-			public void onReset() {
-				super.onReset();
+			public void createGround() {
+				super.createGround();
 				addGround();
 			}
 			
@@ -861,8 +863,8 @@ public class SpaceInvaderLevel2 extends StageElement {
 		level = new Level("04-17 Lancer le vert") {
 			
 			@Override
-			public void onReset() {
-				super.onReset();
+			public void createGround() {
+				super.createGround();
 				addGround();
 			}
 			
@@ -907,14 +909,14 @@ public class SpaceInvaderLevel2 extends StageElement {
 				// Same one-shot pattern, with 0.01 on the trigger cube. trigger is null until
 				// buildObjects has assigned it.
 				if (!triggered) {
-					trigger.getBody().a(0.01f, true);
+					trigger.getBody().applyAngularImpulse(0.01f, true);
 					triggered = true;
 				}
 			}
 			
 			@Override
-			public void onReset() {
-				super.onReset();
+			public void createGround() {
+				super.createGround();
 				addGround();
 			}
 			
@@ -1080,17 +1082,17 @@ public class SpaceInvaderLevel2 extends StageElement {
 		// is 15.6 wide and 0.2 tall, spanning x from -5.4 to 10.2 and y from 7.8 to 8.0.
 		BodyDef def = new BodyDef();
 		def.type = BodyDef.BodyType.StaticBody;
-		def.position.a(2.3999999f, 7.8999996f);
-		Body body = Box2dManager.getInstance().getWorld().B(def);
+		def.position.set(2.3999999f, 7.8999996f);
+		Body body = Box2dManager.getInstance().getWorld().createBody(def);
 		PolygonShape shape = new PolygonShape();
 		shape.setAsBox(7.7999997f, 0.099999994f);
-		x0.c_2 fixtureDef = new x0.c_2();
-		fixtureDef.a = shape;
-		fixtureDef.d = 1.f;
-		fixtureDef.b = 0.2f;
-		fixtureDef.c = 0.4f;
-		body.d(fixtureDef);
-		body.l("ground");
+		FixtureDef fixtureDef = new FixtureDef();
+		fixtureDef.shape = shape;
+		fixtureDef.density = 1.f;
+		fixtureDef.friction = 0.2f;
+		fixtureDef.restitution = 0.4f;
+		body.createFixture(fixtureDef);
+		body.setUserData("ground");
 		
 		// The shape holds native memory. It is released only after the fixture definition that
 		// references it has been handed to the body, because disposing it earlier would leave

@@ -1,5 +1,7 @@
 package levels;
 
+import com.badlogic.gdx.physics.box2d.FixtureDef;
+import com.badlogic.gdx.Gdx;
 import actors.EntityFactory;
 import actors.LayerManager.Layer;
 import actors.SpriteActor;
@@ -27,8 +29,8 @@ public class SpaceInvaderLevel3 extends StageElement{
 		super("Space invader",screenManager);
 		
 		this.done = true;
-		this.texture = Y.h_2.c.A(Y.h_2.e.a("sounds/space.mp3"));
-		this.texture.p(0.2f);
+		this.texture = Gdx.audio.newMusic(Gdx.files.internal("sounds/space.mp3"));
+		this.texture.setVolume(0.2f);
 		this.scale = 0.2f;
 		
 	}
@@ -1082,12 +1084,12 @@ public class SpaceInvaderLevel3 extends StageElement{
 		// centre above, it spans x from -5.4 to 10.2 and y from 7.8 to 8.0.
 		shape.setAsBox(7.7999997f, 0.099999994f);
 
-		x0.c_2 fixtureDef = new x0.c_2();
-		fixtureDef.a = shape;
-		fixtureDef.d = 1;
-		fixtureDef.b = 0.2f;
-		fixtureDef.c = 0.4f;
-		body.d(fixtureDef);
+		FixtureDef fixtureDef = new FixtureDef();
+		fixtureDef.shape = shape;
+		fixtureDef.density = 1;
+		fixtureDef.friction = 0.2f;
+		fixtureDef.restitution = 0.4f;
+		body.createFixture(fixtureDef);
 		
 		// The string "ground" is this body's user data. Any code that matches on user data sees
 		// this body under that tag, whichever level added it.

@@ -4,13 +4,13 @@ import app.game.cats.GravityKitty;
 import app.game.cats.Lightning;
 import app.game.cats.PhysicsSprite;
 import app.screen.ScreenManager;
-import game.api.BallBehavior;
+import com.badlogic.gdx.audio.Music;
 import game.cuberouge.CubeRougeEntity;
 import util.ActorList;
 
 public abstract class StageElement {
 	
-	protected BallBehavior texture;
+	protected Music texture;
 	protected float scale;
 	protected boolean done = false; //pour différencier ceux déjà faits
 	protected ActorList slots;
@@ -57,7 +57,7 @@ public abstract class StageElement {
 	}
 	
 	
-	public BallBehavior getTexture() {
+	public Music getTexture() {
 		return texture;
 	}
 	
