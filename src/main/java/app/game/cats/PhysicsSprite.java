@@ -13,8 +13,8 @@ import physics.BodyUserData;
 import physics.Box2dManager;
 
 /**
- * Sprite whose position and rotation are read from physics. physics must be set before draw, getX,
- * getY, getRotation or getBody is called.
+ * Sprite whose position and rotation are read from physics, which configure sets. physics must be set
+ * before draw or getBody is called; until then getX, getY and getRotation give the start point and angle.
  */
 public abstract class PhysicsSprite extends SpriteActor implements Updatable {
    public PhysicsSprite(String regionName, float startX, float startY) {
