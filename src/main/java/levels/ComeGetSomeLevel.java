@@ -191,16 +191,16 @@ public class ComeGetSomeLevel extends StageElement {
     public void spawn(ScreenManager p_callingScreen)
     {
         final SpriteActor fond = (SpriteActor) EntityFactory.getInstance().createNamed("Degrade");
-        p_callingScreen.getBackdrop().addActor(fond, LayerManager.Layer.BACKGROUND);
+        p_callingScreen.getBackdrop().addActorToLayer(fond, LayerManager.Layer.BACKGROUND);
 
         final GamePackSprite villeFront = (GamePackSprite) EntityFactory.getInstance().createNamed("VilleFront");
-        p_callingScreen.getBackdrop().addActor(villeFront, LayerManager.Layer.BACKGROUND);
+        p_callingScreen.getBackdrop().addActorToLayer(villeFront, LayerManager.Layer.BACKGROUND);
 
 
         // Both smoke actors start with state time 0, so they begin in step.
         final TimedEffectActor smokeFront = (TimedEffectActor) EntityFactory.getInstance().createNamed("FumeeCheminee");
         smokeFront.setPosition(619, 480);
-        p_callingScreen.getBackdrop().addActor(smokeFront, LayerManager.Layer.BACKGROUND);
+        p_callingScreen.getBackdrop().addActorToLayer(smokeFront, LayerManager.Layer.BACKGROUND);
         p_callingScreen.getBackdrop().registerEffect(smokeFront);
         smokeFront.setStateTime(0);
 
@@ -208,7 +208,7 @@ public class ComeGetSomeLevel extends StageElement {
 
         final TimedEffectActor smokeback = (TimedEffectActor) EntityFactory.getInstance().createNamed("FumeeCheminee");
         smokeback.setPosition(245, 450);
-        p_callingScreen.getBackdrop().addActor(smokeback, LayerManager.Layer.BACKGROUND);
+        p_callingScreen.getBackdrop().addActorToLayer(smokeback, LayerManager.Layer.BACKGROUND);
         p_callingScreen.getBackdrop().registerEffect(smokeback);
         smokeback.setStateTime(0);
 
@@ -217,15 +217,15 @@ public class ComeGetSomeLevel extends StageElement {
         final LightingEaster levelAzap = (LightingEaster) EntityFactory.getInstance().createNamed("LevelLimit");
         levelAzap.setLimitX(-240);
         levelAzap.apply();
-        p_callingScreen.getBackdrop().addActor(levelAzap, LayerManager.Layer.NORMAL);
+        p_callingScreen.getBackdrop().addActorToLayer(levelAzap, LayerManager.Layer.NORMAL);
 
         //L'herbe du level
         final SpriteActor grass = (GamePackSprite) EntityFactory.getInstance().createNamed("ville_xl_herbe");
         grass.setPosition(240, 170);
-        p_callingScreen.getBackdrop().addActor(grass, LayerManager.Layer.FOREGROUND);
+        p_callingScreen.getBackdrop().addActorToLayer(grass, LayerManager.Layer.FOREGROUND);
 
         //Les particules du level
         final ParticleSprite particuleManhattan =  new ParticleSprite("level1", "manhattan_herbe_xl", 240, 450);
-        p_callingScreen.getBackdrop().addActor(particuleManhattan, LayerManager.Layer.FOREGROUND);  
+        p_callingScreen.getBackdrop().addActorToLayer(particuleManhattan, LayerManager.Layer.FOREGROUND);  
     }
 }

@@ -223,17 +223,17 @@ public class PieceOfCakeLevel2 extends StageElement {
         // The cast throws ClassCastException if the entry named "VilleBack" does not produce a
         // GamePackSprite.
         final GamePackSprite villeBack = (GamePackSprite) EntityFactory.getInstance().createNamed("VilleBack");
-        p_callingScreen.getBackdrop().addActor(villeBack, LayerManager.Layer.BACKGROUND);
+        p_callingScreen.getBackdrop().addActorToLayer(villeBack, LayerManager.Layer.BACKGROUND);
 
 
         final GamePackSprite villeFront = (GamePackSprite) EntityFactory.getInstance().createNamed("VilleFront");
-        p_callingScreen.getBackdrop().addActor(villeFront, LayerManager.Layer.BACKGROUND);
+        p_callingScreen.getBackdrop().addActorToLayer(villeFront, LayerManager.Layer.BACKGROUND);
 
         // Each smoke actor is positioned, added, registered as an effect and then has its state
         // time set to 0. Both start at 0, so they begin in step.
         final TimedEffectActor smokeFront = (TimedEffectActor) EntityFactory.getInstance().createNamed("FumeeCheminee");
         smokeFront.setPosition(619, 480);
-        p_callingScreen.getBackdrop().addActor(smokeFront, LayerManager.Layer.BACKGROUND);
+        p_callingScreen.getBackdrop().addActorToLayer(smokeFront, LayerManager.Layer.BACKGROUND);
         p_callingScreen.getBackdrop().registerEffect(smokeFront);
         smokeFront.setStateTime(0);
 
@@ -241,7 +241,7 @@ public class PieceOfCakeLevel2 extends StageElement {
 
         final TimedEffectActor smokeback = (TimedEffectActor) EntityFactory.getInstance().createNamed("FumeeCheminee");
         smokeback.setPosition(245, 450);
-        p_callingScreen.getBackdrop().addActor(smokeback, LayerManager.Layer.BACKGROUND);
+        p_callingScreen.getBackdrop().addActorToLayer(smokeback, LayerManager.Layer.BACKGROUND);
         p_callingScreen.getBackdrop().registerEffect(smokeback);
         smokeback.setStateTime(0);
 
@@ -250,16 +250,16 @@ public class PieceOfCakeLevel2 extends StageElement {
         final LightingEaster levelAzap = (LightingEaster) EntityFactory.getInstance().createNamed("LevelLimit");
         levelAzap.setLimitX(-240);
         levelAzap.apply();
-        p_callingScreen.getBackdrop().addActor(levelAzap, LayerManager.Layer.NORMAL);
+        p_callingScreen.getBackdrop().addActorToLayer(levelAzap, LayerManager.Layer.NORMAL);
 
         //L'herbe du level
         final SpriteActor grass = (GamePackSprite) EntityFactory.getInstance().createNamed("ville_xl_herbe");
         grass.setPosition(240, 170);
-        p_callingScreen.getBackdrop().addActor(grass, LayerManager.Layer.FOREGROUND);
+        p_callingScreen.getBackdrop().addActorToLayer(grass, LayerManager.Layer.FOREGROUND);
 
         //Les particules du level
         final ParticleSprite particuleManhattan =  new ParticleSprite("level1", "manhattan_herbe_xl", 240, 450);
         // Grass and particles go on the foreground layer, the only actors here that do.
-        p_callingScreen.getBackdrop().addActor(particuleManhattan, LayerManager.Layer.FOREGROUND);  
+        p_callingScreen.getBackdrop().addActorToLayer(particuleManhattan, LayerManager.Layer.FOREGROUND);  
     }
 }
