@@ -2,10 +2,11 @@ package journal2;
 
 import actors.SpriteActor;
 
-import d1.c_2;
-import d1.d_2;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
 
-import e1.g_2;
+import aurelienribon.tweenengine.equations.Expo;
+import aurelienribon.tweenengine.equations.Sine;
 
 import app.screen.ServiceLocator;
 
@@ -29,22 +30,22 @@ public class JournalPage extends SpriteActor {
 		setScale(10, 10);
 		setAlpha(0);
 		// The spin target 1080 + rotation is three full turns before the resting angle.
-		c_2.G()
-		.E()
-		.I(((d_2) d_2.O(this, 4, 1)
-		.M(1)
-		.d(delay+.1f))
-		.G(g_2.b))
-		.I(((d_2) d_2.O(this, 2, 1)
-		.M(.95f)
-		.d(delay))
-		.G(e1.d_2.a))
-		.I(((d_2) d_2.O(this, 3, 1)
-		.M(1080+rotation)
-		.d(delay))
-		.G(e1.d_2.a))
-		.H()
-		.y(ServiceLocator.getInstance().getAnalytics());
+		Timeline.createSequence()
+		.beginParallel()
+		.push(((Tween) Tween.to(this, 4, 1)
+		.target(1)
+		.delay(delay+.1f))
+		.ease(Sine.OUT))
+		.push(((Tween) Tween.to(this, 2, 1)
+		.target(.95f)
+		.delay(delay))
+		.ease(Expo.IN))
+		.push(((Tween) Tween.to(this, 3, 1)
+		.target(1080+rotation)
+		.delay(delay))
+		.ease(Expo.IN))
+		.end()
+		.start(ServiceLocator.getInstance().getAnalytics());
 	}
 
 }

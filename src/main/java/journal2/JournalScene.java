@@ -5,13 +5,14 @@ import actors.TextActor;
 
 import app.screen.ServiceLocator;
 
-import d1.a_2;
-import d1.d_2;
-import d1.f_2;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
 
-import e1.c_2;
+import aurelienribon.tweenengine.equations.Elastic;
 
-import i0.l_2;
+import com.badlogic.gdx.graphics.g2d.Batch;
 
 import java.util.StringTokenizer;
 
@@ -28,15 +29,15 @@ public class JournalScene extends PressableActor {
 	/**
 	 * Wraps the text field, so it shows whatever showTextDelayed stored last.
 	 */
-	protected final f_2 typeAction = new f_2() {
+	protected final TweenCallback typeAction = new TweenCallback() {
 		@Override
-		public void a(int eventType, a_2 source) {
+		public void onEvent(int eventType, BaseTween<?> source) {
 			bodyText.setText(wrapText(text));
 		}
 	};
-	protected final f_2 doneAction = new f_2() {
+	protected final TweenCallback doneAction = new TweenCallback() {
 		@Override
-		public void a(int eventType, a_2 source) {
+		public void onEvent(int eventType, BaseTween<?> source) {
 			busy = false;
 		}
 	};
@@ -57,21 +58,21 @@ public class JournalScene extends PressableActor {
 	public void showBubble(float delay) {
 		busy = true;
 		setPosition(193,-236);
-		d1.c_2.G()
-		.E()
-		.I(((d_2) d_2.O(this, 1, 1.5f)
-		.M(240 - getHeight() / 2f)
-		.d(delay))
-		.G(c_2.g))
-		.I((d_2) d_2.F(doneAction).d(delay+1))
-		.H()
-		.y(ServiceLocator.getInstance().getAnalytics());
+		Timeline.createSequence()
+		.beginParallel()
+		.push(((Tween) Tween.to(this, 1, 1.5f)
+		.target(240 - getHeight() / 2f)
+		.delay(delay))
+		.ease(Elastic.INOUT))
+		.push((Tween) Tween.call(doneAction).delay(delay+1))
+		.end()
+		.start(ServiceLocator.getInstance().getAnalytics());
 		
 	}
 
 
 	@Override
-	public void draw(l_2 batch) {
+	public void draw(Batch batch) {
 		super.draw(batch);
 		bodyText.draw(batch);
 	}
@@ -93,21 +94,21 @@ public class JournalScene extends PressableActor {
 		busy = true;
 		text = t;
 		setPosition(193,240);
-		d1.c_2.G()
-		.E()
-		.I(d_2.O(this, 1, .8f)
-		.M(-30)
-		.G(c_2.g))
-		.H()
-		.I(d_2.F(typeAction))
-		.E()
-		.I(((d_2) d_2.O(this, 1, .8f)
-		.M(240 - getHeight() / 2f)
-		.d(delay))
-		.G(c_2.f))
-		.I((d_2) d_2.F(doneAction).d(delay+.5f))
-		.H()
-		.y(ServiceLocator.getInstance().getAnalytics());
+		Timeline.createSequence()
+		.beginParallel()
+		.push(Tween.to(this, 1, .8f)
+		.target(-30)
+		.ease(Elastic.INOUT))
+		.end()
+		.push(Tween.call(typeAction))
+		.beginParallel()
+		.push(((Tween) Tween.to(this, 1, .8f)
+		.target(240 - getHeight() / 2f)
+		.delay(delay))
+		.ease(Elastic.OUT))
+		.push((Tween) Tween.call(doneAction).delay(delay+.5f))
+		.end()
+		.start(ServiceLocator.getInstance().getAnalytics());
 		
 	}
 

@@ -7,8 +7,8 @@ import app.ui.TextBox;
 import app.ui.TextButton;
 import util.ActorList;
 import util.HighlightSet;
-import app2.Gdx;
-import app2.Preferences;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Preferences;
 
 /**
  * Dialog controller showing dialog between characters in the game and menu related instructions for the player.
@@ -154,6 +154,8 @@ public class DialogueManager  {
 		this.lines = lines;
 		this.title = chapterId;
 		
+		stage.removeActor(textBox);
+		stage.removeActor(textButton);
 		stage.addActorToLayer(textBox, Layer.UI);
 		stage.addActorToLayer(textButton, Layer.UI);
 		
@@ -185,6 +187,8 @@ public class DialogueManager  {
 	public void showNarration(ActorList lines) {
 		this.lines = lines;
 		
+		stage.removeActor(textBox);
+		stage.removeActor(textButton);
 		stage.addActorToLayer(textBox, Layer.UI);
 		stage.addActorToLayer(textButton, Layer.UI);
 		portraits.clear();
@@ -200,6 +204,6 @@ public class DialogueManager  {
 	 * Advances the dialog box by the frame time.
 	 */
 	public void hide() {
-		textBox.update(Gdx.audio.getDeltaTime());
+		textBox.update(Gdx.graphics.getDeltaTime());
 	}
 }

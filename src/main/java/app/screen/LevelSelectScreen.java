@@ -302,4 +302,15 @@ public class LevelSelectScreen  {
 			((PremiumLevel)level).showPremiumItems();
 		}
 	}
+
+	// The names the main menu and GameState give these calls.
+	public void setMusicOn(boolean isOn) { setEasterMode(isOn); }
+
+	public void setLevelIndex(int index) { setSelectedIndex(index); }
+
+	public void fadeIn() { show(); }
+
+	public void startTransition() { resetLevelEntries(); }
+
+	public void update() { hide(); }
 }

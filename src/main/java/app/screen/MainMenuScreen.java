@@ -26,6 +26,15 @@ import levels.LevelSet;
 import sound.SoundManager;
 import dialogue.Narration;
 
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.equations.Quad;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.audio.Music;
+
 /**
  * Drives the title flow as a state machine on Phase. gfxSet records which group of actors is on
  * the stage so that each show method can remove the previous group before adding its own.
@@ -76,7 +85,7 @@ public class MainMenuScreen {
     protected ScreenManager app;
     private Phase phase = Phase.CINEMATIC;
     protected MainMenuScreen.GfxSet gfxSet = GfxSet.NONE;
-    private c0.a_2 music;
+    private Music music;
     protected boolean musicOn = false;
     protected boolean fromLevelSelect = false;
     protected LevelSelectScreen levelSelect;
@@ -106,7 +115,7 @@ public class MainMenuScreen {
     protected RateScreen rateScreen;
     protected SettingsScreen settingsScreen;
     protected SpriteActor transitionFade;
-    private c0.a_2 behavior;
+    private Music behavior;
 
     public MainMenuScreen(final ScreenManager app) {
         this.app = app;
@@ -114,7 +123,7 @@ public class MainMenuScreen {
         try {
             // If loading throws, music stays null; stopMusic and applyMusicVolume catch every
             // Exception, so later calls on it are swallowed as well.
-            music = Y.h_2.c.A(Y.h_2.e.a("sounds/mainXilo.wav"));
+            music = Gdx.audio.newMusic(Gdx.files.internal("sounds/mainXilo.wav"));
         } catch (Exception ignored) {
         }
         levelSelect = new LevelSelectScreen(app);
@@ -235,16 +244,16 @@ public class MainMenuScreen {
         transitionFade.setOrigin(3, 3);
         transitionFade.setAlpha(0);
 
-        Y.n_2 prefs = Y.h_2.a.o("Call of Kitty");
+        Preferences prefs = Gdx.app.getPreferences("Call of Kitty");
         // The phase starts as CINEMATIC; once showCinematic has stored CINEMATIC_INTRO the menu
         // opens in MAIN_MENU_FALLING instead, so the intro plays only on the first run.
-        if (prefs.b("CINEMATIC_INTRO", false)) {
+        if (prefs.getBoolean("CINEMATIC_INTRO", false)) {
             this.phase = Phase.MAIN_MENU_FALLING;
         }
 
         // AUTO_SCROLL_LEVEL is the key showLevelSelect checks and sets before jumping to the last
         // unlocked level set.
-        prefs.e("AUTO_SCROLL_LEVEL");
+        prefs.remove("AUTO_SCROLL_LEVEL");
         prefs.flush();
 
         cursor.reset();
@@ -258,15 +267,15 @@ public class MainMenuScreen {
 
             case MAIN_MENU_WAIT:
             case LEVEL_SELECT:
-                titleRays.update(Y.h_2.b.c());
+                titleRays.update(Gdx.graphics.getDeltaTime());
                 levelSelect.update();
                 break;
 
             case MAIN_MENU:
             case MAIN_MENU_FALLING:
             case MAIN_MENU_FALLING_DONE:
-                cursor.update(Y.h_2.b.c());
-                spaceBackground.update(Y.h_2.b.c());
+                cursor.update(Gdx.graphics.getDeltaTime());
+                spaceBackground.update(Gdx.graphics.getDeltaTime());
                 // Once the value passes 5 it is set back to 0 below, so the toggle fires once per
                 // crossing rather than on every update. Each toggle flips musicOn and pushes it to
                 // the level select, the level set mirroring and the profile, then swaps the title
@@ -299,9 +308,9 @@ public class MainMenuScreen {
             cursor.reset();
 
             // Is this the first time? Then the player flies in the journal
-            Y.n_2 prefs = Y.h_2.a.o("Call of Kitty");
-            if (prefs.b("CINEMATIC_INTRO_PART2", false) == false) {
-                prefs.g("CINEMATIC_INTRO_PART2", true);
+            Preferences prefs = Gdx.app.getPreferences("Call of Kitty");
+            if (prefs.getBoolean("CINEMATIC_INTRO_PART2", false) == false) {
+                prefs.putBoolean("CINEMATIC_INTRO_PART2", true);
                 prefs.flush();
                 phase = Phase.CINEMATIC_PART2;
                 cinematicPlayer.setPage(JournalPageScreen.Page.PAGE2);
@@ -316,8 +325,8 @@ public class MainMenuScreen {
     // stop background music
     public void stopMusic() {
         try {
-            if (music.u()) {
-                music.c();
+            if (music.isPlaying()) {
+                music.stop();
             }
         } catch (Exception ignored) {
 
@@ -395,12 +404,12 @@ public class MainMenuScreen {
             app.getBackdrop().removeActor(twitterButton);
         } else if (gfxSet == GfxSet.CINEMATIC_GFX && newGfxSet != GfxSet.CINEMATIC_GFX) {
             cinematicPlayer.hide();
-            cinematicPlayer.reset3();
+            cinematicPlayer.reset();
             app.getBackdrop().removeActor(levelBackground);
         } else if (gfxSet == GfxSet.CINEMATIC_END_LEVELSET_GFX
                 && newGfxSet != GfxSet.CINEMATIC_END_LEVELSET_GFX) {
             endLevelSetCinematic.hide();
-            endLevelSetCinematic.reset2();
+            endLevelSetCinematic.reset();
             app.getBackdrop().removeActor(levelBackground);
         } else if (gfxSet == GfxSet.CREDITS_GFX && newGfxSet != GfxSet.CREDITS_GFX) {
             app.getBackdrop().removeActor(characterSprite);
@@ -421,10 +430,10 @@ public class MainMenuScreen {
      * End callback of fadeInMenu. It rebuilds the menu under the opaque overlay, then fades the
      * overlay out and removes it in levelSelectHideEnd.
      */
-    protected final d1.f_2 mainMenuFadeEnd = new d1.f_2() {
+    protected final TweenCallback mainMenuFadeEnd = new TweenCallback() {
 
         @Override
-        public void a(int type, d1.a_2 event) {
+        public void onEvent(int type, BaseTween<?> event) {
             // Guards against rebuilding the menu when the phase is already MAIN_MENU by the time
             // this callback runs.
             if (phase != Phase.MAIN_MENU) {
@@ -433,13 +442,13 @@ public class MainMenuScreen {
                 app.getBackdrop().removeActor(transitionFade);
                 app.getBackdrop().addActorToLayer(transitionFade, LayerManager.Layer.TOP);
                 // Fade the transition overlay back out
-                d1.c_2.G()
-                        .E()
-                        .I(d1.d_2.O(transitionFade, 4, 1.0F).M(0.0F)
-                                .d(0.0F).G(e1.f_2.b))
-                        .H()
-                        .I(d1.d_2.F(levelSelectHideEnd))
-                        .y(ServiceLocator.getInstance().getAnalytics());
+                Timeline.createSequence()
+                        .beginParallel()
+                        .push(Tween.to(transitionFade, 4, 1.0F).target(0.0F)
+                                .delay(0.0F).ease(Quad.OUT))
+                        .end()
+                        .push(Tween.call(levelSelectHideEnd))
+                        .start(ServiceLocator.getInstance().getAnalytics());
             }
         }
     };
@@ -448,23 +457,23 @@ public class MainMenuScreen {
      * End callback of finishFalling. Same pattern as mainMenuFadeEnd, but it builds the level
      * select and resets the cursor state first.
      */
-    protected final d1.f_2 levelSelectFadeEnd = new d1.f_2() {
+    protected final TweenCallback levelSelectFadeEnd = new TweenCallback() {
 
         @Override
-        public void a(int type, d1.a_2 event) {
+        public void onEvent(int type, BaseTween<?> event) {
             cursor.setState(RocketActor.RocketState.NORMAL);
             showLevelSelect();
             phase = Phase.LEVEL_SELECT;
             app.getBackdrop().removeActor(transitionFade);
             app.getBackdrop().addActorToLayer(transitionFade, LayerManager.Layer.TOP);
             // Fade the transition overlay back out
-            d1.c_2.G()
-                    .E()
-                    .I(d1.d_2.O(transitionFade, 4, 1.0F).M(0.0F)
-                            .d(0.0F).G(e1.f_2.b))
-                    .H()
-                    .I(d1.d_2.F(levelSelectHideEnd))
-                    .y(ServiceLocator.getInstance().getAnalytics());
+            Timeline.createSequence()
+                    .beginParallel()
+                    .push(Tween.to(transitionFade, 4, 1.0F).target(0.0F)
+                            .delay(0.0F).ease(Quad.OUT))
+                    .end()
+                    .push(Tween.call(levelSelectHideEnd))
+                    .start(ServiceLocator.getInstance().getAnalytics());
         }
     };
 
@@ -472,10 +481,10 @@ public class MainMenuScreen {
      * Final step of both fade-out chains; the overlay is removed only once it has finished fading
      * out.
      */
-    protected final d1.f_2 levelSelectHideEnd = new d1.f_2() {
+    protected final TweenCallback levelSelectHideEnd = new TweenCallback() {
 
         @Override
-        public void a(int type, d1.a_2 event) {
+        public void onEvent(int type, BaseTween<?> event) {
             app.getBackdrop().removeActor(transitionFade);
         }
     };
@@ -545,13 +554,13 @@ public class MainMenuScreen {
 
             phase = Phase.MAIN_MENU_FALLING_DONE;
             // Fade the transition overlay in, then open the level select
-            d1.c_2.G()
-                    .E()
-                    .I(d1.d_2.O(transitionFade, 4, 0.7F).M(1.0F)
-                            .d(0.0F).G(e1.f_2.a))
-                    .H()
-                    .I(d1.d_2.F(levelSelectFadeEnd))
-                    .y(ServiceLocator.getInstance().getAnalytics());
+            Timeline.createSequence()
+                    .beginParallel()
+                    .push(Tween.to(transitionFade, 4, 0.7F).target(1.0F)
+                            .delay(0.0F).ease(Quad.IN))
+                    .end()
+                    .push(Tween.call(levelSelectFadeEnd))
+                    .start(ServiceLocator.getInstance().getAnalytics());
         }
     }
 
@@ -571,13 +580,13 @@ public class MainMenuScreen {
             fromLevelSelect = false;
         }
         // Fade the transition overlay in, then open the main menu
-        d1.c_2.G()
-                .E()
-                .I(d1.d_2.O(transitionFade, 4, 0.7F).M(1.0F)
-                        .d(0.0F).G(e1.f_2.a))
-                .H()
-                .I(d1.d_2.F(mainMenuFadeEnd))
-                .y(ServiceLocator.getInstance().getAnalytics());
+        Timeline.createSequence()
+                .beginParallel()
+                .push(Tween.to(transitionFade, 4, 0.7F).target(1.0F)
+                        .delay(0.0F).ease(Quad.IN))
+                .end()
+                .push(Tween.call(mainMenuFadeEnd))
+                .start(ServiceLocator.getInstance().getAnalytics());
     }
 
     protected void showEndLevelSetCinematic() {
@@ -594,32 +603,32 @@ public class MainMenuScreen {
         endLevelSetCinematic.buildLayout();
         endLevelSetCinematic.show();
 
-        Y.n_2 prefs = Y.h_2.a.o("Call of Kitty");
+        Preferences prefs = Gdx.app.getPreferences("Call of Kitty");
 
         if (endLevelSetCinematic.getEnding() == EndingScreen.Ending.CANTALUS) {
-            if (prefs.b("CINEMATIC_END_LEVELSET_CANTALUS", false) == false) {
-                prefs.g("CINEMATIC_END_LEVELSET_CANTALUS", true);
+            if (prefs.getBoolean("CINEMATIC_END_LEVELSET_CANTALUS", false) == false) {
+                prefs.putBoolean("CINEMATIC_END_LEVELSET_CANTALUS", true);
                 prefs.flush();
             }
         }
 
         if (endLevelSetCinematic.getEnding() == EndingScreen.Ending.MEGACITY) {
-            if (prefs.b("CINEMATIC_END_LEVELSET_MEGACITY", false) == false) {
-                prefs.g("CINEMATIC_END_LEVELSET_MEGACITY", true);
+            if (prefs.getBoolean("CINEMATIC_END_LEVELSET_MEGACITY", false) == false) {
+                prefs.putBoolean("CINEMATIC_END_LEVELSET_MEGACITY", true);
                 prefs.flush();
             }
         }
 
         if (endLevelSetCinematic.getEnding() == EndingScreen.Ending.SPACESHIP) {
-            if (prefs.b("CINEMATIC_END_LEVELSET_SPACESHIP", false) == false) {
-                prefs.g("CINEMATIC_END_LEVELSET_SPACESHIP", true);
+            if (prefs.getBoolean("CINEMATIC_END_LEVELSET_SPACESHIP", false) == false) {
+                prefs.putBoolean("CINEMATIC_END_LEVELSET_SPACESHIP", true);
                 prefs.flush();
             }
         }
 
         if (endLevelSetCinematic.getEnding() == EndingScreen.Ending.CAVE) {
-            if (prefs.b("CINEMATIC_END_LEVELSET_CAVE", false) == false) {
-                prefs.g("CINEMATIC_END_LEVELSET_CAVE", true);
+            if (prefs.getBoolean("CINEMATIC_END_LEVELSET_CAVE", false) == false) {
+                prefs.putBoolean("CINEMATIC_END_LEVELSET_CAVE", true);
                 prefs.flush();
             }
         }
@@ -638,9 +647,9 @@ public class MainMenuScreen {
         cinematicPlayer.buildLayout();
         cinematicPlayer.show();
 
-        Y.n_2 prefs = Y.h_2.a.o("Call of Kitty");
-        if (prefs.b("CINEMATIC_INTRO", false) == false) {
-            prefs.g("CINEMATIC_INTRO", true);
+        Preferences prefs = Gdx.app.getPreferences("Call of Kitty");
+        if (prefs.getBoolean("CINEMATIC_INTRO", false) == false) {
+            prefs.putBoolean("CINEMATIC_INTRO", true);
             prefs.flush();
         }
 
@@ -702,8 +711,8 @@ public class MainMenuScreen {
 
         // Headfirst into the last currently available level set
         if (musicOn == false) {
-            Y.n_2 prefs = Y.h_2.a.o("Call of Kitty");
-            if (prefs.b("AUTO_SCROLL_LEVEL", false) == false) {
+            Preferences prefs = Gdx.app.getPreferences("Call of Kitty");
+            if (prefs.getBoolean("AUTO_SCROLL_LEVEL", false) == false) {
                 // Each unlock check overrides the one before, so the last unlocked set decides:
                 // sets 1 and 2 unlocked and 3 locked gives 3. Writing AUTO_SCROLL_LEVEL afterwards
                 // makes this jump happen only once per stored key, and only while musicOn is
@@ -721,7 +730,7 @@ public class MainMenuScreen {
                 }
 
                 levelSelect.startGoto(levelSetIndex);
-                prefs.g("AUTO_SCROLL_LEVEL", true);
+                prefs.putBoolean("AUTO_SCROLL_LEVEL", true);
                 prefs.flush();
             }
         }
@@ -959,9 +968,9 @@ public class MainMenuScreen {
                     // Otherwise the cursor starts falling and update() finishes the trip.
                     if (cursor.getX() < -400) {
                         // Is this the first time? Then the player flies in the journal
-                        Y.n_2 prefs = Y.h_2.a.o("Call of Kitty");
-                        if (prefs.b("CINEMATIC_INTRO_PART2", false) == false) {
-                            prefs.g("CINEMATIC_INTRO_PART2", true);
+                        Preferences prefs = Gdx.app.getPreferences("Call of Kitty");
+                        if (prefs.getBoolean("CINEMATIC_INTRO_PART2", false) == false) {
+                            prefs.putBoolean("CINEMATIC_INTRO_PART2", true);
                             prefs.flush();
                             phase = Phase.CINEMATIC_PART2;
                             cinematicPlayer.setPage(JournalPageScreen.Page.PAGE2);
@@ -992,8 +1001,8 @@ public class MainMenuScreen {
                     // PAGE1AND2 is used once the second journal page has been seen, so replaying
                     // the story from the start button covers both pages.
                     JournalPageScreen.Page page = JournalPageScreen.Page.PAGE1;
-                    Y.n_2 prefs = Y.h_2.a.o("Call of Kitty");
-                    if (prefs.b("CINEMATIC_INTRO_PART2", false)) {
+                    Preferences prefs = Gdx.app.getPreferences("Call of Kitty");
+                    if (prefs.getBoolean("CINEMATIC_INTRO_PART2", false)) {
                         page = JournalPageScreen.Page.PAGE1AND2;
                     }
                     cinematicPlayer.setPage(page);
@@ -1022,15 +1031,15 @@ public class MainMenuScreen {
 
                 if (facebookButton.release(screenX, screenY)) {
                     // When the first call returns false, the web address is tried instead.
-                    if (Y.h_2.f.a("fb://page/100000000000001") == false) {
-                        Y.h_2.f.a("https://www.facebook.com/pages/ExampleStudio/100000000000001");
+                    if (Gdx.net.openURI("fb://page/100000000000001") == false) {
+                        Gdx.net.openURI("https://www.facebook.com/pages/ExampleStudio/100000000000001");
                     }
                     break;
                 }
 
                 if (twitterButton.release(screenX, screenY)) {
-                    if (Y.h_2.f.a("twitter://user?screen_name=ExampleStudio") == false) {
-                        Y.h_2.f.a("https://twitter.com/ExampleStudio");
+                    if (Gdx.net.openURI("twitter://user?screen_name=ExampleStudio") == false) {
+                        Gdx.net.openURI("https://twitter.com/ExampleStudio");
                     }
                     break;
                 }
@@ -1179,7 +1188,7 @@ public class MainMenuScreen {
     /**
      * Stored in behavior, not in music; null leaves nothing to run in applyMusicVolume.
      */
-    public void setMusicHook(c0.a_2 music) {
+    public void setMusicHook(Music music) {
         this.behavior = music;
     }
 
@@ -1195,19 +1204,38 @@ public class MainMenuScreen {
         try {
             //Stop MusicHook app behavior
             if (this.behavior != null) {
-                this.behavior.c();
+                this.behavior.stop();
             }
 
             //Play Song
-            music.f(true);
+            music.setLooping(true);
             if (SettingsManager.getInstance().getSoundOn()) {
-                music.p(1.0f);
+                music.setVolume(1.0f);
             } else {
-                music.p(0.0f);
+                music.setVolume(0.0f);
             }
-            music.w();
+            music.play();
         } catch (Exception ignored) {
 
         }
+    }
+
+    // The other names the level screens give these calls.
+    public void setEnding(EndingScreen.Ending type) { setEndLevelSetType(type); }
+
+    public void show() { showCurrentPhase(); }
+
+    public void pause() { stopMusic(); }
+
+    /** Back from the level grid to the world select. */
+    public void refresh() {
+        setPhase(Phase.LEVEL_SELECT);
+        showCurrentPhase();
+    }
+
+    /** Takes the menu's actors off the stage before another screen takes it over. */
+    public void hideButtons() {
+        unloadGfxSet(GfxSet.NONE);
+        gfxSet = GfxSet.NONE;
     }
 }

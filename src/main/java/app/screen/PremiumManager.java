@@ -1,14 +1,14 @@
 package app.screen;
 
-import app.billing.AssetStore;
-import app.billing.ProductBuilder;
-import app.billing.ProductType;
-import app.billing.PurchaseObserver;
-import app.billing.PurchaseRequest;
-import app.billing.PurchaseResult;
+import com.badlogic.gdx.pay.Offer;
+import com.badlogic.gdx.pay.OfferType;
+import com.badlogic.gdx.pay.PurchaseManager;
+import com.badlogic.gdx.pay.PurchaseManagerConfig;
+import com.badlogic.gdx.pay.PurchaseObserver;
+import com.badlogic.gdx.pay.Transaction;
 import app.game.state.GameState;
-import app2.Gdx;
-import app2.Preferences;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Preferences;
 
 /**
  * Singleton that tracks the premium entitlement through in-app purchases.
@@ -20,7 +20,7 @@ public class PremiumManager {
 	private boolean premiumOwned = false;
 	private boolean purchasePending = false;
 	
-	private AssetStore billingService = null;
+	private PurchaseManager billingService = null;
 	private GameState callback = null;
 
 	/**
@@ -45,11 +45,11 @@ public class PremiumManager {
 		return Gdx.app.getPreferences("Call of Kitty").getBoolean("initialized", false);
 	}
 	private void queryPurchases() {
-		PurchaseRequest request = new PurchaseRequest();
-		request.addProduct(new ProductBuilder()
-				.setType(ProductType.ENTITLEMENT)
-				.setSku("callofkitty_premium"));
-		billingService.query(new PurchaseListener(), request, true);
+		PurchaseManagerConfig request = new PurchaseManagerConfig();
+		request.addOffer(new Offer()
+				.setType(OfferType.ENTITLEMENT)
+				.setIdentifier("callofkitty_premium"));
+		billingService.install(new PurchaseListener(), request, true);
 	}
 	
 	private void save() {
@@ -58,7 +58,7 @@ public class PremiumManager {
 		prefs.flush();
 	}
 	
-	public void init(GameState state, AssetStore billingService) {
+	public void init(GameState state, PurchaseManager billingService) {
 		this.billingService = billingService;
 		this.callback = state;
 		premiumOwned = isInitialized();
@@ -80,13 +80,13 @@ public class PremiumManager {
 		if (!installed) {
 			queryPurchases();
 		} else {
-			billingService.restore();
+			billingService.purchaseRestore();
 		}
 	}
 
 	private class PurchaseListener implements PurchaseObserver {
 		@Override
-		public void onPurchaseError(Throwable t) {
+		public void handlePurchaseError(Throwable t) {
 			Gdx.app.error("IAP", "Error when trying to purchase", t);
 
 			premiumOwned = false;
@@ -97,7 +97,7 @@ public class PremiumManager {
 		}
 		
 		@Override
-		public void onInstallError(Throwable t) {
+		public void handleInstallError(Throwable t) {
 			Gdx.app.error("IAP", "Error when trying to install PurchaseManager", t);
 
 			if (purchasePending) {
@@ -111,20 +111,20 @@ public class PremiumManager {
 		}
 
 		@Override
-		public void onInstalled() {
+		public void handleInstall() {
 			Gdx.app.log("IAP", "Installed");
 			installed = true;
 
 			Gdx.app.postRunnable(new Runnable() {
 				@Override
 				public void run () {
-					billingService.restore();
+					billingService.purchaseRestore();
 				}
 			});
 		}
 		
 		@Override
-		public void onRestoreDone() {
+		public void handlePurchaseCanceled() {
 			premiumOwned = false;
 			ServiceLocator.getInstance().getPlatform().setPremium(premiumOwned);
 			save();
@@ -132,7 +132,7 @@ public class PremiumManager {
 		}
 
 		@Override
-		public void onRestoreError(Throwable t) {
+		public void handleRestoreError(Throwable t) {
 			Gdx.app.error("IAP", "Error when trying to restore purchases", t);
 			
 			if (purchasePending) {
@@ -146,13 +146,13 @@ public class PremiumManager {
 		}
 
 		@Override
-		public void onPurchaseResult(final PurchaseResult result) {
+		public void handlePurchase(final Transaction result) {
 			Gdx.app.postRunnable(new Runnable() {
 				@Override
 				public void run () {
 					// Purchase was successful
-					if (result.isSuccessful()) {
-						if (result.getSku().equals("callofkitty_premium")) {
+					if (result.isPurchased()) {
+						if (result.getIdentifier().equals("callofkitty_premium")) {
 							premiumOwned = true;
 							ServiceLocator.getInstance().getPlatform().setPremium(premiumOwned);
 							save();
@@ -182,10 +182,10 @@ public class PremiumManager {
 		}
 		
 		@Override
-		public void onQueryResults(PurchaseResult[] results) {
+		public void handleRestore(Transaction[] results) {
 			if (results != null) {
-				for (PurchaseResult result : results) {
-					onPurchaseResult(result);
+				for (Transaction result : results) {
+					handlePurchase(result);
 				}
 			} else {
 				premiumOwned = false;

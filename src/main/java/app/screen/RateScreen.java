@@ -7,8 +7,8 @@ import actors.TextActor;
 import app.ui.LaterButton;
 import app.ui.NoButton;
 import app.ui.YesButton;
-import app2.Gdx;
-import app2.Preferences;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Preferences;
 
 /**
  * UI controller enabling the rating of the application.

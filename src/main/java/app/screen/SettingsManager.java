@@ -1,7 +1,7 @@
 package app.screen;
 
-import app2.Gdx;
-import app2.Preferences;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Preferences;
 
 /**
  * Singleton responsible for managing the player options and settings.

@@ -9,6 +9,9 @@ import app.ui.SoundToggleButton;
 import app.ui.TutorialToggleButton;
 import app.ui.VibrateToggleButton;
 
+import com.badlogic.gdx.Application.ApplicationType;
+import com.badlogic.gdx.Gdx;
+
 import java.util.StringTokenizer;
 
 /**
@@ -165,7 +168,7 @@ public class SettingsScreen
 		this.soundToggle.press(x, y);
 		this.vibrationToggle.press(x, y);
 		this.tutorialToggle.press(x, y);
-		if (Y.h_2.a.getType() != Y.c_2.a_2.iOS)
+		if (Gdx.app.getType() != ApplicationType.iOS)
 			this.onlineSaveToggle.press(x, y);
 	}
 
@@ -192,7 +195,7 @@ public class SettingsScreen
 		} else if (this.vibrationToggle.release(x, y)) {
 			this.reload();
 			handled = true;
-		} else if (Y.h_2.a.getType() != Y.c_2.a_2.iOS) {
+		} else if (Gdx.app.getType() != ApplicationType.iOS) {
 
 			// The release flips the sign-in state but does not reload, so the button and label
 			// change only on the next refreshSettings.
@@ -268,7 +271,7 @@ public class SettingsScreen
 
 		// On iOS a wrapped message replaces the online save row; the toggle and its label are not
 		// added.
-		if (Y.h_2.a.getType() != Y.c_2.a_2.iOS) {
+		if (Gdx.app.getType() != ApplicationType.iOS) {
 			this.stage.addActorToLayer(this.onlineSaveToggle, Layer.UI);
 			if (PlayerProfile.getInstance().isSignedIn())
 				this.onlineSaveLabel.setText(ServiceLocator.getInstance().getProfile().translate("SETTINGS_PLAY_GAMES_CONNECTED"));
@@ -284,4 +287,10 @@ public class SettingsScreen
 
 	}
 
+
+	/** Reloads the page, as the game-services callbacks call it. */
+	public void refresh()
+	{
+		reload();
+	}
 }

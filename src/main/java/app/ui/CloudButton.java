@@ -3,7 +3,7 @@ package app.ui;
 import actors.PressableActor;
 import actors.SpriteActor;
 import app.screen.SettingsManager;
-import i0.l_2;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import sound.SoundManager;
 
 /**
@@ -27,7 +27,7 @@ public class CloudButton extends PressableActor {
 	
 	
 	@Override
-	public void draw(l_2 batch) {
+	public void draw(Batch batch) {
 		super.draw(batch);
 		
 		// The overlay is drawn on top of the normal button while inactive.

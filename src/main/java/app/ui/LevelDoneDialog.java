@@ -5,7 +5,7 @@ import actors.SpriteActor;
 import actors.TextActor;
 import app.game.cats.PadlockSprite;
 import app.screen.SettingsManager;
-import i0.l_2;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import sound.SoundManager;
 
 /**
@@ -48,7 +48,7 @@ public class LevelDoneDialog extends PressableActor {
 	}
 	
 	@Override
-	public void draw(l_2 batch) {
+	public void draw(Batch batch) {
 		// When selected, only the mascot and title are drawn. hidden affects the counter and done
 		// button only when not selected.
 		if(selected){
@@ -80,7 +80,7 @@ public class LevelDoneDialog extends PressableActor {
 	public boolean release(float x, float y) {
 		boolean result = super.release(x, y);
 		if(result && SettingsManager.getInstance().getSoundOn()){
-			SoundManager.getInstance().getSound("bubble_pop").h(1);
+			SoundManager.getInstance().getSound("bubble_pop").play(1);
 		}
 		return result;
 	}

@@ -4,7 +4,7 @@ import actors.SpriteActor;
 import actors.TextActor;
 import app.screen.ServiceLocator;
 import app.screen.SettingsManager;
-import i0.l_2;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import sound.SoundManager;
 
 /**
@@ -25,7 +25,7 @@ public class PremiumPopup extends SpriteActor {
     }
 
     @Override
-    public void draw(l_2 batch){
+    public void draw(Batch batch){
         super.draw(batch);
         adsLabel.draw(batch);
         premiumLabel.draw(batch);
@@ -63,11 +63,16 @@ public class PremiumPopup extends SpriteActor {
         if ( okButton.press(x, y) ){
             ServiceLocator.getInstance().getPlatform().logEvent("Navigation", "OnPremium", "", 0L);
             if (SettingsManager.getInstance().getSoundOn()) {
-              SoundManager.getInstance().getSound("bubble_pop").h(1);
+              SoundManager.getInstance().getSound("bubble_pop").play(1);
             }
         }
     }
     public boolean isTouched(float x, float y){
         return okButton.release(x,y);
     }
+
+    // The button-like names the main menu uses.
+    public void press(float x, float y) { handleClick(x, y); }
+
+    public boolean release(float x, float y) { return isTouched(x, y); }
 }

@@ -4,8 +4,8 @@ import actors.PressableActor;
 import actors.SpriteActor;
 import app.screen.ServiceLocator;
 import app.screen.SettingsManager;
-import game.api.a_2;
-import i0.l_2;
+import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import sound.SoundManager;
 
 /**
@@ -14,7 +14,7 @@ import sound.SoundManager;
 public class SoundToggleButton extends PressableActor{
 	protected boolean soundEnabled = true;
 	protected SpriteActor disabledOverlay;
-	protected a_2 soundClip;
+	protected Music soundClip;
 	protected float volume = 0;
 	
 	public SoundToggleButton(float x, float y) {
@@ -26,7 +26,7 @@ public class SoundToggleButton extends PressableActor{
 	}
 	
 	@Override
-	public void draw(l_2 batch) {
+	public void draw(Batch batch) {
 		super.draw(batch);
 		if(!soundEnabled){
 			disabledOverlay.draw(batch);
@@ -54,12 +54,12 @@ public class SoundToggleButton extends PressableActor{
 			SettingsManager.getInstance().setSoundOn(soundEnabled);
 			// The check reads the stored setting back. The pop plays only when sound is turned on.
 			if(SettingsManager.getInstance().getSoundOn()){
-				SoundManager.getInstance().getSound("bubble_pop").h(1);
+				SoundManager.getInstance().getSound("bubble_pop").play(1);
 				if(soundClip != null){
 					try {
 						// soundClip gets 1 when sound is on and 0 when off. Any exception it
 						// throws is ignored.
-						soundClip.p(1);
+						soundClip.setVolume(1);
 					} catch (Exception e) {
 					}
 				}
@@ -67,7 +67,7 @@ public class SoundToggleButton extends PressableActor{
 			else{
 				if(soundClip != null){
 					try {
-						soundClip.p(0);
+						soundClip.setVolume(0);
 					} catch (Exception e) {
 					}
 				}
@@ -84,7 +84,7 @@ public class SoundToggleButton extends PressableActor{
 		soundEnabled = pSoundEnabled;
 	}
 	
-	public void setSound(a_2 pSound, float pVolume) {
+	public void setSound(Music pSound, float pVolume) {
 		soundClip = pSound;
 		volume = pVolume;
 	}

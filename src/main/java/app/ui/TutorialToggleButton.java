@@ -5,7 +5,7 @@ import actors.SpriteActor;
 import app.screen.DialogueManager;
 import app.screen.ServiceLocator;
 import app.screen.SettingsManager;
-import i0.l_2;
+import com.badlogic.gdx.graphics.g2d.Batch;
 
 /**
  * Turns the tutorial setting on and off. The overlay shows while it is off.
@@ -23,7 +23,7 @@ public class TutorialToggleButton extends PressableActor{
 	}
 	
 	@Override
-	public void draw(l_2 batch) {
+	public void draw(Batch batch) {
 		super.draw(batch);
 		if(!tutorialEnabled){
 			disabledOverlay.draw(batch);

@@ -21,7 +21,7 @@ public class TwitterButton extends PressableActor {
 		boolean result = super.release(x, y);
 		if(result && SettingsManager.getInstance().getSoundOn())
 		{
-			SoundManager.getInstance().getSound("bubble_pop").h(1);
+			SoundManager.getInstance().getSound("bubble_pop").play(1);
 		}
 		return result;
 	}

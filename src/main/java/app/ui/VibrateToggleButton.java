@@ -4,7 +4,7 @@ import actors.PressableActor;
 import actors.SpriteActor;
 import app.screen.ServiceLocator;
 import app.screen.SettingsManager;
-import i0.l_2;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import sound.SoundManager;
 
 /**
@@ -23,7 +23,7 @@ public class VibrateToggleButton extends PressableActor {
 	}
 	
 	@Override
-	public void draw(l_2 batch) {
+	public void draw(Batch batch) {
 		super.draw(batch);
 		if(!vibrationEnabled){
 			disabledOverlay.draw(batch);
@@ -51,7 +51,7 @@ public class VibrateToggleButton extends PressableActor {
 			SettingsManager.getInstance().setVibrationOn(vibrationEnabled);
 			// The pop depends on the sound setting, not the vibration setting.
 			if(SettingsManager.getInstance().getSoundOn()){
-				SoundManager.getInstance().getSound("bubble_pop").h(1);
+				SoundManager.getInstance().getSound("bubble_pop").play(1);
 			}
 		}
 		

@@ -15,103 +15,117 @@ import app.screen.Updatable;
 import loaders.ActorLoader;
 import loaders.SpriteLoader;
 
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenManager;
+import aurelienribon.tweenengine.equations.Cubic;
+import com.badlogic.gdx.ApplicationListener;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.pay.PurchaseManager;
+import de.golfgl.gdxgamesvcs.IGameServiceClient;
+import de.golfgl.gdxgamesvcs.IGameServiceListener;
+
 /**
- * Abstract game state whose phase moves LAUNCH, then WAIT_RUNNING, then RUNNING. i() makes the
+ * Abstract game state whose phase moves LAUNCH, then WAIT_RUNNING, then RUNNING. render() makes the
  * first move once loading completes, and the first touch in the input listener makes the second.
  * No code here moves the phase back.
  */
-public abstract class GameState implements Y.d_2, g1.e_2, Updatable {
+public abstract class GameState implements ApplicationListener, IGameServiceListener, Updatable {
 
     protected ScreenManager world;
     protected GamePhase phase = GamePhase.LAUNCH;
     protected boolean enabled;
-    protected Y.k_2 inputListener;
+    protected InputProcessor inputListener;
     private TextActor titleSprite;
-    protected g1.d_2 engine;
+    protected IGameServiceClient engine;
     protected boolean firstFrame = true;
     private SpriteActor loadingSprite = null;
     protected long startTime = -1;
     protected String keyPartA = "YOUR_LICENSE_KEY_PART_1";
     private String keyPartB = "YOUR_LICENSE_KEY_PART_2";
-    private c0.a_2 introMusic = null;
+    private Music introMusic = null;
     private final PlatformBridge platformInfo;
-    private final v0.i_2 assets;
+    private final PurchaseManager assets;
 
-    public GameState(boolean enabled, PlatformBridge platformInfo, v0.i_2 assets) {
+    public GameState(boolean enabled, PlatformBridge platformInfo, PurchaseManager assets) {
         this.enabled = enabled;
         this.platformInfo = platformInfo;
         this.assets = assets;
     }
 
     @Override
-    public void a() {
-        // engine is never assigned in this class, so a subclass must set it before c() runs. c()
-        // calls methods on it without a null check.
-        if (this.engine != null && !this.engine.m()) {
-            this.engine.h();
+    public void resume() {
+        // engine is never assigned in this class, so a subclass must set it before create() runs.
+        // create() calls methods on it without a null check.
+        if (this.engine != null && !this.engine.isSessionActive()) {
+            this.engine.resumeSession();
         }
     }
 
     @Override
-    public void b() {
+    public void pause() {
         if (engine != null) {
-            engine.i();
+            engine.pauseSession();
         }
     }
 
     @Override
-    public void c() {
+    public void create() {
         // The loaders, services and atlases are set up before world is created and before
         // engine.j(this) and the profile attach. The input listener built below is only installed
-        // later, by i(), once loading has finished.
-        d1.h_2 analytics = new d1.h_2();
-        d1.d_2.J(SpriteActor.class, new SpriteLoader());
-        d1.d_2.J(TextActor.class, new ActorLoader());
+        // later, by render(), once loading has finished.
+        TweenManager analytics = new TweenManager();
+        Tween.registerAccessor(SpriteActor.class, new SpriteLoader());
+        Tween.registerAccessor(TextActor.class, new ActorLoader());
         ServiceLocator.getInstance().initProfile();
         ServiceLocator.getInstance().setPlatform(this.platformInfo);
         ServiceLocator.getInstance().setAnalytics(analytics);
         PremiumManager.getInstance().init(this, this.assets);
         GameAssets.getInstance().loadGameAtlases();
         this.world = new ScreenManager();
-        this.engine.j(this);
+        this.engine.setListener(this);
         PlayerProfile.getInstance().attach(this.engine, this);
         AchievementManager.getInstance().setPlatform(this.engine);
-        engine.h();
+        engine.resumeSession();
 
-        inputListener = new Y.k_2() {
+        inputListener = new InputProcessor() {
 
             @Override
-            public boolean c(int screenX, int screenY, int pointer, int button) {
+            public boolean touchUp(int screenX, int screenY, int pointer, int button) {
                 // Touches are ignored until the phase is RUNNING. Screen coordinates are
                 // unprojected into main-stage space before world sees them.
                 if (phase == GamePhase.RUNNING) {
-                    s0.h_2 coord = world.getBackdrop().unprojectToMain(screenX, screenY);
-                    world.touchUp(coord.c, coord.d);
+                    Vector2 coord = world.getBackdrop().unprojectToMain(screenX, screenY);
+                    world.touchUp(coord.x, coord.y);
                 }
                 return false;
             }
 
             @Override
-            public boolean f(int screenX, int screenY, int pointer) {
+            public boolean touchDragged(int screenX, int screenY, int pointer) {
                 if (phase == GamePhase.RUNNING) {
-                    s0.h_2 coord = world.getBackdrop().unprojectToMain(screenX, screenY);
-                    world.touchDragged(coord.c, coord.d);
+                    Vector2 coord = world.getBackdrop().unprojectToMain(screenX, screenY);
+                    world.touchDragged(coord.x, coord.y);
                 }
                 return false;
             }
 
             @Override
-            public boolean a(int screenX, int screenY, int pointer, int button) {
+            public boolean touchDown(int screenX, int screenY, int pointer, int button) {
                 // The first touch in WAIT_RUNNING leaves the tap-to-start state and switches to
                 // RUNNING. That touch is not forwarded to world.
-                s0.h_2 coord = world.getBackdrop().unprojectToMain(screenX, screenY);
+                Vector2 coord = world.getBackdrop().unprojectToMain(screenX, screenY);
                 if (phase == GamePhase.WAIT_RUNNING) {
                     world.getMainMenu().setMusicHook(introMusic);
                     ServiceLocator.getInstance().getPlatform().submitScore("Navigation", "Start", "", 0);
                     // CINEMATIC_INTRO defaults to false when absent. Any exception from stopMusic
                     // is swallowed so the menu setup and the phase change still happen.
-                    boolean cinematicStart = Y.h_2.a.o("Call of Kitty")
-                            .b("CINEMATIC_INTRO", false);
+                    boolean cinematicStart = Gdx.app.getPreferences("Call of Kitty")
+                            .getBoolean("CINEMATIC_INTRO", false);
                     if (cinematicStart) {
                         try { world.getMainMenu().stopMusic(); } catch (Exception ignored) {}
                         world.getMainMenu().setPhase(MainMenuScreen.Phase.MAIN_MENU_FALLING);
@@ -126,38 +140,38 @@ public abstract class GameState implements Y.d_2, g1.e_2, Updatable {
                         PlayerProfile.getInstance().flush();
                     }
                 } else if (phase == GamePhase.RUNNING) {
-                    world.resize(coord.c, coord.d);
+                    world.resize(coord.x, coord.y);
                 }
                 return false;
             }
 
             @Override
-            public boolean b(int screenX, int screenY) {
+            public boolean mouseMoved(int screenX, int screenY) {
                 return false;
             }
 
             @Override
-            public boolean d(int screenX, int screenY, int pointer, int button) {
+            public boolean touchCancelled(int screenX, int screenY, int pointer, int button) {
                 return false;
             }
 
             @Override
-            public boolean e(float x, float y) {
+            public boolean scrolled(float x, float y) {
                 return false;
             }
 
             @Override
-            public boolean g(int keycode) {
+            public boolean keyUp(int keycode) {
                 return false;
             }
 
             @Override
-            public boolean i(char character) {
+            public boolean keyTyped(char character) {
                 return false;
             }
 
             @Override
-            public boolean h(int keycode) {
+            public boolean keyDown(int keycode) {
                 // keycode 4 is the Android back key
                 if (phase == GamePhase.RUNNING && keycode == 4) {
                     world.update();
@@ -174,9 +188,9 @@ public abstract class GameState implements Y.d_2, g1.e_2, Updatable {
     }
 
     @Override
-    public void d() {
-        // d() and g() both persist the profile. When the settings screen is open they refresh it.
-        // Both assume world exists, so c() must have run first.
+    public void gsOnSessionActive() {
+        // gsOnSessionActive() and gsOnSessionInactive() both persist the profile. When the settings screen is open they refresh it.
+        // Both assume world exists, so create() must have run first.
         PlayerProfile.getInstance().flush();
         if (this.world.getMainMenu() != null) {
             if (world.getMainMenu().getPhase().equals(MainMenuScreen.Phase.SETTINGS)) {
@@ -186,19 +200,19 @@ public abstract class GameState implements Y.d_2, g1.e_2, Updatable {
     }
 
     @Override
-    public void e(int width, int height) {
+    public void resize(int width, int height) {
         world.getBackdrop().resize(width, height);
     }
 
     @Override
-    public void f(g1.e_2.a_2 errorCode, String message, java.lang.Throwable exception) {
+    public void gsShowErrorToUser(GsErrorType errorCode, String message, java.lang.Throwable exception) {
         // Errors are logged and the profile is saved; the phase is not changed.
-        Y.h_2.a.d("CallOfKitty", "gsShowErrorToUser " + message, exception);
+        Gdx.app.error("CallOfKitty", "gsShowErrorToUser " + message, exception);
         PlayerProfile.getInstance().save();
     }
 
     @Override
-    public void g() {
+    public void gsOnSessionInactive() {
         PlayerProfile.getInstance().save();
         if (this.world.getMainMenu() != null) {
             if (world.getMainMenu().getPhase().equals(MainMenuScreen.Phase.SETTINGS)) {
@@ -210,25 +224,25 @@ public abstract class GameState implements Y.d_2, g1.e_2, Updatable {
     @Override
     public void update() {
         // Level select updates only from WAIT_RUNNING on, because world.createScreens() runs when
-        // i() leaves LAUNCH.
+        // render() leaves LAUNCH.
         if (phase == GamePhase.WAIT_RUNNING || phase == GamePhase.RUNNING) {
             world.getLevelSelect().update();
         }
     }
 
     @Override
-    public void i() {
+    public void render() {
         // While assets are still loading, this branch starts the intro music and shows the
         // preloader sprite. Once loading is done, the first call in LAUNCH installs input,
         // captures the back key, builds the screens and adds the "start" title. Later calls only
         // render.
         if (GameAssets.getInstance().updateLoading()) {
-            ServiceLocator.getInstance().getAnalytics().d(Y.h_2.b.c());
+            ServiceLocator.getInstance().getAnalytics().update(Gdx.graphics.getDeltaTime());
             if (phase == GamePhase.LAUNCH) {
                 System.out.println("DefuseOrDieState.LAUNCH");
-                Y.h_2.d.e(inputListener);
+                Gdx.input.setInputProcessor(inputListener);
                 // catch the Android back key (keycode 4)
-                Y.h_2.d.b(4, true);
+                Gdx.input.setCatchKey(4, true);
                 PlayerProfile.getInstance().save();
                 world.createScreens();
                 phase = GamePhase.WAIT_RUNNING;
@@ -239,10 +253,10 @@ public abstract class GameState implements Y.d_2, g1.e_2, Updatable {
                     titleSprite.setPosition(205, 270);
                     titleSprite.setScale(0.4f);
                 }
-                d1.c_2 sequence = d1.c_2.G();
-                sequence.I(((d1.d_2) d1.d_2.O(titleSprite, 0, 0.4f).M(0.6f).d(0.0f)).G(e1.b_2.a));
-                sequence = (d1.c_2) sequence.t(-1, 0.0f);
-                sequence.y(ServiceLocator.getInstance().getAnalytics());
+                Timeline sequence = Timeline.createSequence();
+                sequence.push(((Tween) Tween.to(titleSprite, 0, 0.4f).target(0.6f).delay(0.0f)).ease(Cubic.IN));
+                sequence = (Timeline) sequence.repeat(-1, 0.0f);
+                sequence.start(ServiceLocator.getInstance().getAnalytics());
                 this.world.getBackdrop().addActor(titleSprite);
                 this.world.getBackdrop().render(0, 0, 0);
             } else if (phase == GamePhase.WAIT_RUNNING) {
@@ -254,12 +268,12 @@ public abstract class GameState implements Y.d_2, g1.e_2, Updatable {
             // The music is only started while introMusic is null. If loading or playing it throws,
             // introMusic may stay null, and the attempt repeats on later loading frames.
             if (SettingsManager.getInstance().getSoundOn() && introMusic == null) {
-                g0.a_2 introMusicFile = Y.h_2.e.a("sounds/introSplash.wav");
+                FileHandle introMusicFile = Gdx.files.internal("sounds/introSplash.wav");
                 if (introMusicFile != null) {
                     try {
-                        introMusic = Y.h_2.c.A(introMusicFile);
-                        introMusic.f(true);
-                        introMusic.w();
+                        introMusic = Gdx.audio.newMusic(introMusicFile);
+                        introMusic.setLooping(true);
+                        introMusic.play();
                     } catch (Exception ignored) {
                     }
                 }

@@ -11,12 +11,12 @@ import actors.SpriteActor;
 import app.screen.ScreenManager;
 import app.screen.ServiceLocator;
 
-import app2.Gdx;
+import com.badlogic.gdx.Gdx;
 
-import tween.ActionSequence;
-import tween.Tween;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
 
-import easing.Easing2;
+import aurelienribon.tweenengine.equations.Cubic;
 
 public abstract class LevelPager{
     
@@ -27,10 +27,10 @@ public abstract class LevelPager{
         GOTO
     }
     
-    protected ActorList shadows;
-    protected ActorList pageItems;
-    protected ActorList foregrounds;
-    protected ActorList backgrounds;
+    protected ActorList<SpriteActor> shadows;
+    protected ActorList<PressableActor> pageItems;
+    protected ActorList<Actor> foregrounds;
+    protected ActorList<Actor> backgrounds;
     protected ScrollState state;
     protected int currentPage;
     protected int targetPage;
@@ -116,7 +116,7 @@ public abstract class LevelPager{
             float target = first.getX() + first.getWidth() / 2.0f;
             // The sign of the speed gives the direction. The clamp below stops the step from
             // overshooting and ends the snap.
-            target = Offsets.linearOffset(Gdx.TouchPolicy.getDeltaTime(), target, -3500.0f);
+            target = Offsets.linearOffset(Gdx.graphics.getDeltaTime(), target, -3500.0f);
             if (target < this.viewX) {
                 target = this.viewX;
                 this.state = ScrollState.NORMAL;
@@ -126,7 +126,7 @@ public abstract class LevelPager{
         }
         if (first.getX() + first.getWidth() / 2.0f < this.viewX - (this.currentPage - 1) * 960 && this.currentPage == this.pageCount) {
             float target = first.getX() + first.getWidth() / 2.0f;
-            target = Offsets.linearOffset(Gdx.TouchPolicy.getDeltaTime(), target, 3500.0f);
+            target = Offsets.linearOffset(Gdx.graphics.getDeltaTime(), target, 3500.0f);
             if (target > this.viewX - (this.currentPage - 1) * 960) {
                 target = this.viewX - (this.currentPage - 1) * 960;
                 this.state = ScrollState.NORMAL;
@@ -138,7 +138,7 @@ public abstract class LevelPager{
         // The page number drops and the dot moves 60 px left only once the clamp is reached.
         if (first.getX() + first.getWidth() / 2.0f > this.viewX - (this.currentPage - 1) * 960 + 200.0f) {
             float target = first.getX() + first.getWidth() / 2.0f;
-            target = Offsets.linearOffset(Gdx.TouchPolicy.getDeltaTime(), target, 3500.0f);
+            target = Offsets.linearOffset(Gdx.graphics.getDeltaTime(), target, 3500.0f);
             if (target > this.viewX - (this.currentPage - 2) * 960) {
                 target = this.viewX - (this.currentPage - 2) * 960;
                 this.state = ScrollState.NORMAL;
@@ -152,7 +152,7 @@ public abstract class LevelPager{
         // change only on arrival.
         if (first.getX() + first.getWidth() / 2.0f < this.viewX - (this.currentPage - 1) * 960 - 200.0f) {
             float target = first.getX() + first.getWidth() / 2.0f;
-            target = Offsets.linearOffset(Gdx.TouchPolicy.getDeltaTime(), target, -3500.0f);
+            target = Offsets.linearOffset(Gdx.graphics.getDeltaTime(), target, -3500.0f);
             if (target < this.viewX - this.currentPage * 960) {
                 target = this.viewX - this.currentPage * 960;
                 this.state = ScrollState.NORMAL;
@@ -165,7 +165,7 @@ public abstract class LevelPager{
         // Within 200 px on either side, ease back to the current page.
         if (first.getX() + first.getWidth() / 2.0f < this.viewX - (this.currentPage - 1) * 960) {
             float target = first.getX() + first.getWidth() / 2.0f;
-            target = Offsets.linearOffset(Gdx.TouchPolicy.getDeltaTime(), target, 3500.0f);
+            target = Offsets.linearOffset(Gdx.graphics.getDeltaTime(), target, 3500.0f);
             if (target > this.viewX - (this.currentPage - 1) * 960) {
                 target = this.viewX - (this.currentPage - 1) * 960;
                 this.state = ScrollState.NORMAL;
@@ -175,7 +175,7 @@ public abstract class LevelPager{
         }
         if (first.getX() + first.getWidth() / 2.0f > this.viewX - (this.currentPage - 1) * 960) {
             float target = first.getX() + first.getWidth() / 2.0f;
-            target = Offsets.linearOffset(Gdx.TouchPolicy.getDeltaTime(), target, -3500.0f);
+            target = Offsets.linearOffset(Gdx.graphics.getDeltaTime(), target, -3500.0f);
             if (target < this.viewX - (this.currentPage - 1) * 960) {
                 target = this.viewX - (this.currentPage - 1) * 960;
                 this.state = ScrollState.NORMAL;
@@ -197,7 +197,7 @@ public abstract class LevelPager{
                     this.game.getBackdrop().addActorToLayer(this.leftArrow, LayerManager.Layer.NORMAL);
                     // Start from invisible so the pulse fades in.
                     this.leftArrow.setAlpha(0.0f);
-                    ((ActionSequence) ActionSequence.create().push(((Tween) Tween.to(this.leftArrow, 4, 0.6f).target(0.3f).delay(0.0f)).ease(Easing2.IN_OUT)).repeat(-1, 0.0f))
+                    ((Timeline) Timeline.createSequence().push(((Tween) Tween.to(this.leftArrow, 4, 0.6f).target(0.3f).delay(0.0f)).ease(Cubic.OUT)).repeat(-1, 0.0f))
                             .start(ServiceLocator.getInstance().getAnalytics());
                 }
             }
@@ -210,7 +210,7 @@ public abstract class LevelPager{
                 if (!this.game.getBackdrop().getLayer(LayerManager.Layer.NORMAL).contains(this.rightArrow, true)) {
                     this.game.getBackdrop().addActorToLayer(this.rightArrow, LayerManager.Layer.NORMAL);
                     this.rightArrow.setAlpha(0.0f);
-                    ((ActionSequence) ActionSequence.create().push(((Tween) Tween.to(this.rightArrow, 4, 0.6f).target(0.3f).delay(0.0f)).ease(Easing2.IN_OUT)).repeat(-1, 0.0f))
+                    ((Timeline) Timeline.createSequence().push(((Tween) Tween.to(this.rightArrow, 4, 0.6f).target(0.3f).delay(0.0f)).ease(Cubic.OUT)).repeat(-1, 0.0f))
                             .start(ServiceLocator.getInstance().getAnalytics());
                 }
             }
@@ -275,7 +275,7 @@ public abstract class LevelPager{
             offset = first.getX() + first.getWidth() / 2.0f;
             // Moves at flingDistance per step and stops exactly on targetPage. The dot is placed
             // by index rather than shifted, so it ends right however many pages were crossed.
-            offset = Offsets.linearOffset(Gdx.TouchPolicy.getDeltaTime(), offset, this.flingDistance);
+            offset = Offsets.linearOffset(Gdx.graphics.getDeltaTime(), offset, this.flingDistance);
             if (offset > this.viewX - (this.targetPage - 1) * 960) {
                 offset = this.viewX - (this.targetPage - 1) * 960;
                 this.state = ScrollState.NORMAL;
@@ -286,7 +286,7 @@ public abstract class LevelPager{
         }
         else if (this.targetPage > this.currentPage) {
             offset = first.getX() + first.getWidth() / 2.0f;
-            offset = Offsets.linearOffset(Gdx.TouchPolicy.getDeltaTime(), offset, -this.flingDistance);
+            offset = Offsets.linearOffset(Gdx.graphics.getDeltaTime(), offset, -this.flingDistance);
             if (offset < this.viewX - (this.targetPage - 1) * 960) {
                 offset = this.viewX - (this.targetPage - 1) * 960;
                 this.state = ScrollState.NORMAL;
@@ -423,7 +423,7 @@ public abstract class LevelPager{
         this.updateArrows();
         for (final Object o : this.pageItems) {
             final PressableActor item = (PressableActor) o;
-            item.update(Gdx.TouchPolicy.getDeltaTime());
+            item.update(Gdx.graphics.getDeltaTime());
         }
     }
     

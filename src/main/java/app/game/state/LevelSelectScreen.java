@@ -12,7 +12,10 @@ import app.screen.PlayerProfile;
 import app.screen.ScreenManager;
 import app.screen.ServiceLocator;
 import app.ui.LevelDoneDialog;
-import Y.h_2;
+import com.badlogic.gdx.Gdx;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.equations.Cubic;
 
 public class LevelSelectScreen extends LevelPager {
 	protected SpriteActor cantalusPlanet;
@@ -150,7 +153,7 @@ protected boolean bonusUnlocked = false;
         	PressableActor button = pageItems.get(0);
 
     		if (button.getX() + button.getWidth()/2.f > viewX && currentPage == 1) {
-    			float stableX = Offsets.linearOffset(h_2.b.c(), 
+    			float stableX = Offsets.linearOffset(Gdx.graphics.getDeltaTime(), 
     					button.getX() + button.getWidth()/2.f, 
     					-3500.f);
     			
@@ -161,7 +164,7 @@ protected boolean bonusUnlocked = false;
     			delta = stableX - (button.getX() + button.getWidth()/2.f);
     		}
     		else if (button.getX() + button.getWidth()/2.f < viewX-(currentPage-1)*960 && currentPage == pageCount) {
-    			float stableX = Offsets.linearOffset(h_2.b.c(), 
+    			float stableX = Offsets.linearOffset(Gdx.graphics.getDeltaTime(), 
     					button.getX() + button.getWidth()/2.f, 
     					3500.f); 
     			
@@ -174,7 +177,7 @@ protected boolean bonusUnlocked = false;
     			delta = stableX - (button.getX() + button.getWidth()/2.f);
     		}
 		else if (button.getX() + button.getWidth()/2.f > viewX-(currentPage-1)*960+200.f) {
-			float stableX = Offsets.linearOffset(h_2.b.c(), 
+			float stableX = Offsets.linearOffset(Gdx.graphics.getDeltaTime(), 
 					button.getX() + button.getWidth()/2.f, 
 					3500.f);
 			
@@ -191,7 +194,7 @@ protected boolean bonusUnlocked = false;
 		}
 		else if (button.getX() + button.getWidth()/2.f < viewX-(currentPage-1)*960 - 
 				200.f) {
-			float stableX = Offsets.linearOffset(h_2.b.c(), 
+			float stableX = Offsets.linearOffset(Gdx.graphics.getDeltaTime(), 
 					button.getX() + button.getWidth()/2.f, 
 					-3500.f);
 			
@@ -207,7 +210,7 @@ protected boolean bonusUnlocked = false;
 			delta = stableX - (button.getX() + button.getWidth()/2.f);
 		}
 	else if (button.getX() + button.getWidth()/2.f < viewX-(currentPage-1)*960 ) {
-			float stableX = Offsets.linearOffset(h_2.b.c(), 
+			float stableX = Offsets.linearOffset(Gdx.graphics.getDeltaTime(), 
 					button.getX() + button.getWidth()/2.f, 
 					3500.f);
 			
@@ -218,7 +221,7 @@ protected boolean bonusUnlocked = false;
 			delta = stableX - (button.getX() + button.getWidth()/2.f);
 		}
 			else if (button.getX() + button.getWidth()/2.f > viewX-(currentPage-1)*960) {
-				float stableX = Offsets.linearOffset(h_2.b.c(), 
+				float stableX = Offsets.linearOffset(Gdx.graphics.getDeltaTime(), 
 						button.getX() + button.getWidth()/2.f, 
 						-3500.f);
 				
@@ -251,44 +254,44 @@ protected boolean bonusUnlocked = false;
 		    	if (!game.getBackdrop().getLayer(LayerManager.Layer.NORMAL).contains(leftArrow, true)) {
 		    		game.getBackdrop().addActor(leftArrow);
 		    		leftArrow.setAlpha(0.f);
-		    		d1.c_2.G()
-		    		.I(d1.d_2.O(leftArrow, 4, 0.6f).M(0.3f).d(0.0f).G(e1.b_2.b))
-		    		.t(-1, 0.0f).
-		    		y(ServiceLocator.getInstance().getAnalytics());
+		    		Timeline.createSequence()
+		    		.push(Tween.to(leftArrow, 4, 0.6f).target(0.3f).delay(0.0f).ease(Cubic.OUT))
+		    		.repeat(-1, 0.0f).
+		    		start(ServiceLocator.getInstance().getAnalytics());
 		    	}
 		    }
 		    else {
 		    	game.getBackdrop().removeActor(leftArrow);
-		    	ServiceLocator.getInstance().getAnalytics().c(leftArrow);
+		    	ServiceLocator.getInstance().getAnalytics().killTarget(leftArrow);
 		    }
 		    
 		    if (currentPage != pageCount) {
 		    	if (!game.getBackdrop().getLayer(LayerManager.Layer.NORMAL).contains(rightArrow, true)) {
 		    		game.getBackdrop().addActor(rightArrow);
 		    		rightArrow.setAlpha(0.f);
-		    		d1.c_2.G()
-		    		.I(d1.d_2.O(rightArrow, 4, 0.6f).M(0.3f).d(0.0f).G(e1.b_2.b))
-		    		.t(-1, 0.0f).
-		    		y(ServiceLocator.getInstance().getAnalytics());
+		    		Timeline.createSequence()
+		    		.push(Tween.to(rightArrow, 4, 0.6f).target(0.3f).delay(0.0f).ease(Cubic.OUT))
+		    		.repeat(-1, 0.0f).
+		    		start(ServiceLocator.getInstance().getAnalytics());
 		    	}
 		    }
 		    else {
 		    	game.getBackdrop().removeActor(rightArrow);
-		    	ServiceLocator.getInstance().getAnalytics().c(rightArrow);
+		    	ServiceLocator.getInstance().getAnalytics().killTarget(rightArrow);
 		    }
 		}
 		else {
 	    	game.getBackdrop().removeActor(leftArrow);
 			game.getBackdrop().removeActor(rightArrow);
-			ServiceLocator.getInstance().getAnalytics().c(leftArrow);
-			ServiceLocator.getInstance().getAnalytics().c(rightArrow);
+			ServiceLocator.getInstance().getAnalytics().killTarget(leftArrow);
+			ServiceLocator.getInstance().getAnalytics().killTarget(rightArrow);
 		}
 		float centeringPageDISPLACEMENT=0.f;	
     	int centeringPageIndexSTART=0;	
     	int centeringPageIndexEND=1;	
 		// Dialogs are updated every frame, whatever the scroll state.
 		for (PressableActor button: pageItems) {
-			button.update(h_2.b.c());
+			button.update(Gdx.graphics.getDeltaTime());
 		}
 		// blend the nebula colours between the two pages around the current scroll position
 		PressableActor firstButtonOnPage = pageItems.get(0);
@@ -342,8 +345,8 @@ spaceBackground.setAlpha(alphaLevels[centeringPageIndexSTART]+
 	@Override
 public void dragTo(float x, float y) {
 
-	// lastDragX is read before super.dragTo is called, so the drift matches this drag step.
-	spaceBackground.drift((x-lastDragX)/10.f);
+	// scrollOffset is read before super.dragTo is called, so the drift matches this drag step.
+	spaceBackground.drift((x-scrollOffset)/10.f);
 	super.dragTo(x, y);
 
 	}
