@@ -1,5 +1,6 @@
 package levels;
 
+import com.badlogic.gdx.Gdx;
 import util.ActorList;
 import util.HighlightSet;
 import actors.EntityFactory;
@@ -26,8 +27,8 @@ public class ComeGetSomeLevel extends StageElement {
     {
         super("Come get some", p_callingScreen);
 
-        texture = Y.h_2.c.A(Y.h_2.e.a("sounds/city.mp3"));            
-        texture.p(0.1f);
+        texture = Gdx.audio.newMusic(Gdx.files.internal("sounds/city.mp3"));            
+        texture.setVolume(0.1f);
 
         scale = 0.1f;
     }
@@ -56,7 +57,7 @@ public class ComeGetSomeLevel extends StageElement {
 
                 // The tutorial dialogue opens only when this lookup returns false. Nothing in this
                 // method sets the key, so this method alone would open it on every entry.
-                if (!Y.h_2.a.o("Call of Kitty").b("TUTO_EASTER", false))
+                if (!Gdx.app.getPreferences("Call of Kitty").getBoolean("TUTO_EASTER", false))
                 {
                     final ActorList entities  = new ActorList();
                     // Nothing is added to the highlight set, so the dialogue receives it empty.
@@ -113,7 +114,7 @@ public class ComeGetSomeLevel extends StageElement {
 
                 dischargeStarted = true;
 
-                if (!Y.h_2.a.o("Call of Kitty").b("TUTO_EASTER", false))
+                if (!Gdx.app.getPreferences("Call of Kitty").getBoolean("TUTO_EASTER", false))
                 {
                     final ActorList entities  = new ActorList();
                     final HighlightSet highlightedEntities  = new HighlightSet();
@@ -190,16 +191,16 @@ public class ComeGetSomeLevel extends StageElement {
     public void spawn(ScreenManager p_callingScreen)
     {
         final SpriteActor fond = (SpriteActor) EntityFactory.getInstance().createNamed("Degrade");
-        p_callingScreen.getBackdrop().addActor(fond, LayerManager.Layer.BACKGROUND);
+        p_callingScreen.getBackdrop().addActorToLayer(fond, LayerManager.Layer.BACKGROUND);
 
         final GamePackSprite villeFront = (GamePackSprite) EntityFactory.getInstance().createNamed("VilleFront");
-        p_callingScreen.getBackdrop().addActor(villeFront, LayerManager.Layer.BACKGROUND);
+        p_callingScreen.getBackdrop().addActorToLayer(villeFront, LayerManager.Layer.BACKGROUND);
 
 
         // Both smoke actors start with state time 0, so they begin in step.
         final TimedEffectActor smokeFront = (TimedEffectActor) EntityFactory.getInstance().createNamed("FumeeCheminee");
         smokeFront.setPosition(619, 480);
-        p_callingScreen.getBackdrop().addActor(smokeFront, LayerManager.Layer.BACKGROUND);
+        p_callingScreen.getBackdrop().addActorToLayer(smokeFront, LayerManager.Layer.BACKGROUND);
         p_callingScreen.getBackdrop().registerEffect(smokeFront);
         smokeFront.setStateTime(0);
 
@@ -207,7 +208,7 @@ public class ComeGetSomeLevel extends StageElement {
 
         final TimedEffectActor smokeback = (TimedEffectActor) EntityFactory.getInstance().createNamed("FumeeCheminee");
         smokeback.setPosition(245, 450);
-        p_callingScreen.getBackdrop().addActor(smokeback, LayerManager.Layer.BACKGROUND);
+        p_callingScreen.getBackdrop().addActorToLayer(smokeback, LayerManager.Layer.BACKGROUND);
         p_callingScreen.getBackdrop().registerEffect(smokeback);
         smokeback.setStateTime(0);
 
@@ -216,15 +217,15 @@ public class ComeGetSomeLevel extends StageElement {
         final LightingEaster levelAzap = (LightingEaster) EntityFactory.getInstance().createNamed("LevelLimit");
         levelAzap.setLimitX(-240);
         levelAzap.apply();
-        p_callingScreen.getBackdrop().addActor(levelAzap, LayerManager.Layer.NORMAL);
+        p_callingScreen.getBackdrop().addActorToLayer(levelAzap, LayerManager.Layer.NORMAL);
 
         //L'herbe du level
         final SpriteActor grass = (GamePackSprite) EntityFactory.getInstance().createNamed("ville_xl_herbe");
         grass.setPosition(240, 170);
-        p_callingScreen.getBackdrop().addActor(grass, LayerManager.Layer.FOREGROUND);
+        p_callingScreen.getBackdrop().addActorToLayer(grass, LayerManager.Layer.FOREGROUND);
 
         //Les particules du level
         final ParticleSprite particuleManhattan =  new ParticleSprite("level1", "manhattan_herbe_xl", 240, 450);
-        p_callingScreen.getBackdrop().addActor(particuleManhattan, LayerManager.Layer.FOREGROUND);  
+        p_callingScreen.getBackdrop().addActorToLayer(particuleManhattan, LayerManager.Layer.FOREGROUND);  
     }
 }
