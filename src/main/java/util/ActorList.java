@@ -15,4 +15,9 @@ public class ActorList<T> extends Array<T> {
 	public boolean remove (T value, boolean identity) {
 		return removeValue(value, identity);
 	}
+
+	/** Shows or hides a listed actor; a null one is skipped. */
+	public void setVisible (T value, boolean visible) {
+		if (value != null) ((actors.Actor)value).setVisible(visible);
+	}
 }

@@ -2,7 +2,7 @@ package app.screen;
 
 import actors.EntityFactory;
 import actors.LayerManager.Layer;
-import actors.Smoothing;
+import actors.Offsets;
 import actors.SpriteActor;
 import actors.TimedEffectActor;
 import app.game.cats.BlinkLabel;
@@ -18,11 +18,11 @@ import app.game.state.PhysicsContactListener;
 import app.ui.GamePopup;
 import app.ui.PauseButton;
 import app.ui.SlidingResetButton;
-import app2.Platform;
-import app2.PreferenceStore;
-import easing.EaseType;
-import game.api.BallBehavior;
-import game.api.SoundChannel;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Preferences;
+import aurelienribon.tweenengine.equations.Quad;
+import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.audio.Sound;
 import game.ball.GreyBallLarge;
 import game.ball.GreyBallSmall;
 import game.ball.PulsingBall;
@@ -47,16 +47,16 @@ import levels.Level;
 import levels.LevelSet;
 import levels.StageElement;
 import util.MathUtil;
-import math.TouchPoint;
+import com.badlogic.gdx.math.Vector3;
 import physics.Box2dManager;
 import physics.BodyUserData;
-import query.AabbQuery;
+import com.badlogic.gdx.physics.box2d.QueryCallback;
 import scene.SceneActor;
 import sound.SoundManager;
-import tween.ActionSequence;
-import tween.TweenAction;
-import tween.TweenEvent;
-import tween.TweenListener;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 import util.ActorList;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.Fixture;
@@ -131,8 +131,8 @@ public class LevelScreen {
 
 	// physics
 	protected PhysicsContactListener contactListener;
-	protected AabbQuery bodyQueryCallback;
-	protected TouchPoint touchPoint = new TouchPoint();
+	protected QueryCallback bodyQueryCallback;
+	protected Vector3 touchPoint = new Vector3();
 	protected Body pickedBody = null;
 
 	// level count
@@ -151,15 +151,15 @@ public class LevelScreen {
 	protected int adCounter = 4;
 	protected boolean inputLocked = false;
 	protected int savedStars = 0;
-	protected BallBehavior music = null;
+	protected Music music = null;
 	protected float musicVolume = 0f;
 	
 	/**
 	 * Runs at the end of the versus intro sequence to accept taps again.
 	 */
-	protected final TweenListener unlockInput = new TweenListener() { 
+	protected final TweenCallback unlockInput = new TweenCallback() { 
 		  @Override 
-		  public void onEvent(int type, TweenEvent arg1) {
+		  public void onEvent(int type, BaseTween<?> arg1) {
 			  inputLocked = false; 
 		  }
 	};
@@ -168,13 +168,13 @@ public class LevelScreen {
 		super();
 		this.game = game;
 		this.contactListener = new PhysicsContactListener();
-		this.bodyQueryCallback = new AabbQuery() {
+		this.bodyQueryCallback = new QueryCallback() {
 			@Override
 			public boolean reportFixture (Fixture fixture) {
 				// Box2D calls this for each fixture whose bounding box overlaps the query box.
 				// Returning false stops the query at the first fixture that really contains the
 				// touch point; returning true keeps searching.
-				TouchPoint p = touchPoint;
+				Vector3 p = touchPoint;
 				if (fixture.testPoint( (float) p.x, (float) p.y)) {
 					pickedBody = fixture.getBody();
 					return false;
@@ -218,16 +218,16 @@ public class LevelScreen {
 	 */
 	private void setOpen() {
 		if(this.fadeProgress<0f) {
-			this.fadeProgress+=Platform.audio.getDeltaTime();
+			this.fadeProgress+=Gdx.graphics.getDeltaTime();
 		} 
 		else {
-			this.fadeVelocity = Smoothing.linearOffset(Platform.audio.getDeltaTime(), this.fadeVelocity, 0.03f);
+			this.fadeVelocity = Offsets.linearOffset(Gdx.graphics.getDeltaTime(), this.fadeVelocity, 0.03f);
 			this.fadeProgress+=(float) this.fadeVelocity;
 			if(this.fadeProgress>1f) {
 				this.fadeProgress = 1f;
 				
 					int message = MathUtil.randomInt(1, 3);
-	    			    SoundChannel sound = SoundManager.getInstance().getSound("cat" + message);
+	    			    Sound sound = SoundManager.getInstance().getSound("cat" + message);
 	    			    if (SettingsManager.getInstance().getSoundOn()) {
 	    				sound.play(0.6f);
 					}
@@ -245,7 +245,7 @@ public class LevelScreen {
 	private void removeFlagged() {
             // Matches are collected first and removed in a second loop, so the rope list is not
             // changed while it is being iterated.
-            ActorList cubes = new ActorList(); 
+            ActorList<PhysicsSprite> cubes = new ActorList<PhysicsSprite>(); 
             for (PhysicsSprite o : game.getOverlay().getRopes()) {
                 if ( o instanceof Cube1x1Scene ) {
                     Cube1x1Scene cube = (Cube1x1Scene) o;
@@ -294,7 +294,7 @@ public class LevelScreen {
 
                 flag = true;
                 if (SettingsManager.getInstance().getSoundOn()) {
-                    SoundChannel sound = SoundManager.getInstance().getSound("pop");
+                    Sound sound = SoundManager.getInstance().getSound("pop");
                     sound.play(1.0f);
                 }
             } 
@@ -304,7 +304,7 @@ public class LevelScreen {
 
                 flag = true;
                 if (SettingsManager.getInstance().getSoundOn()) {
-                    SoundChannel sound = SoundManager.getInstance().getSound("pop");
+                    Sound sound = SoundManager.getInstance().getSound("pop");
                     sound.play(1.0f);
                 }
             } else if (ext instanceof Cube3x1Scene) {
@@ -313,7 +313,7 @@ public class LevelScreen {
 
                 flag = true;
                 if (SettingsManager.getInstance().getSoundOn()) {
-                    SoundChannel sound = SoundManager.getInstance().getSound("pop");
+                    Sound sound = SoundManager.getInstance().getSound("pop");
                     sound.play(1.0f);
                 }
             } else if (ext instanceof Cube4x1Scene) {
@@ -322,7 +322,7 @@ public class LevelScreen {
 
                 flag = true;
                 if (SettingsManager.getInstance().getSoundOn()) {
-                    SoundChannel sound = SoundManager.getInstance().getSound("pop");
+                    Sound sound = SoundManager.getInstance().getSound("pop");
                     sound.play(1.0f);
                 }
             }
@@ -477,7 +477,7 @@ public class LevelScreen {
                             // CINEMATIC_END_LEVELSET_ flag is not yet set. Series other than 0, 1
                             // and 2 get none.
                             if(!PlayerProfile.getInstance().isEasterMode() &&  PlayerProfile.getInstance().getLevelStars(bestl) == 40) {
-                                PreferenceStore preferences = Platform.app.getPreferences("Call of Kitty");
+                                Preferences preferences = Gdx.app.getPreferences("Call of Kitty");
                                     switch(bestl) {
                                     case 0:
                                             if (!preferences.getBoolean("CINEMATIC_END_LEVELSET_CANTALUS", false)) {
@@ -520,7 +520,7 @@ public class LevelScreen {
                             this.fadeTransition.reset();
 			game.setState(ScreenManager.ScreenState.MAIN_MENU);
 
-			PreferenceStore preferences = Platform.app.getPreferences("Call of Kitty");
+			Preferences preferences = Gdx.app.getPreferences("Call of Kitty");
 				switch(bestl) {
 				case 0:
 						if (!preferences.getBoolean("CINEMATIC_END_LEVELSET_CANTALUS", false)) {
@@ -557,7 +557,7 @@ public class LevelScreen {
 			}
 			
 			if(PlayerProfile.getInstance().getLevelStars(bestl) == 40) {
-				PreferenceStore preferences = Platform.app.getPreferences("Call of Kitty");
+				Preferences preferences = Gdx.app.getPreferences("Call of Kitty");
 					switch(bestl) {
 					case 0:
 							if (!preferences.getBoolean("CINEMATIC_END_LEVELSET_CANTALUS", false)) {
@@ -599,7 +599,7 @@ public class LevelScreen {
 
 	public void loadLevel(int levelseries, int position, boolean test,
 			boolean isAd) {
-		ServiceLocator.getInstance().getAnalytics()
+		ServiceLocator.getInstance().getPlatform()
 				.trackEvent("Navigation", "OnInitLevel", "", 0);
                 if (this.music!=null) { this.music.stop(); }
 		
@@ -609,12 +609,12 @@ public class LevelScreen {
                 if ((levelseries != 0 || position >= 10) && !isAd) {
                    this.adCounter++;
                    if (this.adCounter == 6) {
-                       ServiceLocator.getInstance().getAnalytics().prepareAd();
+                       ServiceLocator.getInstance().getPlatform().prepareAd();
                    } else if (this.adCounter>=7) {
                        // When an ad is shown, the counter restarts at 0 and this call returns
                        // without loading anything. If showAd returns false, the counter keeps
                        // growing and every later counted load tries again.
-                       if (ServiceLocator.getInstance().getAnalytics().showAd(true)) {
+                       if (ServiceLocator.getInstance().getPlatform().showAd(true)) {
                            this.adCounter = 0;
                            return;
                        }
@@ -641,7 +641,7 @@ public class LevelScreen {
 
 			// Clearing all tweens also drops a running versus intro, including its unlock call.
 			// inputLocked is set again further down on every load.
-			ServiceLocator.getInstance().getTweenManager().clear();
+			ServiceLocator.getInstance().getTweenManager().killAll();
 		DialogueManager.getInstance().reset();
 
 		game.setLevelNumber(levelseries);
@@ -733,10 +733,10 @@ public class LevelScreen {
 				this.rightDoor.reset();
 
 				if(levelseries==2) {
-					this.leftDoor.setAnimating( true );
+					this.leftDoor.setAutoHide( true );
 					this.rightDoor.setDragEnabled(true);
 				}else {
-					this.leftDoor.setAnimating( false );
+					this.leftDoor.setAutoHide( false );
 					this.rightDoor.setDragEnabled(false);
 				}
 
@@ -796,76 +796,76 @@ public class LevelScreen {
 			this.versusBanner.setAlpha(0f);
 			
 			
-			ActionSequence sequense = (ActionSequence) ActionSequence.create().sequential();
+			Timeline sequense = Timeline.createSequence();
 			
-			sequense.then(((TweenAction)
-					TweenAction.to(this.versusBanner, 2, 1f)
+			sequense.push(((Tween)
+					Tween.to(this.versusBanner, 2, 1f)
 							.target(1.0f/4f).delay(0f))
-									.ease(EaseType.SMOOTH)
+									.ease(Quad.INOUT)
 			
 			);
 			
-				sequense.then(((TweenAction)
-						TweenAction.to(this.versusBanner, 3, 1f)
+				sequense.push(((Tween)
+						Tween.to(this.versusBanner, 3, 1f)
 								.target(360f).delay(0f))
-										.ease(EaseType.SMOOTH)
+										.ease(Quad.INOUT)
 				
 				);
-				sequense.then(((TweenAction)
-						TweenAction.to(this.versusBanner, 4, 1f)
+				sequense.push(((Tween)
+						Tween.to(this.versusBanner, 4, 1f)
 								.target(4f/5f).delay(0f))
-										.ease(EaseType.SMOOTH)
+										.ease(Quad.INOUT)
 				
 				);
 			
-				sequense.then(((TweenAction)
-						TweenAction.to(this.transitionLeft, 1, 0.8f)
+				sequense.push(((Tween)
+						Tween.to(this.transitionLeft, 1, 0.8f)
 								.target((2350f)).delay(2.5f))
-										.ease(EaseType.SMOOTH)
+										.ease(Quad.INOUT)
                                             
 						
 				)
 			
 			;
-				sequense.then(
-						((TweenAction)
-				TweenAction.to(this.transitionRight, 1, 0.8f)
+				sequense.push(
+						((Tween)
+				Tween.to(this.transitionRight, 1, 0.8f)
 						.target((-1350f)).delay(2.5f))
-								.ease(EaseType.SMOOTH)
+								.ease(Quad.INOUT)
 		);
 			
 
 			
-				sequense.then(((TweenAction)
-						TweenAction.to(this.versusBanner, 2, 0.5f)
+				sequense.push(((Tween)
+						Tween.to(this.versusBanner, 2, 0.5f)
 								.target(0.0f/5f).delay(2f))
-										.ease(EaseType.SMOOTH)
+										.ease(Quad.INOUT)
 				
 				);
 	
-				sequense.then(((TweenAction)
-						TweenAction.to(this.versusBanner, 3, 0.5f)
+				sequense.push(((Tween)
+						Tween.to(this.versusBanner, 3, 0.5f)
 								.target(720f).delay(2f))
-										.ease(EaseType.SMOOTH)
+										.ease(Quad.INOUT)
 				
 				);
-				sequense.then(((TweenAction)
-						TweenAction.to(this.versusBanner, 4, 0.5f)
+				sequense.push(((Tween)
+						Tween.to(this.versusBanner, 4, 0.5f)
 								.target(0f/5f).delay(2f))
-										.ease(EaseType.SMOOTH)
+										.ease(Quad.INOUT)
 				
 				);
 			
 			
 				// This is the last step of the sequence: input stays locked until this call runs
 				// unlockInput.
-				sequense.then(((TweenAction)
-						TweenAction.call(this.unlockInput)
+				sequense.push(((Tween)
+						Tween.call(this.unlockInput)
 								.delay(3f))
 				
 				);
 			
-			sequense.reset().start(ServiceLocator.getInstance().getTweenManager());
+			sequense.start(ServiceLocator.getInstance().getTweenManager());
 
 			// Here the doors appear after 2.7 seconds instead of the 0.7 seconds used on normal
 			// levels.
@@ -886,7 +886,7 @@ public class LevelScreen {
 		if(this.attemptCount == 7 && game.getCoins() < 35 
 				&& PlayerProfile.getInstance().getStars(game.getLevelNumber(), game.getCoins()) == 1
 				&& PlayerProfile.getInstance().getStars(game.getLevelNumber(), game.getCoins()+1) < 1
-				&& !(Platform.app.getPreferences("Call of Kitty").getBoolean("SKIP_LEVEL", false))) {
+				&& !(Gdx.app.getPreferences("Call of Kitty").getBoolean("SKIP_LEVEL", false))) {
 			ActorList messages = new ActorList();
 			messages.add(ServiceLocator.getInstance().getProfile().localize("SKIP_LEVEL"));
 			DialogueManager.getInstance().showDialogueTitled(messages, "SKIP_LEVEL");
@@ -906,7 +906,7 @@ public class LevelScreen {
 			// body picking.
 			if (DialogueManager.getInstance().isOpen() || inputLocked) { return false; }
 
-			TouchPoint tp = this.touchPoint;
+			Vector3 tp = this.touchPoint;
 			Body bd;
 			Object userObj;
 			Object userOwner;
@@ -919,7 +919,7 @@ public class LevelScreen {
 			// The query box is 0.2 world units (20 screen units) on a side, centred on the touch
 			// point.
 			Box2dManager.getInstance().getWorld().
-			queryAABB(this.bodyQueryCallback, tp.x - 0.1f, tp.y - 0.1f, tp.x + 0.1f, tp.y + 0.1f);
+			QueryAABB(this.bodyQueryCallback, tp.x - 0.1f, tp.y - 0.1f, tp.x + 0.1f, tp.y + 0.1f);
 			
 			if(	(bd = this.pickedBody) != null &&
 					((userObj = bd.getUserData()) instanceof BodyUserData) &&
@@ -1055,8 +1055,8 @@ public class LevelScreen {
 
 			if( SettingsManager.getInstance().getSoundOn() )  {
 				int message = MathUtil.randomInt( 1, 3 );
-                SoundChannel sound = SoundManager.getInstance().getSound( "cat" + String.valueOf( message ));
-                float pitch = sound.play(0.8f); 
+                Sound sound = SoundManager.getInstance().getSound( "cat" + String.valueOf( message ));
+                long pitch = sound.play(0.8f); 
                 sound.setPitch(pitch, 1f);
 			}
 			result = false;
@@ -1077,9 +1077,9 @@ public class LevelScreen {
 				game.getOverlay().removeRope(cube);
 				cube.touch();
 				this.removeFlagged();
-				SoundChannel sound = SoundManager.getInstance().getSound("large_explosion");
+				Sound sound = SoundManager.getInstance().getSound("large_explosion");
 				if (SettingsManager.getInstance().getSoundOn()) {
-    				float pitch = sound.play(1f); 
+    				long pitch = sound.play(1f); 
                     sound.setPitch(pitch, 1.6f);
     			}
 				
@@ -1100,7 +1100,7 @@ public class LevelScreen {
 				cube.explode();
 				
 				this.removeFlagged();
-				SoundChannel sound = SoundManager.getInstance().getSound("large_explosion");
+				Sound sound = SoundManager.getInstance().getSound("large_explosion");
 				if (SettingsManager.getInstance().getSoundOn()) {
     				sound.play(1f, 1.6f, 0f);
     			}
@@ -1128,7 +1128,7 @@ public class LevelScreen {
 			}
 			
 			if (SettingsManager.getInstance().getVibrationOn()) {
-				Platform.input.vibrate(10);
+				Gdx.input.vibrate(10);
 			}
 			
 
@@ -1140,7 +1140,7 @@ public class LevelScreen {
 
 	public void restartLevel(boolean test) {
 		// current level
-	  ServiceLocator.getInstance().getAnalytics()
+	  ServiceLocator.getInstance().getPlatform()
 			.trackEvent("Reset", "Level"+ ((game.getLevelNumber()+1<10)? "0":"") + (game.getLevelNumber()+1)+"x" + ((game.getCoins()+1<10)? "0":"") + (game.getCoins()+1) + (PlayerProfile.getInstance().isEasterMode()?" (easter mode)":""), "", 0);
 		// WAIT_CLOSE makes update call loadLevel for the current series and position once the
 		// transition reports DONE.
@@ -1190,15 +1190,15 @@ public class LevelScreen {
 			}
 			break;
 		case WAIT_CHECK:
-                        PreferenceStore preferences = Platform.app.getPreferences("Call of Kitty");
-                        checkTimer -= Platform.audio.getDeltaTime();
+                        Preferences preferences = Gdx.app.getPreferences("Call of Kitty");
+                        checkTimer -= Gdx.graphics.getDeltaTime();
 			// When the timer runs out, the level is won only if no enemies and no zombies remain.
 			// Otherwise the state becomes WAIT_EXPLOSION_MENU with a zero delay, so the fail popup
 			// opens further down in this same update.
 			if(checkTimer<0f  && this.state!=LevelState.WAIT_CLOSE) {
 				if (game.getOverlay().noEnemiesAlive() && 
                                    		        game.getOverlay().hasNoZombies()) {
-					ServiceLocator.getInstance().getAnalytics()
+					ServiceLocator.getInstance().getPlatform()
 					.trackEvent("Success", "Level"+ ((game.getLevelNumber()+1<10)? "0":"") + (game.getLevelNumber()+1)+ "x" + ((game.getCoins()+1<10)? "0":"") + (game.getCoins()+1)+ (PlayerProfile.getInstance().isEasterMode()?" (easter mode)":""), "", 0);
 					if (game.getLevelNumber() == 0 && game.getCoins() == 0) {
 						
@@ -1259,11 +1259,11 @@ public class LevelScreen {
 		}
 		// graceTimer runs down in every state except PAUSE, not only while playing.
 		if (graceTimer>0f) {
-			graceTimer -= Platform.audio.getDeltaTime();
+			graceTimer -= Gdx.graphics.getDeltaTime();
 		}
 		if(this.state==LevelState.WAIT_EXPLOSION_MENU) {
 			if(this.explosionDelay>0f) {
-				this.explosionDelay -= Platform.audio.getDeltaTime();
+				this.explosionDelay -= Gdx.graphics.getDeltaTime();
 			} else {
 				this.state = LevelState.LOSE;
 				this.overlay.configure(GamePopup.PopupState.FAIL, this.attemptCount,
@@ -1286,8 +1286,8 @@ public class LevelScreen {
                 }
 
 
-		this.touchParticles.update(Platform.audio.getDeltaTime());
-               this.smokeParticles.update(Platform.audio.getDeltaTime());
+		this.touchParticles.update(Gdx.graphics.getDeltaTime());
+               this.smokeParticles.update(Gdx.graphics.getDeltaTime());
 		
 
 	if(game.getOverlay()!=null) {
@@ -1309,7 +1309,7 @@ public class LevelScreen {
 				// Only the first flagged zombie logs the Fail event; WAIT_LOSE or WAIT_CLOSE
 				// blocks any repeats.
 				if(this.state!=LevelState.WAIT_LOSE && this.state !=LevelState.WAIT_CLOSE) {
-					ServiceLocator.getInstance().getAnalytics()
+					ServiceLocator.getInstance().getPlatform()
 					.trackEvent("Fail", "Level"+ ((game.getLevelNumber()+1<10)? "0":"") + (game.getLevelNumber()+1)+ "x" + ((game.getCoins()+1<10)? "0":"") + (game.getCoins()+1)+ (PlayerProfile.getInstance().isEasterMode()?" (easter mode)":""), "", 0);
 					game.getOverlay().setWiresEnabled(false);
 					this.state = LevelState.WAIT_LOSE;
@@ -1328,7 +1328,7 @@ public class LevelScreen {
 						o.resetEffects();
 				
 				if (SettingsManager.getInstance().getVibrationOn()) {
-					Platform.input.vibrate(30*3);
+					Gdx.input.vibrate(30*3);
 				}
 					game.getOverlay().setWiresEnabled(true);
 					for (CubeRougeEntity cube : game.getOverlay().getBoxes()) {
@@ -1363,7 +1363,7 @@ public class LevelScreen {
 						o.resetEffects();
 						
 						if (SettingsManager.getInstance().getVibrationOn()) {
-							Platform.input.vibrate(30*3);
+							Gdx.input.vibrate(30*3);
 						}
 							game.getOverlay().setWiresEnabled(true);
 							for (CubeRougeEntity cube : game.getOverlay().getBoxes()) {
@@ -1446,4 +1446,7 @@ public class LevelScreen {
 		}
 
 	
+
+	/** The level grid's name for loadLevel. */
+	public void startLevel(int levelseries, int position, boolean test, boolean isAd) { loadLevel(levelseries, position, test, isAd); }
 }

@@ -10,7 +10,7 @@ import app.game.state.PremiumLevel;
 import app.game.state.SmallPremiumLevel;
 import app.ui.BackButton;
 import util.ActorList;
-import app2.Gdx;
+import com.badlogic.gdx.Gdx;
 import level.Rays;
 
 /**
@@ -277,9 +277,9 @@ public class LevelSelectScreen  {
 	 * Advances the smoke, the title rays and the current level by the frame time.
 	 */
 	public void hide() {
-		leftSmoke.update(Gdx.audio.getDeltaTime());
-		rightSmoke.update(Gdx.audio.getDeltaTime());
-		titleRays.update(Gdx.audio.getDeltaTime());
+		leftSmoke.update(Gdx.graphics.getDeltaTime());
+		rightSmoke.update(Gdx.graphics.getDeltaTime());
+		titleRays.update(Gdx.graphics.getDeltaTime());
 
 		currentLevel.hide();
 	}
@@ -313,4 +313,7 @@ public class LevelSelectScreen  {
 	public void startTransition() { resetLevelEntries(); }
 
 	public void update() { hide(); }
+
+	/** Back from a level: shows the page of the level last played. */
+	public void refresh() { updateParticles(); }
 }

@@ -4,7 +4,7 @@ import actors.PressableActor;
 import actors.SpriteActor;
 import actors.TextActor;
 import app.screen.SettingsManager;
-import i0.l_2;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import sound.SoundManager;
 
 /**
@@ -40,7 +40,7 @@ public class EasterLevelButton extends PressableActor {
 	
 	
 	@Override
-	public void draw(l_2 batch) {
+	public void draw(Batch batch) {
         // With stars set and selected, only lockedImage is drawn, with no face or number.
         if (this.stars != -1 && this.selected) {
         	lockedImage.draw(batch);

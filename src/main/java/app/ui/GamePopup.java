@@ -1,13 +1,20 @@
 package app.ui;
 
 import actors.SpriteActor;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.equations.Elastic;
+import aurelienribon.tweenengine.equations.Expo;
+import aurelienribon.tweenengine.equations.Sine;
 import actors.TextActor;
 import app.game.cats.KittyCounter;
 import app.screen.ScreenManager;
 import app.screen.ServiceLocator;
 import app.screen.SettingsManager;
-import game.api.BallBehavior;
-import i0.l_2;
+import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import sound.SoundManager;
 
 /**
@@ -48,8 +55,8 @@ public class GamePopup extends SpriteActor {
          * endTransitionListener. While it is true, onHover ignores input.
          */
         protected boolean transitioning = false;
-        protected final d1.f_2 endTransitionListener = new d1.f_2() {
-                @Override public void a(int type, d1.a_2 source) {
+        protected final TweenCallback endTransitionListener = new TweenCallback() {
+                @Override public void onEvent(int type, BaseTween<?> source) {
                         transitioning = false;
                 }
         };
@@ -58,8 +65,8 @@ public class GamePopup extends SpriteActor {
          * Reads state, starCount and animationsDone when it fires, not when it is set up. A
          * configure call in between changes whether effects pulse.
          */
-        protected final d1.f_2 clearReturnListener = new d1.f_2() {
-                @Override public void a(int type, d1.a_2 source) {
+        protected final TweenCallback clearReturnListener = new TweenCallback() {
+                @Override public void onEvent(int type, BaseTween<?> source) {
                         // Pulses only for a CLEAR with fewer than two stars and animations not yet
                         // done.
                         if (!animationsDone && starCount < 2 && state == PopupState.CLEAR) {
@@ -68,18 +75,18 @@ public class GamePopup extends SpriteActor {
                 }
         };
 
-        protected final d1.f_2 reset2SoundListener = new d1.f_2() {
-                @Override public void a(int type, d1.a_2 source) {
+        protected final TweenCallback reset2SoundListener = new TweenCallback() {
+                @Override public void onEvent(int type, BaseTween<?> source) {
                         if (SettingsManager.getInstance().getSoundOn()) {
-                                SoundManager.getInstance().getSound("reset2").h(1.0f);
+                                SoundManager.getInstance().getSound("reset2").play(1.0f);
                         }
                 }
         };
 
-        protected final d1.f_2 reset1SoundListener = new d1.f_2() {
-                @Override public void a(int type, d1.a_2 source) {
+        protected final TweenCallback reset1SoundListener = new TweenCallback() {
+                @Override public void onEvent(int type, BaseTween<?> source) {
                         if (SettingsManager.getInstance().getSoundOn()) {
-                                SoundManager.getInstance().getSound("reset1").h(1.0f);
+                                SoundManager.getInstance().getSound("reset1").play(1.0f);
                         }
                 }
         };
@@ -88,17 +95,17 @@ public class GamePopup extends SpriteActor {
          * The jingle is chosen by the state at firing time. PAUSE plays nothing. Both sounds are
          * skipped when sound is off.
          */
-        protected final d1.f_2 jingleListener = new d1.f_2() {
-                @Override public void a(int type, d1.a_2 source) {
+        protected final TweenCallback jingleListener = new TweenCallback() {
+                @Override public void onEvent(int type, BaseTween<?> source) {
                         switch (state) {
                                 case CLEAR:
                                         if (SettingsManager.getInstance().getSoundOn()) {
-                                                SoundManager.getInstance().getWavSound("jingleUp").h(1.0f);
+                                                SoundManager.getInstance().getWavSound("jingleUp").play(1.0f);
                                         }
                                         break;
                                 case FAIL:
                                         if (SettingsManager.getInstance().getSoundOn()) {
-                                                SoundManager.getInstance().getWavSound("jingleDown").h(1.0f);
+                                                SoundManager.getInstance().getWavSound("jingleDown").play(1.0f);
                                         }
                                         break;
                         }
@@ -116,7 +123,7 @@ public class GamePopup extends SpriteActor {
         /**
          * The only per-frame work here is passing ball behaviour and speed to ribbonLeft.
          */
-        public void render(BallBehavior ballBehavior, float gameSpeed) {
+        public void render(Music ballBehavior, float gameSpeed) {
                 ribbonLeft.setSound(ballBehavior, gameSpeed);
         }
 
@@ -208,92 +215,92 @@ public class GamePopup extends SpriteActor {
                 ribbonRight.setOrigin(0, 0);
 
                 // Tween types: 0 = x, 2 = scale, 3 = rotation, 4 = alpha
-                d1.c_2.G().
-                        E().
-                        I(
-                                ((d1.d_2) d1.d_2.O(this, 0, 0.7f).
-                                        M(getWidth() / 2 + 240).
-                                        d(d)).
-                                G(e1.c_2.f.b(1.0f).c(0.6f))
+                Timeline.createSequence().
+                        beginParallel().
+                        push(
+                                ((Tween) Tween.to(this, 0, 0.7f).
+                                        target(getWidth() / 2 + 240).
+                                        delay(d)).
+                                ease(Elastic.OUT.a(1.0f).p(0.6f))
                         ).
-                        I(
-                                ((d1.d_2) d1.d_2.O(patternImage, 2, 0.7f).
-                                        d(0.5f)).
-                                        M(0.15f).
-                                        G(e1.d_2.a)
+                        push(
+                                ((Tween) Tween.to(patternImage, 2, 0.7f).
+                                        delay(0.5f)).
+                                        target(0.15f).
+                                        ease(Expo.IN)
                         ).
-                        I(
-                                ((d1.d_2) d1.d_2.O(patternImage, 4, 0.7f).
-                                        d(0.5f)).
-                                        M(1.0f).
-                                        G(e1.g_2.b)
+                        push(
+                                ((Tween) Tween.to(patternImage, 4, 0.7f).
+                                        delay(0.5f)).
+                                        target(1.0f).
+                                        ease(Sine.OUT)
                         ).
-                        I(
-                                ((d1.d_2) d1.d_2.O(patternImage, 3, 0.7f).
-                                        d(0.5f)).
-                                        M(360f).
-                                        G(e1.g_2.b)
+                        push(
+                                ((Tween) Tween.to(patternImage, 3, 0.7f).
+                                        delay(0.5f)).
+                                        target(360f).
+                                        ease(Sine.OUT)
                         ).
-                        I(
-                                ((d1.d_2) d1.d_2.O(failedImage, 2, 0.7f).
-                                        d(0.5f)).
-                                        M(0.12f).
-                                        G(e1.d_2.a)
+                        push(
+                                ((Tween) Tween.to(failedImage, 2, 0.7f).
+                                        delay(0.5f)).
+                                        target(0.12f).
+                                        ease(Expo.IN)
                         ).
-                        I(
-                                ((d1.d_2) d1.d_2.O(failedImage, 4, 0.7f).
-                                        d(0.5f)).
-                                        M(1.0f).
-                                        G(e1.g_2.b)
+                        push(
+                                ((Tween) Tween.to(failedImage, 4, 0.7f).
+                                        delay(0.5f)).
+                                        target(1.0f).
+                                        ease(Sine.OUT)
                         ).
-                        I(
-                                ((d1.d_2) d1.d_2.O(failedImage, 3, 0.7f).
-                                        d(0.5f)).
-                                        M(360f).
-                                        G(e1.g_2.b)
+                        push(
+                                ((Tween) Tween.to(failedImage, 3, 0.7f).
+                                        delay(0.5f)).
+                                        target(360f).
+                                        ease(Sine.OUT)
                         ).
-                        I(
-                                ((d1.d_2) d1.d_2.O(menuButton, 2, 0.7f).
-                                        M(1f).
-                                        d(levelFinishAnimationDelay + 0.5f + 0.2f)).
-                                        G(e1.c_2.f)
+                        push(
+                                ((Tween) Tween.to(menuButton, 2, 0.7f).
+                                        target(1f).
+                                        delay(levelFinishAnimationDelay + 0.5f + 0.2f)).
+                                        ease(Elastic.OUT)
                         ).
-                        I(
-                                ((d1.d_2) d1.d_2.O(resetButton, 2, 0.7f).
-                                        M(1f).
-                                        d(levelFinishAnimationDelay + 0.5f + 0.26f)).
-                                        G(e1.c_2.f)
+                        push(
+                                ((Tween) Tween.to(resetButton, 2, 0.7f).
+                                        target(1f).
+                                        delay(levelFinishAnimationDelay + 0.5f + 0.26f)).
+                                        ease(Elastic.OUT)
                         ).
-                        I(
-                                ((d1.d_2) d1.d_2.O(nextOrCloseButton, 2, 0.7f).
-                                        M(1f).
-                                        d(levelFinishAnimationDelay + 0.5f + 0.32f)).
-                                        G(e1.c_2.f)
+                        push(
+                                ((Tween) Tween.to(nextOrCloseButton, 2, 0.7f).
+                                        target(1f).
+                                        delay(levelFinishAnimationDelay + 0.5f + 0.32f)).
+                                        ease(Elastic.OUT)
                         ).
-                        I(
-                                ((d1.d_2) d1.d_2.O(nextButton, 2, 0.7f).
-                                        M(1f).
-                                        d(levelFinishAnimationDelay + 0.5f + 0.38f)).
-                                        G(e1.c_2.f)
+                        push(
+                                ((Tween) Tween.to(nextButton, 2, 0.7f).
+                                        target(1f).
+                                        delay(levelFinishAnimationDelay + 0.5f + 0.38f)).
+                                        ease(Elastic.OUT)
                         ).
-                        I(
-                                ((d1.d_2) d1.d_2.O(ribbonLeft, 2, 0.7f).
-                                        M(1f).
-                                        d(levelFinishAnimationDelay + 0.5f + 0.44f)).
-                                        G(e1.c_2.f)
+                        push(
+                                ((Tween) Tween.to(ribbonLeft, 2, 0.7f).
+                                        target(1f).
+                                        delay(levelFinishAnimationDelay + 0.5f + 0.44f)).
+                                        ease(Elastic.OUT)
                         ).
-                        I(
-                                ((d1.d_2) d1.d_2.O(ribbonRight, 2, 0.7f).
-                                        M(1f).
-                                        d(levelFinishAnimationDelay + 0.5f + 0.5f)).
-                                        G(e1.c_2.f)
+                        push(
+                                ((Tween) Tween.to(ribbonRight, 2, 0.7f).
+                                        target(1f).
+                                        delay(levelFinishAnimationDelay + 0.5f + 0.5f)).
+                                        ease(Elastic.OUT)
                         ).
-                        I((d1.d_2) d1.d_2.F(jingleListener).d(0.5f)).
-                        I((d1.d_2) d1.d_2.F(reset2SoundListener).d(d + 0.0f)).
-                        I((d1.d_2) d1.d_2.F(endTransitionListener).d(d + 0.7f)).
-                        I((d1.d_2) d1.d_2.F(clearReturnListener).d(levelFinishAnimationDelay + 0.5f + 1.0f)).
-                        H().
-                        y(ServiceLocator.getInstance().getAnalytics());
+                        push((Tween) Tween.call(jingleListener).delay(0.5f)).
+                        push((Tween) Tween.call(reset2SoundListener).delay(d + 0.0f)).
+                        push((Tween) Tween.call(endTransitionListener).delay(d + 0.7f)).
+                        push((Tween) Tween.call(clearReturnListener).delay(levelFinishAnimationDelay + 0.5f + 1.0f)).
+                        end().
+                        start(ServiceLocator.getInstance().getAnalytics());
         }
 
         /**
@@ -301,7 +308,7 @@ public class GamePopup extends SpriteActor {
          * never draws nextOrCloseButton and CLEAR never draws nextButton.
          */
         @Override
-        public void draw(l_2 batch) {
+        public void draw(Batch batch) {
                 super.draw(batch);
                 switch (state) {
                         case CLEAR:
@@ -384,26 +391,26 @@ public class GamePopup extends SpriteActor {
                 ribbonLeft.collapse();
                 setPosition(240 + getWidth(), getY() + getHeight() / 2);
 
-                d1.c_2.G().
-                        E().
-                        I(d1.d_2.O(this, 0, 1.0f).
-                                M(2240f).
-                                G(e1.c_2.g)
+                Timeline.createSequence().
+                        beginParallel().
+                        push(Tween.to(this, 0, 1.0f).
+                                target(2240f).
+                                ease(Elastic.INOUT)
                         ).
-                        I((d1.d_2) d1.d_2.F(reset1SoundListener).
-                                d(0.4f)
+                        push((Tween) Tween.call(reset1SoundListener).
+                                delay(0.4f)
                         ).
-                        I(d1.d_2.O(ribbonLeft, 2, 0.7f).
-                                M(0.0f).
-                                G(e1.c_2.f)
+                        push(Tween.to(ribbonLeft, 2, 0.7f).
+                                target(0.0f).
+                                ease(Elastic.OUT)
                         ).
-                        I(d1.d_2.O(ribbonRight, 2, 0.7f).
-                                M(0.0f).
-                                G(e1.c_2.f)
+                        push(Tween.to(ribbonRight, 2, 0.7f).
+                                target(0.0f).
+                                ease(Elastic.OUT)
                         ).
-                        H().
-                        I(d1.d_2.F(endTransitionListener)).
-                        y(ServiceLocator.getInstance().getAnalytics());
+                        end().
+                        push(Tween.call(endTransitionListener)).
+                        start(ServiceLocator.getInstance().getAnalytics());
         }
 
         /**

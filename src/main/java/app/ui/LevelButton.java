@@ -5,7 +5,7 @@ import actors.SpriteActor;
 import actors.TextActor;
 import app.game.cats.PadlockSprite;
 import app.screen.SettingsManager;
-import i0.l_2;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import sound.SoundManager;
 
 /**
@@ -43,7 +43,7 @@ public class LevelButton extends PressableActor {
 	
 	
 	@Override
-	public void draw(l_2 batch) {
+	public void draw(Batch batch) {
         // With stars set and selected, only the padlock is drawn: no button face and no number.
         if (this.stars != -1 && this.selected) {
         	lockedImage.draw(batch);

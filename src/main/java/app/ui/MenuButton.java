@@ -16,7 +16,7 @@ public class MenuButton extends PressableActor {
 		boolean result = super.release(x, y);
 		// The pop plays only on a release that counts and only when sound is on.
 		if(result && SettingsManager.getInstance().getSoundOn()){
-			SoundManager.getInstance().getSound("bubble_pop").h(1);
+			SoundManager.getInstance().getSound("bubble_pop").play(1);
 		}
 		return result;
 	}

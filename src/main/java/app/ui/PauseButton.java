@@ -3,10 +3,11 @@ package app.ui;
 import actors.PressableActor;
 import app.screen.ServiceLocator;
 import app.screen.SettingsManager;
-import d1.a_2;
-import d1.c_2;
-import d1.d_2;
-import d1.f_2;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.equations.Elastic;
 import sound.SoundManager;
 
 public class PauseButton extends PressableActor {
@@ -17,9 +18,9 @@ public class PauseButton extends PressableActor {
 	/**
 	 * Clears animating when a pop sequence ends, so presses are accepted again.
 	 */
-	protected final f_2 animationListener = new f_2() {
+	protected final TweenCallback animationListener = new TweenCallback() {
 		@Override
-		public void a(int type, a_2 e) {
+		public void onEvent(int type, BaseTween<?> e) {
 			setAnimating(false);
 		}
 	};
@@ -38,14 +39,14 @@ public class PauseButton extends PressableActor {
 		setAnimating(true);
 		this.setScale(0f, 0f);
 		
-		c_2.G()
-		.d(0.3f)
-		.I(
-		d_2.O(this, 2, 0.7f)
-		.M(1f)
-		.d(delay)
-		.G(e1.c_2.f)).I(
-		d_2.F(animationListener)).y(ServiceLocator.getInstance().getAnalytics());
+		Timeline.createSequence()
+		.delay(0.3f)
+		.push(
+		Tween.to(this, 2, 0.7f)
+		.target(1f)
+		.delay(delay)
+		.ease(Elastic.OUT)).push(
+		Tween.call(animationListener)).start(ServiceLocator.getInstance().getAnalytics());
 	}
 	
 	@Override
@@ -67,7 +68,7 @@ public class PauseButton extends PressableActor {
 		boolean result = super.release(x, y);
 		if(!getAnimating()){
 			if (result && SettingsManager.getInstance().getSoundOn()){
-				SoundManager.getInstance().getSound("bubble_pop").h(1);
+				SoundManager.getInstance().getSound("bubble_pop").play(1);
 			}
 			// a vertical swipe of more than 100 units moves the button between its two resting places
 			if(autoHide){
@@ -75,13 +76,13 @@ public class PauseButton extends PressableActor {
 				// it only moves toward 694 (218 + 476).
 				if(this.getY() >= 470){
 					if(y+100 < touchY){
-						d_2.O(this, 1, 1f).M(218 - this.getWidth()/2f).G(e1.c_2.g).y(ServiceLocator.getInstance().getAnalytics());
+						Tween.to(this, 1, 1f).target(218 - this.getWidth()/2f).ease(Elastic.INOUT).start(ServiceLocator.getInstance().getAnalytics());
 					}
 					
 				}
 				else{
 					if(y-100 > touchY){
-						d_2.O(this, 1, 1f).M(218 + 476).G(e1.c_2.g).y(ServiceLocator.getInstance().getAnalytics());
+						Tween.to(this, 1, 1f).target(218 + 476).ease(Elastic.INOUT).start(ServiceLocator.getInstance().getAnalytics());
 					}
 				}
 			}
@@ -102,13 +103,13 @@ public class PauseButton extends PressableActor {
 		setAnimating(true);
 		this.setScale(1, 1);
 		
-		c_2.G()
-		.I(
-		d_2.O(this, 2, 0.7f)
-		.M(0f)
-		.d(delay)
-		.G(e1.c_2.e)).I(
-		d_2.F(animationListener)).y(ServiceLocator.getInstance().getAnalytics());
+		Timeline.createSequence()
+		.push(
+		Tween.to(this, 2, 0.7f)
+		.target(0f)
+		.delay(delay)
+		.ease(Elastic.IN)).push(
+		Tween.call(animationListener)).start(ServiceLocator.getInstance().getAnalytics());
 	}
 
 	public boolean getAnimating() {
@@ -127,4 +128,13 @@ public class PauseButton extends PressableActor {
 			this.setPosition(this.getX() + this.getWidth()/2f, 694 + this.getHeight()/2f);
 		}
 	}
+
+	public boolean isAnimating() { return getAnimating(); }
+
+	/** Hides the door, as the reset door's slideIn does. */
+	public void slideIn(float delay) { popOut(delay); }
+
+	public boolean touchDown(float x, float y) { return press(x, y); }
+
+	public boolean contains(float x, float y) { return release(x, y); }
 }

@@ -2,8 +2,8 @@ package app.ui;
 
 import actors.PressableActor;
 import app.screen.SettingsManager;
-import game.api.a_2;
-import i0.l_2;
+import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import sound.SoundManager;
 
 /**
@@ -24,7 +24,7 @@ public class SettingsButton2 extends PressableActor{
 	}
 	
 	@Override
-	public void draw(l_2 batch) {
+	public void draw(Batch batch) {
 		super.draw(batch);
 		if(expanded){
 			soundButton.draw(batch);
@@ -63,7 +63,7 @@ public class SettingsButton2 extends PressableActor{
 			vibrateButton.setVibrationEnabled(SettingsManager.getInstance().getVibrationOn());
 			expanded = !expanded;
 			if(SettingsManager.getInstance().getSoundOn()){
-				SoundManager.getInstance().getSound("bubble_pop").h(1);
+				SoundManager.getInstance().getSound("bubble_pop").play(1);
 			}
 
 		}
@@ -77,7 +77,7 @@ public class SettingsButton2 extends PressableActor{
 		expanded = false;
 	}
 	
-	public void setSound(a_2 pSound, float pVolume) {
+	public void setSound(Music pSound, float pVolume) {
 		soundButton.setSound(pSound, pVolume);
 	}
 }

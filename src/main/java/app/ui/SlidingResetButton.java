@@ -1,6 +1,11 @@
 package app.ui;
 
 import actors.PressableActor;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.equations.Elastic;
 import app.screen.ServiceLocator;
 import app.screen.SettingsManager;
 import sound.SoundManager;
@@ -12,8 +17,8 @@ import sound.SoundManager;
 public class SlidingResetButton extends PressableActor {
 	protected boolean moving = false;
 	
-	protected final d1.f_2 moveEndListener = new d1.f_2() {
-		@Override public void a(int type, d1.a_2 source) {
+	protected final TweenCallback moveEndListener = new TweenCallback() {
+		@Override public void onEvent(int type, BaseTween<?> source) {
 			moving = false;
 		}
 	};
@@ -57,7 +62,7 @@ public class SlidingResetButton extends PressableActor {
 		if (!moving) {
 			if (clicked) {
 				if (SettingsManager.getInstance().getSoundOn()) {
-					SoundManager.getInstance().getSound("bubble_pop").h(1);
+					SoundManager.getInstance().getSound("bubble_pop").play(1);
 				}
 			}
 
@@ -66,17 +71,17 @@ public class SlidingResetButton extends PressableActor {
 				// Tween type 1 moves the button vertically
 				if (getY() < 470) {
 					if (y - 100 > lastTouchY) {
-						d1.d_2.O(this, 1, 1.0f).
-								M(694).
-								G(e1.c_2.g).
-								y(ServiceLocator.getInstance().getAnalytics());
+						Tween.to(this, 1, 1.0f).
+								target(694).
+								ease(Elastic.INOUT).
+								start(ServiceLocator.getInstance().getAnalytics());
 					}
 				} else {
 					if (y + 100 < lastTouchY) {
-						d1.d_2.O(this, 1, 1.0f).
-								M(218 - getWidth() / 2).
-								G(e1.c_2.g).
-								y(ServiceLocator.getInstance().getAnalytics());
+						Tween.to(this, 1, 1.0f).
+								target(218 - getWidth() / 2).
+								ease(Elastic.INOUT).
+								start(ServiceLocator.getInstance().getAnalytics());
 					}
 				}
 			}
@@ -94,15 +99,15 @@ public class SlidingResetButton extends PressableActor {
 		moving = true;
 		setOrigin(1.0f, 1.0f);
 		
-		d1.c_2.G().
-			I(
-				((d1.d_2) d1.d_2.O(this, 2, 0.7f).
-					M(0.0f).
-					d(d)).
-				G(e1.c_2.e)
+		Timeline.createSequence().
+			push(
+				Tween.to(this, 2, 0.7f).
+					target(0.0f).
+					delay(d).
+				ease(Elastic.IN)
 			).
-                        I(d1.d_2.F(moveEndListener)).
-			y(ServiceLocator.getInstance().getAnalytics());
+                        push(Tween.call(moveEndListener)).
+			start(ServiceLocator.getInstance().getAnalytics());
 	}
 	
 	public void setDragEnabled(boolean enabled) {
@@ -118,15 +123,19 @@ public class SlidingResetButton extends PressableActor {
 		moving = true;
 		setOrigin(0.0f, 0.0f);
 
-		((d1.c_2) d1.c_2.G().
-			d(0.3f)).
-			I(
-				((d1.d_2) d1.d_2.O(this, 2, 0.7f).
-					M(1.0f).
-					d(d)).
-				G(e1.c_2.f)
+		Timeline.createSequence().
+			delay(0.3f).
+			push(
+				Tween.to(this, 2, 0.7f).
+					target(1.0f).
+					delay(d).
+				ease(Elastic.OUT)
 			).
-                        I(d1.d_2.F(moveEndListener)).
-			y(ServiceLocator.getInstance().getAnalytics());
+                        push(Tween.call(moveEndListener)).
+			start(ServiceLocator.getInstance().getAnalytics());
 	}
+
+	public boolean touchDown(float x, float y) { return press(x, y); }
+
+	public boolean contains(float x, float y) { return release(x, y); }
 }

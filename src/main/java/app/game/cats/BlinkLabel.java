@@ -56,6 +56,11 @@ public class BlinkLabel extends TextActor implements Updatable {
       this.timer = 2.0F;
    }
 
+   /** Fades out from the current alpha, as after the hold. */
+   public void fadeOut() {
+      this.state = BlinkLabel.FadeState.FADEOUT;
+   }
+
    @Override
    public void update(float delta) {
       switch(this.state) {
