@@ -74,10 +74,10 @@ public class ComeGetSomeLevel extends StageElement {
                 // Two matching towers are built: a panel, a block and three beams 90 apart under a
                 // slab, one centred on x = 600 and one on x = -120.
                 addPanel(EntityFactory.getInstance().createPanel(660,210));
-                add(EntityFactory.getInstance().createBlock(540, 210));
-                add(EntityFactory.getInstance().createBeam(600,360, 1.5707964f));
-                add(EntityFactory.getInstance().createBeam(510,360, 1.5707964f));
-                add(EntityFactory.getInstance().createBeam(690,360, 1.5707964f));
+                add(EntityFactory.getInstance().obtainGrayCube2x1(540, 210));
+                add(EntityFactory.getInstance().obtainGrayCube4x1Scaled(600,360, 1.5707964f));
+                add(EntityFactory.getInstance().obtainGrayCube4x1Scaled(510,360, 1.5707964f));
+                add(EntityFactory.getInstance().obtainGrayCube4x1Scaled(690,360, 1.5707964f));
                 add(EntityFactory.getInstance().createSlab(600,510)); 
                 addVIP(EntityFactory.getInstance().createBigVip(600,600));
 
@@ -91,10 +91,10 @@ public class ComeGetSomeLevel extends StageElement {
                 add(EntityFactory.getInstance().createBox(150,330));  
                 add(EntityFactory.getInstance().createBox(330,330)); 
                 addPanel(EntityFactory.getInstance().createPanel(-180,210));
-                add(EntityFactory.getInstance().createBlock(-60, 210));
-                add(EntityFactory.getInstance().createBeam(-120,360, 1.5707964f));
-                add(EntityFactory.getInstance().createBeam(-210,360, 1.5707964f));
-                add(EntityFactory.getInstance().createBeam(-30,360, 1.5707964f));
+                add(EntityFactory.getInstance().obtainGrayCube2x1(-60, 210));
+                add(EntityFactory.getInstance().obtainGrayCube4x1Scaled(-120,360, 1.5707964f));
+                add(EntityFactory.getInstance().obtainGrayCube4x1Scaled(-210,360, 1.5707964f));
+                add(EntityFactory.getInstance().obtainGrayCube4x1Scaled(-30,360, 1.5707964f));
                 add(EntityFactory.getInstance().createSlab(-120,510));
                 // The moving beam starts at x = -120, above the left tower's slab.
                 add(EntityFactory.getInstance().createMovingBeam(-120,570,45, 0.5f, 215f, 1.9f));  
@@ -126,7 +126,7 @@ public class ComeGetSomeLevel extends StageElement {
             public void buildLayout()
             {
                 addPanel(EntityFactory.getInstance().createTurnedPanel(240,240, 1.5707964f));
-                add(EntityFactory.getInstance().createPillar(240, 360, 1.5707964f));
+                add(EntityFactory.getInstance().obtainGrayCube2x1Scaled(240, 360, 1.5707964f));
                 addVIP(EntityFactory.getInstance().createBigVip(240, 480));
                 add(EntityFactory.getInstance().createBall(240, 660));  
 

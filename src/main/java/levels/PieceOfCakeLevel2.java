@@ -46,25 +46,25 @@ public class PieceOfCakeLevel2 extends StageElement {
             @Override
             public void buildLayout()
             {
-                add(EntityFactory.getInstance().createBlock(90, 810));
+                add(EntityFactory.getInstance().obtainGrayCube2x1(90, 810));
                 // 1.5707964f is π/2 rounded to float. Every rotated part in this stage uses
                 // exactly this value.
-                add(EntityFactory.getInstance().createPillar(30, 720, 1.5707964f));
-                add(EntityFactory.getInstance().createPillar(150,720, 1.5707964f));
-                add(EntityFactory.getInstance().createBlock(30, 630));
-                add(EntityFactory.getInstance().createBlock(150, 630));
+                add(EntityFactory.getInstance().obtainGrayCube2x1Scaled(30, 720, 1.5707964f));
+                add(EntityFactory.getInstance().obtainGrayCube2x1Scaled(150,720, 1.5707964f));
+                add(EntityFactory.getInstance().obtainGrayCube2x1(30, 630));
+                add(EntityFactory.getInstance().obtainGrayCube2x1(150, 630));
                 addStar(EntityFactory.getInstance().createStar(-150,480));
                 addPanel(EntityFactory.getInstance().createRotatedPanel(-150,300,1.5707964f));
                 addStar(EntityFactory.getInstance().createStar(-30,540)); 
-                add(EntityFactory.getInstance().createBeam(-30,360, 1.5707964f));
+                add(EntityFactory.getInstance().obtainGrayCube4x1Scaled(-30,360, 1.5707964f));
                 add(EntityFactory.getInstance().createBox(-60,210));
                 add(EntityFactory.getInstance().createBox(0,210));
                 add(EntityFactory.getInstance().createBox(90,  570));
                 addStar(EntityFactory.getInstance().createStar(90,  480));
-                add(EntityFactory.getInstance().createBeam(90,300, 1.5707964f));
+                add(EntityFactory.getInstance().obtainGrayCube4x1Scaled(90,300, 1.5707964f));
                 add(EntityFactory.getInstance().createBox(210,  570));
                 addStar(EntityFactory.getInstance().createStar(210,  480));
-                add(EntityFactory.getInstance().createBeam(210,300, 1.5707964f));
+                add(EntityFactory.getInstance().obtainGrayCube4x1Scaled(210,300, 1.5707964f));
                 addVIP(EntityFactory.getInstance().createVip(330, 466));
                 addPanel(EntityFactory.getInstance().createRotatedPanel(330,300, 1.5707964f));
 
@@ -91,12 +91,12 @@ public class PieceOfCakeLevel2 extends StageElement {
                 addVIP(EntityFactory.getInstance().createVip(240, 466));
 
                 addStar(EntityFactory.getInstance().createStar(330, 480)); 
-                add(EntityFactory.getInstance().createBlock(180, 390));
+                add(EntityFactory.getInstance().obtainGrayCube2x1(180, 390));
                 addPanel(EntityFactory.getInstance().createPanel(300, 390));
                 add(EntityFactory.getInstance().createSlab(240,330));
-                add(EntityFactory.getInstance().createPillar(150, 240, 1.5707964f));
-                add(EntityFactory.getInstance().createPillar(210,240, 1.5707964f));
-                add(EntityFactory.getInstance().createPillar(270,240, 1.5707964f));
+                add(EntityFactory.getInstance().obtainGrayCube2x1Scaled(150, 240, 1.5707964f));
+                add(EntityFactory.getInstance().obtainGrayCube2x1Scaled(210,240, 1.5707964f));
+                add(EntityFactory.getInstance().obtainGrayCube2x1Scaled(270,240, 1.5707964f));
                 addSpecial(EntityFactory.getInstance().createSpecial(330, 270));
                 add(EntityFactory.getInstance().createBox(330, 210));
 
@@ -117,7 +117,7 @@ public class PieceOfCakeLevel2 extends StageElement {
                 addPanel(EntityFactory.getInstance().createWidePanel(-220, 300));
                 addStar(EntityFactory.getInstance().createStar(-40, 300));
                 addVIP(EntityFactory.getInstance().createVip(140, 646));
-                add(EntityFactory.getInstance().createBeam(140, 480, 1.5707964f));
+                add(EntityFactory.getInstance().obtainGrayCube4x1Scaled(140, 480, 1.5707964f));
                 add(EntityFactory.getInstance().createBox(140,330));
                 addPanel(EntityFactory.getInstance().createCornerPanel(140,270));
 
@@ -137,13 +137,13 @@ public class PieceOfCakeLevel2 extends StageElement {
 
                 // Two columns of three pillars at x = 480 and x = 660, stacked 120 apart (540,
                 // 420, 300). The slab at x = 570 sits midway, 90 from each column.
-                add(EntityFactory.getInstance().createPillar(480, 540, 1.5707964f));
-                add(EntityFactory.getInstance().createPillar(480, 420, 1.5707964f));
-                add(EntityFactory.getInstance().createPillar(480, 300, 1.5707964f));
+                add(EntityFactory.getInstance().obtainGrayCube2x1Scaled(480, 540, 1.5707964f));
+                add(EntityFactory.getInstance().obtainGrayCube2x1Scaled(480, 420, 1.5707964f));
+                add(EntityFactory.getInstance().obtainGrayCube2x1Scaled(480, 300, 1.5707964f));
 
-                add(EntityFactory.getInstance().createPillar(660, 540, 1.5707964f));
-                add(EntityFactory.getInstance().createPillar(660, 420, 1.5707964f));
-                add(EntityFactory.getInstance().createPillar(660, 300, 1.5707964f));
+                add(EntityFactory.getInstance().obtainGrayCube2x1Scaled(660, 540, 1.5707964f));
+                add(EntityFactory.getInstance().obtainGrayCube2x1Scaled(660, 420, 1.5707964f));
+                add(EntityFactory.getInstance().obtainGrayCube2x1Scaled(660, 300, 1.5707964f));
             }
         };
 
@@ -158,11 +158,11 @@ public class PieceOfCakeLevel2 extends StageElement {
             public void buildLayout()
             {
 
-                add(EntityFactory.getInstance().createPillar(-120, 240, 1.5707964f));
+                add(EntityFactory.getInstance().obtainGrayCube2x1Scaled(-120, 240, 1.5707964f));
                 // Both electro discs share x = -120 with the pillar and beam between them, and
                 // take the same extra arguments, 100f and 0.70f.
                 addElectroDisc(EntityFactory.getInstance().createElectroDisc(-120,690, 100f, 0.70f));
-                add(EntityFactory.getInstance().createBeam(-120, 540, 1.5707964f));
+                add(EntityFactory.getInstance().obtainGrayCube4x1Scaled(-120, 540, 1.5707964f));
                 addElectroDisc(EntityFactory.getInstance().createElectroDisc(-120,390, 100f, 0.70f));
 
                 add(EntityFactory.getInstance().createBox(60, 390));
@@ -170,7 +170,7 @@ public class PieceOfCakeLevel2 extends StageElement {
 
                 add(EntityFactory.getInstance().createSlab(-30, 330));
 
-                add(EntityFactory.getInstance().createPillar(60,240, 1.5707964f));
+                add(EntityFactory.getInstance().obtainGrayCube2x1Scaled(60,240, 1.5707964f));
 
                 add(EntityFactory.getInstance().createBox(240, 510));
                 add(EntityFactory.getInstance().createSlab(150,450));
@@ -185,7 +185,7 @@ public class PieceOfCakeLevel2 extends StageElement {
 
 
 
-                add(EntityFactory.getInstance().createPillar(240, 660, 1.5707964f));
+                add(EntityFactory.getInstance().obtainGrayCube2x1Scaled(240, 660, 1.5707964f));
 
                 addSpecial(EntityFactory.getInstance().createSpecial(420,630));
                 add(EntityFactory.getInstance().createSlab(330, 570));
@@ -193,12 +193,12 @@ public class PieceOfCakeLevel2 extends StageElement {
 
                 addSpecial(EntityFactory.getInstance().createSpecial(420,450));
 
-                add(EntityFactory.getInstance().createPillar(420, 360, 1.5707964f));
-                add(EntityFactory.getInstance().createPillar(420,240, 1.5707964f));
+                add(EntityFactory.getInstance().obtainGrayCube2x1Scaled(420, 360, 1.5707964f));
+                add(EntityFactory.getInstance().obtainGrayCube2x1Scaled(420,240, 1.5707964f));
 
                 addVIP(EntityFactory.getInstance().createVip(510, 706));
-                add(EntityFactory.getInstance().createPillar(510, 600, 1.5707964f));
-                add(EntityFactory.getInstance().createBeam(510,420, 1.5707964f));
+                add(EntityFactory.getInstance().obtainGrayCube2x1Scaled(510, 600, 1.5707964f));
+                add(EntityFactory.getInstance().obtainGrayCube4x1Scaled(510,420, 1.5707964f));
                 addPanel(EntityFactory.getInstance().createSquarePanel(510,240));
 
 
