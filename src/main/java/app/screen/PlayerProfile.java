@@ -6,6 +6,9 @@ import com.badlogic.gdx.Preferences;
 import de.golfgl.gdxgamesvcs.IGameServiceClient;
 import de.golfgl.gdxgamesvcs.IGameServiceListener;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * Singleton holding the player's progress, saved in the preferences "Call of Kitty", and the
  * game-services session. Each level of a world has 0 stars (locked), 1 (open) or 2 (done). A
@@ -25,7 +28,8 @@ public class PlayerProfile {
 	protected static final int[] UNLOCK_THRESHOLDS = {0, 25, 70, 90};
 
 	protected Preferences prefs;
-	protected boolean dirty = false;
+	/** Values set since the last save. */
+	protected final Map<String, Integer> unsaved = new HashMap<>();
 	protected boolean easterMode = false;
 	protected boolean zombieMode = true;
 	protected int world = -1;
@@ -56,9 +60,18 @@ public class PlayerProfile {
 		return (easter ? "EASTER_" : "") + name + "_" + world + "_" + level;
 	}
 
-	/** Stars as saved, in the given table, without the open rule. */
+	protected int get(String key, int defaultValue) {
+		Integer value = unsaved.get(key);
+		return value != null ? value : prefs().getInteger(key, defaultValue);
+	}
+
+	protected void put(String key, int value) {
+		unsaved.put(key, value);
+	}
+
+	/** Stars as set, in the given table, without the open rule. */
 	protected int savedStars(boolean easter, int world, int level) {
-		return prefs().getInteger(key(easter, "STARS", world, level), 0);
+		return get(key(easter, "STARS", world, level), 0);
 	}
 
 	protected int levelCount(boolean easter, int world) {
@@ -96,8 +109,7 @@ public class PlayerProfile {
 	}
 
 	public void setStars(int world, int level, int stars) {
-		prefs().putInteger(key(easterMode, "STARS", world, level), stars);
-		dirty = true;
+		put(key(easterMode, "STARS", world, level), stars);
 	}
 
 	/** Levels done in the world (40 when it is finished). */
@@ -121,9 +133,8 @@ public class PlayerProfile {
 	/** Counts one more attempt at the level and returns the count. */
 	public int incrementAttempts(int world, int level) {
 		String key = key(easterMode, "ATTEMPTS", world, level);
-		int attempts = prefs().getInteger(key, 0) + 1;
-		prefs().putInteger(key, attempts);
-		dirty = true;
+		int attempts = get(key, 0) + 1;
+		put(key, attempts);
 		return attempts;
 	}
 
@@ -164,12 +175,11 @@ public class PlayerProfile {
 	}
 
 	public int getPendingLevel() {
-		return prefs().getInteger("PENDING_LEVEL", -1);
+		return get("PENDING_LEVEL", -1);
 	}
 
 	public void setPendingLevel(int level) {
-		prefs().putInteger("PENDING_LEVEL", level);
-		dirty = true;
+		put("PENDING_LEVEL", level);
 	}
 
 	public void setWorld(int world) {
@@ -194,12 +204,15 @@ public class PlayerProfile {
 	}
 
 	public boolean isDirty() {
-		return dirty;
+		return !unsaved.isEmpty();
 	}
 
 	public void save() {
+		for (Map.Entry<String, Integer> value : unsaved.entrySet()) {
+			prefs().putInteger(value.getKey(), value.getValue());
+		}
 		prefs().flush();
-		dirty = false;
+		unsaved.clear();
 	}
 
 	public void flush() {
