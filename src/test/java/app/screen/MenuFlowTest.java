@@ -1,0 +1,137 @@
+package app.screen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Preferences;
+import harness.GdxHarness;
+import java.util.function.BooleanSupplier;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import playservices.BillingPurchaseManager;
+
+/** The menus as a player goes through them, on the game itself (GameState), by taps on the screen. */
+@RunWith(RobolectricTestRunner.class)
+public class MenuFlowTest {
+	private GdxHarness<GdxHarness.BareActivity> harness;
+	private GameFixture.Game game;
+	private final GameFixture.Platform platform = new GameFixture.Platform();
+
+	private void start() {
+		game = new GameFixture.Game(platform, new BillingPurchaseManager());
+		harness = GameFixture.startGame(game);
+	}
+
+	private MainMenuScreen menu() {
+		return game.screens().getMainMenu();
+	}
+
+	/** Plays frames until the condition holds, at most the given time. */
+	private void until(String what, float seconds, BooleanSupplier condition) {
+		for (float t = 0; !condition.getAsBoolean(); t += 1 / 60f) {
+			if (t > seconds) {
+				throw new AssertionError(what);
+			}
+			harness.frame(1 / 60f);
+		}
+	}
+
+	/** A tap at a stage point. */
+	private void tap(float x, float y) {
+		harness.tap(GameFixture.screenX(x), GameFixture.screenY(y));
+	}
+
+	/** Taps the journal's Next button until the journal gives way to the given phase. */
+	private void readJournalUntil(MainMenuScreen.Phase next) {
+		for (int tap = 0; tap < 8 && menu().getPhase() != next; tap++) {
+			harness.play(1.8f);
+			tap(665, 215);
+		}
+		until("the journal should lead to " + next, 3, () -> menu().getPhase() == next);
+	}
+
+	private Preferences prefs() {
+		return Gdx.app.getPreferences("Call of Kitty");
+	}
+
+	@Test
+	public void firstLaunchTellsTheIntroThenTheMenuOpensItsSettings() {
+		start();
+		tap(240, 320);
+		assertEquals(MainMenuScreen.Phase.CINEMATIC, menu().getPhase());
+		assertTrue(prefs().getBoolean("CINEMATIC_INTRO", false));
+		assertTrue(platform.calls.contains("Navigation/Start"));
+
+		readJournalUntil(MainMenuScreen.Phase.MAIN_MENU);
+		assertTrue(game.screens().getBackdrop().hasActor(menu().logo));
+
+		tap(-160, 220);
+		assertEquals(MainMenuScreen.Phase.SETTINGS, menu().getPhase());
+		tap(0, 530);
+		assertFalse(SettingsManager.getInstance().getSoundOn());
+		assertFalse(prefs().getBoolean("SETTINGS_SOUND", true));
+
+		tap(-184, 744);
+		until("back should lead to the menu", 3, () -> menu().getPhase() == MainMenuScreen.Phase.MAIN_MENU);
+	}
+
+	@Test
+	public void theLogoLeadsThroughTheJournalToTheWorldsWhereALockedOneTellsWhatItNeeds() {
+		start();
+		tap(240, 320);
+		readJournalUntil(MainMenuScreen.Phase.MAIN_MENU);
+
+		tap(240, 400);
+		until("the fall should reach the second journal", 10, () -> menu().getPhase() == MainMenuScreen.Phase.CINEMATIC_PART2);
+		readJournalUntil(MainMenuScreen.Phase.LEVEL_SELECT);
+		assertTrue(platform.calls.contains("banner true"));
+
+		// Megacity is the second page: drag to it, then tap it.
+		harness.touchDown(GameFixture.screenX(300), GameFixture.screenY(300));
+		harness.touchDrag(GameFixture.screenX(150), GameFixture.screenY(300));
+		harness.touchDrag(GameFixture.screenX(0), GameFixture.screenY(300));
+		harness.touchUp(GameFixture.screenX(0), GameFixture.screenY(300));
+		harness.play(1);
+		assertFalse(DialogueManager.getInstance().isOpen());
+		tap(223, 400);
+		assertTrue(DialogueManager.getInstance().isOpen());
+		assertEquals(ScreenManager.ScreenState.MAIN_MENU, game.screens().getState());
+
+		// Back to Cantalus, which is open: its level grid comes up.
+		tap(240, 200);
+		harness.touchDown(GameFixture.screenX(0), GameFixture.screenY(300));
+		harness.touchDrag(GameFixture.screenX(150), GameFixture.screenY(300));
+		harness.touchDrag(GameFixture.screenX(300), GameFixture.screenY(300));
+		harness.touchUp(GameFixture.screenX(300), GameFixture.screenY(300));
+		harness.play(1);
+		tap(223, 400);
+		assertEquals(ScreenManager.ScreenState.LEVEL_SELECT, game.screens().getState());
+	}
+
+	@Test
+	public void theRatePromptComesDueOnTheWayToTheWorldsAndLaterPutsItOff() {
+		GameFixture.forgetSingletons();
+		harness = null;
+		game = new GameFixture.Game(platform, new BillingPurchaseManager());
+		// A returning player whose counter is down to 1: this launch brings it to 0.
+		GdxHarness.start(new com.badlogic.gdx.ApplicationAdapter() {
+		});
+		Preferences prefs = prefs();
+		prefs.putBoolean("CINEMATIC_INTRO", true);
+		prefs.putBoolean("CINEMATIC_INTRO_PART2", true);
+		prefs.putInteger("rateCounter", 1);
+		prefs.flush();
+		harness = GameFixture.startGame(game);
+		tap(240, 320);
+		until("the menu should fade in", 3, () -> menu().getPhase() == MainMenuScreen.Phase.MAIN_MENU);
+
+		tap(240, 400);
+		until("the rate prompt should come", 10, () -> menu().getPhase() == MainMenuScreen.Phase.RATE);
+		tap(380, 336);
+		assertEquals(6, prefs().getInteger("rateCounter", 0));
+		until("the worlds should follow", 3, () -> menu().getPhase() == MainMenuScreen.Phase.LEVEL_SELECT);
+	}
+}
