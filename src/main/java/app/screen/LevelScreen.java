@@ -27,7 +27,7 @@ import game.ball.GreyBallLarge;
 import game.ball.GreyBallSmall;
 import game.ball.PulsingBall;
 import game.cube.gris.CompanionCube;
-import game.cube.gris.GrisCube;
+import game.cube.gris.AbstractGrisCube;
 import game.cube.gris.GrisCube2x1;
 import game.cube.gris.GrisCube2x2;
 import game.cube.gris.GrisCube3x1;
@@ -1062,7 +1062,7 @@ public class LevelScreen {
 			result = false;
 
         }						
-		else if(ext instanceof GrisCube ||
+		else if(ext instanceof AbstractGrisCube ||
 				ext instanceof PulsingBall  ||
 				ext instanceof GreyBallSmall  ||
 				ext instanceof GreyBallLarge  ||
@@ -1170,6 +1170,8 @@ public class LevelScreen {
 
 	public void update() {
             if (this.state != LevelState.PAUSE) {
+                // The pieces move only while the level is not paused.
+                Box2dManager.getInstance().getWorld().step(Gdx.graphics.getDeltaTime(), 6, 2);
 
 
                 switch(this.state){
