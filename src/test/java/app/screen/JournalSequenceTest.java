@@ -48,20 +48,20 @@ public class JournalSequenceTest {
 		assertFalse(next(journal));
 		assertEquals(0, journal.stepIndex);
 
-		harness.play(2);
+		harness.play(2.5f);
 		assertFalse(next(journal));
 		assertEquals(1, journal.stepIndex);
 		assertEquals(0, journal.charIndex);
 		assertTrue(screens.getBackdrop().hasActor(journal.steps.get(1)));
 
-		harness.play(2);
+		harness.play(2.5f);
 		assertFalse(next(journal));
 		assertEquals(1, journal.stepIndex);
 		assertEquals(1, journal.charIndex);
 
-		harness.play(2);
+		harness.play(2.5f);
 		assertTrue(next(journal));
-		harness.play(2);
+		harness.play(2.5f);
 		assertFalse(next(journal));
 
 		journal.hide();

@@ -44,10 +44,11 @@ public class MenuFlowTest {
 		harness.tap(GameFixture.screenX(x), GameFixture.screenY(y));
 	}
 
-	/** Taps the journal's Next button until the journal gives way to the given phase. */
+	/** Taps the journal's Next button to its end, then waits for the given phase. */
 	private void readJournalUntil(MainMenuScreen.Phase next) {
-		for (int tap = 0; tap < 8 && menu().getPhase() != next; tap++) {
-			harness.play(1.8f);
+		SequenceScreen journal = menu().cinematicPlayer;
+		for (int tap = 0; tap < 8 && journal.stepIndex < journal.steps.size; tap++) {
+			harness.play(2.5f);
 			tap(665, 215);
 		}
 		until("the journal should lead to " + next, 3, () -> menu().getPhase() == next);
