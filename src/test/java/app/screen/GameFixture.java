@@ -18,6 +18,7 @@ import java.util.List;
 import levels.LevelSet;
 import loaders.ActorLoader;
 import loaders.SpriteLoader;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import physics.Box2dManager;
 import playservices.GamesClient;
 import playservices.BillingPurchaseManager;
@@ -62,7 +63,9 @@ public final class GameFixture {
 		}
 	}
 
+	/** Forgets the singletons earlier tests left; music files play as one-second clips. */
 	public static void forgetSingletons() {
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 		for (Class<?> type : new Class<?>[] {GameAssets.class, FontCache.class, EntityFactory.class, SoundManager.class,
 				ServiceLocator.class, PlayerProfile.class, SettingsManager.class, PremiumManager.class, DialogueManager.class,
 				AchievementManager.class, Box2dManager.class, LevelSet.class}) {

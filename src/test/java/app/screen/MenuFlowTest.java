@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
+import actors.TextActor;
+import android.view.KeyEvent;
 import harness.GdxHarness;
 import java.util.function.BooleanSupplier;
 import org.junit.Test;
@@ -56,6 +58,21 @@ public class MenuFlowTest {
 
 	private Preferences prefs() {
 		return Gdx.app.getPreferences("Call of Kitty");
+	}
+
+	/** A returning player who has seen both journals, with the rate counter at the given value; the game opens on the menu. */
+	private void startAtMenu(int rateCounter) {
+		GameFixture.forgetSingletons();
+		GdxHarness.start(new com.badlogic.gdx.ApplicationAdapter() {
+		});
+		Preferences prefs = prefs();
+		prefs.putBoolean("CINEMATIC_INTRO", true);
+		prefs.putBoolean("CINEMATIC_INTRO_PART2", true);
+		prefs.putInteger("rateCounter", rateCounter);
+		prefs.flush();
+		start();
+		tap(240, 320);
+		until("the menu should fade in", 3, () -> menu().getPhase() == MainMenuScreen.Phase.MAIN_MENU);
 	}
 
 	@Test
@@ -114,25 +131,64 @@ public class MenuFlowTest {
 
 	@Test
 	public void theRatePromptComesDueOnTheWayToTheWorldsAndLaterPutsItOff() {
-		GameFixture.forgetSingletons();
-		harness = null;
-		game = new GameFixture.Game(platform, new BillingPurchaseManager());
-		// A returning player whose counter is down to 1: this launch brings it to 0.
-		GdxHarness.start(new com.badlogic.gdx.ApplicationAdapter() {
-		});
-		Preferences prefs = prefs();
-		prefs.putBoolean("CINEMATIC_INTRO", true);
-		prefs.putBoolean("CINEMATIC_INTRO_PART2", true);
-		prefs.putInteger("rateCounter", 1);
-		prefs.flush();
-		harness = GameFixture.startGame(game);
-		tap(240, 320);
-		until("the menu should fade in", 3, () -> menu().getPhase() == MainMenuScreen.Phase.MAIN_MENU);
-
+		// This launch brings the counter from 1 to 0.
+		startAtMenu(1);
 		tap(240, 400);
 		until("the rate prompt should come", 10, () -> menu().getPhase() == MainMenuScreen.Phase.RATE);
 		tap(380, 336);
 		assertEquals(6, prefs().getInteger("rateCounter", 0));
+		until("the worlds should follow", 3, () -> menu().getPhase() == MainMenuScreen.Phase.LEVEL_SELECT);
+
+		harness.key(KeyEvent.KEYCODE_BACK);
+		assertEquals(MainMenuScreen.Phase.MAIN_MENU, menu().getPhase());
+	}
+
+	@Test
+	public void theCreditsScrollUntilBack() {
+		startAtMenu(6);
+		tap(640, 315);
+		assertEquals(MainMenuScreen.Phase.CREDITS, menu().getPhase());
+		TextActor first = menu().creditsScreen.lines.get(0);
+		assertTrue(game.screens().getBackdrop().hasActor(first));
+		float y = first.getY();
+		harness.play(1);
+		assertTrue(first.getY() > y + 30);
+
+		tap(-184, 744);
+		until("back should lead to the menu", 3, () -> menu().getPhase() == MainMenuScreen.Phase.MAIN_MENU);
+		assertFalse(game.screens().getBackdrop().hasActor(first));
+	}
+
+	@Test
+	public void thePremiumButtonAsksTheStoreAndAnUnpaidAnswerLeadsBackToTheMenu() {
+		startAtMenu(6);
+		tap(375, 210);
+		assertTrue(platform.calls.contains("Navigation/OnPremium"));
+		harness.play(0.5f);
+		assertEquals(MainMenuScreen.Phase.MAIN_MENU, menu().getPhase());
+		assertFalse(PremiumManager.getInstance().isPremium());
+		assertFalse(platform.adsDisabled);
+	}
+
+	@Test
+	public void holdingTheRocketOnTheGrilleTogglesTheBonusMode() {
+		startAtMenu(6);
+		harness.touchDown(GameFixture.screenX(240), GameFixture.screenY(400));
+		harness.play(5.5f);
+		assertTrue(PlayerProfile.getInstance().isEasterMode());
+		assertTrue(game.screens().getBackdrop().hasActor(menu().musicOnButton));
+	}
+
+	@Test
+	public void anEndingCinematicIsMarkedSeenAndLeadsToTheWorlds() {
+		startAtMenu(6);
+		// As the play screen queues it once a world is finished.
+		menu().setEnding(journal.EndingScreen.Ending.MEGACITY);
+		menu().setPhase(MainMenuScreen.Phase.CINEMATIC_END_LEVELSET);
+		menu().show();
+		assertTrue(prefs().getBoolean("CINEMATIC_END_LEVELSET_MEGACITY", false));
+		harness.play(2.5f);
+		tap(665, 215);
 		until("the worlds should follow", 3, () -> menu().getPhase() == MainMenuScreen.Phase.LEVEL_SELECT);
 	}
 }
