@@ -4,8 +4,8 @@ import app.screen.PlatformBridge;
 
 import app.game.state.GameState;
 
-import platform.AndroidConfig;
-import platform.AndroidGame;
+import com.badlogic.gdx.backends.android.AndroidApplication;
+import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
@@ -33,7 +33,7 @@ import java.util.concurrent.FutureTask;
  * Android host for the game. Its bridge methods load and show interstitial ads, open the store
  * listing and print analytics calls.
  */
-public class AndroidLauncher extends AndroidGame implements PlatformBridge {
+public class AndroidLauncher extends AndroidApplication implements PlatformBridge {
     protected View adView;
     InterstitialAd interstitialAd;
     boolean adLoading;
@@ -44,10 +44,15 @@ public class AndroidLauncher extends AndroidGame implements PlatformBridge {
      * The game gets a fresh engine from EngineFactory on every resume, built before GameState
      * resumes.
      */
-    private View createContentView(AndroidConfig config) {
+    private View createContentView(AndroidApplicationConfiguration config) {
 
         // game and views
         GameState game = new GameState(false, this, new PlatformInfo(this)) {
+            {
+                // create() runs before the first resume() and needs the engine already.
+                engine = new EngineFactory().createEngine(AndroidLauncher.this, true);
+            }
+
             @Override
             public void resume() {
                 engine = new EngineFactory().createEngine(AndroidLauncher.this, true);
@@ -86,14 +91,14 @@ public class AndroidLauncher extends AndroidGame implements PlatformBridge {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AndroidConfig config = new AndroidConfig();
+        AndroidApplicationConfiguration config = new AndroidApplicationConfiguration();
 
         // The title feature can only be requested before content is shown. A failure is logged and
         // startup continues.
         try {
             requestWindowFeature(Window.FEATURE_NO_TITLE);
         } catch (Exception ex) {
-            logError("AndroidApplication", "Content already displayed, cannot request FEATURE_NO_TITLE", ex);
+            log("AndroidApplication", "Content already displayed, cannot request FEATURE_NO_TITLE", ex);
         }
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
