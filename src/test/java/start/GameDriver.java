@@ -1,8 +1,9 @@
 package start;
 
 import actors.LayerManager;
-import android.media.MediaPlayer;
+import actors.TextActor;
 import app.game.state.GameState;
+import app.screen.GameFixture;
 import app.screen.ScreenManager;
 import com.badlogic.gdx.utils.Array;
 import com.weltelio.defuseordie.AndroidLauncher;
@@ -11,8 +12,6 @@ import java.lang.reflect.Field;
 import java.util.Map;
 import java.util.TreeMap;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 /**
  * Starts the game from its start, AndroidLauncher, under Robolectric through {@link GdxHarness}, and tells
@@ -27,7 +26,7 @@ public class GameDriver {
 
 	/** Launches AndroidLauncher: onCreate to onResume, then the GL surface (create() and resize()). */
 	public static GameDriver launch () {
-		ShadowMediaPlayer.setMediaInfoProvider(DataSource -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		GameFixture.forgetSingletons();
 		return new GameDriver(GdxHarness.launch(AndroidLauncher.class));
 	}
 
@@ -44,16 +43,20 @@ public class GameDriver {
 		return (ScreenManager)field("world");
 	}
 
-	/** The game's phase: LAUNCH, WAIT_RUNNING or RUNNING. */
+	/** The game's phase: LAUNCH (the loading splash), WAIT_RUNNING (the "start" title) or RUNNING. */
 	public String phase () {
 		return String.valueOf(field("phase"));
 	}
 
 	private Object field (String name) {
+		return read(GameState.class, name, game());
+	}
+
+	private static Object read (Class<?> type, String name, Object owner) {
 		try {
-			Field f = GameState.class.getDeclaredField(name);
+			Field f = type.getDeclaredField(name);
 			f.setAccessible(true);
-			return f.get(game());
+			return f.get(owner);
 		} catch (ReflectiveOperationException e) {
 			throw new IllegalStateException(e);
 		}
@@ -69,7 +72,8 @@ public class GameDriver {
 		for (LayerManager.Layer layer : LayerManager.Layer.values()) {
 			Map<String, Integer> kinds = new TreeMap<>();
 			for (Object actor : (Array<?>)screens.getBackdrop().getLayer(layer))
-				kinds.merge(name(actor.getClass()), 1, Integer::sum);
+				kinds.merge(actor instanceof TextActor ? "TextActor '" + read(TextActor.class, "text", actor) + "'" : name(actor.getClass()), 1,
+					Integer::sum);
 			out.append("  ").append(layer).append(": ").append(kinds).append('\n');
 		}
 		return out.toString();
