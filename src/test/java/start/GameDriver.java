@@ -3,7 +3,10 @@ package start;
 import actors.LayerManager;
 import actors.TextActor;
 import app.game.state.GameState;
+import android.content.Context;
+import android.content.SharedPreferences;
 import app.screen.GameFixture;
+import app.screen.MainMenuScreen;
 import app.screen.ScreenManager;
 import com.badlogic.gdx.utils.Array;
 import com.weltelio.defuseordie.AndroidLauncher;
@@ -11,6 +14,8 @@ import harness.GdxHarness;
 import java.lang.reflect.Field;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.function.BooleanSupplier;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 /**
@@ -28,6 +33,36 @@ public class GameDriver {
 	public static GameDriver launch () {
 		GameFixture.forgetSingletons();
 		return new GameDriver(GdxHarness.launch(AndroidLauncher.class));
+	}
+
+	/** Launches the game for a returning player who has seen both intro journals: it plays until the main menu. */
+	public static GameDriver launchAtMenu () {
+		prefs().edit().putBoolean("CINEMATIC_INTRO", true).putBoolean("CINEMATIC_INTRO_PART2", true).commit();
+		GameDriver driver = launch();
+		driver.until("the start title", 60, () -> "WAIT_RUNNING".equals(driver.phase()));
+		driver.tapStage(240, 320);
+		driver.until("the main menu", 3, () -> driver.screens().getMainMenu().getPhase() == MainMenuScreen.Phase.MAIN_MENU);
+		return driver;
+	}
+
+	/** The game's saved preferences ("Call of Kitty"), as Android keeps them. */
+	public static SharedPreferences prefs () {
+		return RuntimeEnvironment.getApplication().getSharedPreferences("Call of Kitty", Context.MODE_PRIVATE);
+	}
+
+	/** Plays frames of 1/60 s until the condition holds; fails after the given time. */
+	public GameDriver until (String what, float seconds, BooleanSupplier condition) {
+		for (float t = 0; !condition.getAsBoolean(); t += 1 / 60f) {
+			if (t > seconds) throw new AssertionError("timed out waiting for " + what);
+			harness.frame(1 / 60f);
+		}
+		return this;
+	}
+
+	/** A tap at a stage point (the game's 960x640 world, y up), as screen pixels at the start size. */
+	public GameDriver tapStage (float x, float y) {
+		harness.tap(x + 240, 800 - y);
+		return this;
 	}
 
 	/** Prints the game's log (Gdx.app.log and Android's Log) to standard output. */
