@@ -51,7 +51,7 @@ public abstract class StageElement {
 			// The piece is hidden when the overlay's first wire is off, so the overlay must hold
 			// at least one wire.
 			if(!((Lightning) screen.getOverlay().getWires().get(0)).isEnabled()) {
-				((CubeRougeEntity)puzzlePiece).setVisible(false);
+				((CubeRougeEntity)puzzlePiece).setLinesVisible(false);
 			}
 		}
 	}

@@ -1239,7 +1239,7 @@ public class LevelScreen {
 					game.getOverlay().setWiresEnabled(false);
 					
 					for (CubeRougeEntity o : game.getOverlay().getBoxes()) {
-                                                o.setVisible(false);
+                                                o.setLinesVisible(false);
                                         }
 
                                         this.saveProgress();
