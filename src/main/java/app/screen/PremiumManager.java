@@ -183,7 +183,7 @@ public class PremiumManager {
 		
 		@Override
 		public void handleRestore(Transaction[] results) {
-			if (results != null) {
+			if (results != null && results.length > 0) {
 				for (Transaction result : results) {
 					handlePurchase(result);
 				}
