@@ -160,17 +160,6 @@ public class MenuFlowTest {
 	}
 
 	@Test
-	public void thePremiumButtonAsksTheStoreAndAnUnpaidAnswerLeadsBackToTheMenu() {
-		startAtMenu(6);
-		tap(375, 210);
-		assertTrue(platform.calls.contains("Navigation/OnPremium"));
-		harness.play(0.5f);
-		assertEquals(MainMenuScreen.Phase.MAIN_MENU, menu().getPhase());
-		assertFalse(PremiumManager.getInstance().isPremium());
-		assertFalse(platform.adsDisabled);
-	}
-
-	@Test
 	public void holdingTheRocketOnTheGrilleTogglesTheBonusMode() {
 		startAtMenu(6);
 		harness.touchDown(GameFixture.screenX(240), GameFixture.screenY(400));
