@@ -1166,6 +1166,7 @@ public class LevelScreen {
 		// does not count it again.
 		PlayerProfile.getInstance().setStars(game.getLevelNumber(), game.getCoins(), 2);
 		this.savedStars = PlayerProfile.getInstance().incrementAttempts(game.getLevelNumber(), game.getCoins());
+		PlayerProfile.getInstance().save();
 	}
 
 	public void update() {
