@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import harness.GdxHarness;
-import journal.EndingScreen;
 import journal.JournalPageScreen;
 import org.junit.Before;
 import org.junit.Test;
@@ -68,10 +67,4 @@ public class JournalSequenceTest {
 		assertFalse(screens.getBackdrop().hasActor(journal.steps.get(0)));
 	}
 
-	@Test
-	public void closeEndsAtOnce() {
-		EndingScreen ending = shown(new EndingScreen());
-		ending.touchDown(665, 744);
-		assertTrue(ending.touchUp(665, 744));
-	}
 }

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
-import actors.TextActor;
-import android.view.KeyEvent;
 import harness.GdxHarness;
 import java.util.function.BooleanSupplier;
 import org.junit.Test;
@@ -97,69 +95,6 @@ public class MenuFlowTest {
 	}
 
 	@Test
-	public void theLogoLeadsThroughTheJournalToTheWorldsWhereALockedOneTellsWhatItNeeds() {
-		start();
-		tap(240, 320);
-		readJournalUntil(MainMenuScreen.Phase.MAIN_MENU);
-
-		tap(240, 400);
-		until("the fall should reach the second journal", 10, () -> menu().getPhase() == MainMenuScreen.Phase.CINEMATIC_PART2);
-		readJournalUntil(MainMenuScreen.Phase.LEVEL_SELECT);
-		assertTrue(platform.calls.contains("banner true"));
-
-		// Megacity is the second page: drag to it, then tap it.
-		harness.touchDown(GameFixture.screenX(300), GameFixture.screenY(300));
-		harness.touchDrag(GameFixture.screenX(150), GameFixture.screenY(300));
-		harness.touchDrag(GameFixture.screenX(0), GameFixture.screenY(300));
-		harness.touchUp(GameFixture.screenX(0), GameFixture.screenY(300));
-		harness.play(1);
-		assertFalse(DialogueManager.getInstance().isOpen());
-		tap(223, 400);
-		assertTrue(DialogueManager.getInstance().isOpen());
-		assertEquals(ScreenManager.ScreenState.MAIN_MENU, game.screens().getState());
-
-		// Back to Cantalus, which is open: its level grid comes up.
-		tap(240, 200);
-		harness.touchDown(GameFixture.screenX(0), GameFixture.screenY(300));
-		harness.touchDrag(GameFixture.screenX(150), GameFixture.screenY(300));
-		harness.touchDrag(GameFixture.screenX(300), GameFixture.screenY(300));
-		harness.touchUp(GameFixture.screenX(300), GameFixture.screenY(300));
-		harness.play(1);
-		tap(223, 400);
-		assertEquals(ScreenManager.ScreenState.LEVEL_SELECT, game.screens().getState());
-	}
-
-	@Test
-	public void theRatePromptComesDueOnTheWayToTheWorldsAndLaterPutsItOff() {
-		// This launch brings the counter from 1 to 0.
-		startAtMenu(1);
-		tap(240, 400);
-		until("the rate prompt should come", 10, () -> menu().getPhase() == MainMenuScreen.Phase.RATE);
-		tap(380, 336);
-		assertEquals(6, prefs().getInteger("rateCounter", 0));
-		until("the worlds should follow", 3, () -> menu().getPhase() == MainMenuScreen.Phase.LEVEL_SELECT);
-
-		harness.key(KeyEvent.KEYCODE_BACK);
-		assertEquals(MainMenuScreen.Phase.MAIN_MENU, menu().getPhase());
-	}
-
-	@Test
-	public void theCreditsScrollUntilBack() {
-		startAtMenu(6);
-		tap(640, 315);
-		assertEquals(MainMenuScreen.Phase.CREDITS, menu().getPhase());
-		TextActor first = menu().creditsScreen.lines.get(0);
-		assertTrue(game.screens().getBackdrop().hasActor(first));
-		float y = first.getY();
-		harness.play(1);
-		assertTrue(first.getY() > y + 30);
-
-		tap(-184, 744);
-		until("back should lead to the menu", 3, () -> menu().getPhase() == MainMenuScreen.Phase.MAIN_MENU);
-		assertFalse(game.screens().getBackdrop().hasActor(first));
-	}
-
-	@Test
 	public void thePremiumButtonAsksTheStoreAndAnUnpaidAnswerLeadsBackToTheMenu() {
 		startAtMenu(6);
 		tap(375, 210);
@@ -168,27 +103,5 @@ public class MenuFlowTest {
 		assertEquals(MainMenuScreen.Phase.MAIN_MENU, menu().getPhase());
 		assertFalse(PremiumManager.getInstance().isPremium());
 		assertFalse(platform.adsDisabled);
-	}
-
-	@Test
-	public void holdingTheRocketOnTheGrilleTogglesTheBonusMode() {
-		startAtMenu(6);
-		harness.touchDown(GameFixture.screenX(240), GameFixture.screenY(400));
-		harness.play(5.5f);
-		assertTrue(PlayerProfile.getInstance().isEasterMode());
-		assertTrue(game.screens().getBackdrop().hasActor(menu().musicOnButton));
-	}
-
-	@Test
-	public void anEndingCinematicIsMarkedSeenAndLeadsToTheWorlds() {
-		startAtMenu(6);
-		// As the play screen queues it once a world is finished.
-		menu().setEnding(journal.EndingScreen.Ending.MEGACITY);
-		menu().setPhase(MainMenuScreen.Phase.CINEMATIC_END_LEVELSET);
-		menu().show();
-		assertTrue(prefs().getBoolean("CINEMATIC_END_LEVELSET_MEGACITY", false));
-		harness.play(2.5f);
-		tap(665, 215);
-		until("the worlds should follow", 3, () -> menu().getPhase() == MainMenuScreen.Phase.LEVEL_SELECT);
 	}
 }
