@@ -79,20 +79,6 @@ public final class GameFixture {
 		}
 	}
 
-	/** Starts the game and plays frames until the "start" title is up. */
-	public static GdxHarness<GdxHarness.BareActivity> startGame(Game game) {
-		forgetSingletons();
-		GdxHarness<GdxHarness.BareActivity> harness = GdxHarness.start(game);
-		long end = System.currentTimeMillis() + 60000;
-		while (game.screens().getMainMenu() == null) {
-			if (System.currentTimeMillis() > end) {
-				throw new AssertionError("the game did not finish loading");
-			}
-			harness.frame(1 / 60f);
-		}
-		return harness;
-	}
-
 	/** A bare app whose frames run the tweens, with the services and assets the game sets up in create. */
 	public static GdxHarness<GdxHarness.BareActivity> startServices(PlatformBridge platform) {
 		forgetSingletons();
@@ -115,14 +101,5 @@ public final class GameFixture {
 			}
 		}
 		return harness;
-	}
-
-	/** Screen pixel (y from the top) of a stage point, at the 960x640 start size. */
-	public static float screenX(float stageX) {
-		return stageX + 240;
-	}
-
-	public static float screenY(float stageY) {
-		return 800 - stageY;
 	}
 }
