@@ -21,7 +21,6 @@ import loaders.SpriteLoader;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import physics.Box2dManager;
 import playservices.GamesClient;
-import playservices.BillingPurchaseManager;
 import sound.SoundManager;
 
 /**
