@@ -16,7 +16,7 @@ public class LaunchTest {
 	public void firstLaunchOpensTheIntroAndALaterOneTheMenu () {
 		GameDriver game = GameDriver.launch();
 		assertEquals("LAUNCH", game.phase());
-		game.until("the start title", 60, () -> "WAIT_RUNNING".equals(game.phase()));
+		game.waitForTitle();
 		assertTrue(game.describe().contains("TextActor 'start'"));
 		game.tapStage(240, 320);
 		assertEquals("RUNNING", game.phase());
@@ -25,7 +25,7 @@ public class LaunchTest {
 		game.harness.finish();
 
 		GameDriver again = GameDriver.launch();
-		again.until("the start title", 60, () -> "WAIT_RUNNING".equals(again.phase()));
+		again.waitForTitle();
 		again.tapStage(240, 320);
 		again.until("the main menu", 3, () -> again.screens().getMainMenu().getPhase() == Phase.MAIN_MENU);
 	}

@@ -64,7 +64,7 @@ public class MenuJobsTest {
 	@Test
 	public void introTapsTurnLinesAndPagesToTheMenuAndItIsSeen () {
 		game = GameDriver.launch();
-		game.until("the start title", 60, () -> "WAIT_RUNNING".equals(game.phase()));
+		game.waitForTitle();
 		game.tapStage(240, 320);
 		assertEquals(Phase.CINEMATIC, phase());
 		assertTrue(game.describe().contains("JournalPage=1"));

@@ -344,7 +344,7 @@ public class PlayJobsTest {
 		ShadowLog.clear();
 		game = GameDriver.launch();
 		((BillingPurchaseManager)read(game.game(), GameState.class, "assets")).own("callofkitty_premium");
-		game.until("the start title", 60, () -> "WAIT_RUNNING".equals(game.phase()));
+		game.waitForTitle();
 		game.tapStage(240, 320);
 		game.until("the main menu", 3, () -> game.screens().getMainMenu().getPhase() == Phase.MAIN_MENU);
 		assertTrue(((AndroidLauncher)game.harness.activity).isAdsDisabled());

@@ -35,11 +35,23 @@ public class GameDriver {
 		return new GameDriver(GdxHarness.launch(AndroidLauncher.class));
 	}
 
+	/**
+	 * Plays frames until the assets have loaded and the "start" title is up. The AssetManager loads on a thread of
+	 * its own, so this waits in real time too, up to a minute.
+	 */
+	public GameDriver waitForTitle () {
+		long end = System.currentTimeMillis() + 60000;
+		while (!"WAIT_RUNNING".equals(phase())) {
+			if (System.currentTimeMillis() > end) throw new AssertionError("the game did not finish loading");
+			harness.frame(1 / 60f);
+		}
+		return this;
+	}
+
 	/** Launches the game for a returning player who has seen both intro journals: it plays until the main menu. */
 	public static GameDriver launchAtMenu () {
 		prefs().edit().putBoolean("CINEMATIC_INTRO", true).putBoolean("CINEMATIC_INTRO_PART2", true).commit();
-		GameDriver driver = launch();
-		driver.until("the start title", 60, () -> "WAIT_RUNNING".equals(driver.phase()));
+		GameDriver driver = launch().waitForTitle();
 		driver.tapStage(240, 320);
 		driver.until("the main menu", 3, () -> driver.screens().getMainMenu().getPhase() == MainMenuScreen.Phase.MAIN_MENU);
 		return driver;
@@ -101,8 +113,9 @@ public class GameDriver {
 	public String describe () {
 		ScreenManager screens = screens();
 		StringBuilder out = new StringBuilder("game " + phase());
-		if (screens == null || screens.getMainMenu() == null) return out.append('\n').toString();
-		out.append(", menu ").append(screens.getMainMenu().getPhase()).append(", screen ").append(screens.getState());
+		if (screens == null) return out.append('\n').toString();
+		out.append(", menu ").append(screens.getMainMenu() == null ? "-" : screens.getMainMenu().getPhase());
+		out.append(", screen ").append(screens.getState());
 		out.append(", level ").append(screens.getOverlay() == null ? "-" : screens.getOverlay().getName()).append('\n');
 		for (LayerManager.Layer layer : LayerManager.Layer.values()) {
 			Map<String, Integer> kinds = new TreeMap<>();

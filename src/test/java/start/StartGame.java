@@ -19,7 +19,9 @@ public class StartGame {
 		String script = System.getProperty("script", "src/test/resources/start/launch.txt");
 		GameDriver.echoLog();
 		GameDriver game = GameDriver.launch();
+		game.harness.frame(1 / 60f);
 		System.out.println("== launched\n" + game.describe());
+		System.out.println("== loaded\n" + game.waitForTitle().describe());
 		for (String line : Files.readAllLines(Paths.get(script))) {
 			String[] step = line.trim().split("\\s+");
 			if (step[0].isEmpty() || step[0].startsWith("#")) continue;
