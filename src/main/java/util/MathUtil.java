@@ -4,9 +4,6 @@ import com.badlogic.gdx.math.MathUtils;
 
 /** The project's name for libGDX's {@link MathUtils}, under the names its callers use. */
 public final class MathUtil {
-	private MathUtil () {
-	}
-
 	/** A random number from start (inclusive) to end (exclusive). */
 	public static float randomRange (float start, float end) {
 		return MathUtils.random(start, end);

@@ -4,9 +4,6 @@ package app.screen;
  * The name SpaceInvaderLevel gives ServiceLocator.
  */
 public final class LocaleManager {
-	private LocaleManager() {
-	}
-
 	public static ServiceLocator getInstance() {
 		return ServiceLocator.getInstance();
 	}
