@@ -79,9 +79,9 @@ public class CubeRougeEntity extends AbstractNoirCube {
 	}
 
 	/**
-	 * Indique si cette entité est visible
+	 * Indique si les lignes de cette entité sont visibles
 	 * 
-	 * @return Vrai si visible
+	 * @return Vrai si visibles
 	 */
 	public boolean isLinesVisible() {
 		return linesVisible;
@@ -124,7 +124,7 @@ public class CubeRougeEntity extends AbstractNoirCube {
 	}
 
 	/**
-	 * Showing the entity again does not re-enable the lines; only startFade turns them back on.
+	 * Showing the lines again does not re-enable them; only startFade turns them back on.
 	 */
 	public void setLinesVisible(boolean value) {
 		linesVisible = value;
@@ -187,7 +187,7 @@ public class CubeRougeEntity extends AbstractNoirCube {
 	@Override
 	public void draw(Batch batch) {
 		super.draw(batch);
-		// The sparkle is drawn even while the entity is hidden.
+		// The sparkle is drawn even while the lines are hidden.
 		sparkle.draw(batch);
 
 		if (linesVisible) {

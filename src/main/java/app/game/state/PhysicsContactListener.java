@@ -84,7 +84,7 @@ public class PhysicsContactListener implements ContactListener {
             if (((BodyUserData) a.getBody().getUserData()).getActor() instanceof PlancheCat
                     && ((BodyUserData) b.getBody().getUserData()).getActor() instanceof CubeRougeEntity) {
                 PlancheCat unit = (PlancheCat) ((BodyUserData) a.getBody().getUserData()).getActor();
-                // A red cube also captures cats already waiting to explode, but only while it is
+                // A red cube also captures cats already waiting to explode, but only while its lines are
                 // visible. Each qualifying contact calls appendPoint again.
                 if (unit.getState() == PlancheCat.CatState.NORMAL || unit.getState() == PlancheCat.CatState.WAITING_TO_CHECK || unit.getState() == PlancheCat.CatState.ZOMBIE
                         || unit.getState() == PlancheCat.CatState.WAITNG_TO_EXPLODE || unit.getState() == PlancheCat.CatState.WAITNG_TO_EXPLODE_RED) {
