@@ -40,7 +40,7 @@ public class TimedEffectActor extends Actor implements Updatable {
    }
 
    /**
-    * Unlike start, a zero or negative duration calls M() at once without applying any continuous
+    * Unlike start, a zero or negative duration calls effect.start() at once without applying any continuous
     * flag.
     */
    public void setDuration(float duration) {
@@ -57,7 +57,7 @@ public class TimedEffectActor extends Actor implements Updatable {
 
    /**
     * The continuous flag is stored for the timer. With no positive duration it is applied to every
-    * item of B() right away.
+    * emitter of the effect right away.
     */
    public void start(float duration, boolean continuous) {
       this.continuous = continuous;
@@ -75,7 +75,7 @@ public class TimedEffectActor extends Actor implements Updatable {
 
    public void update(float delta) {
       float remaining = this.timeLeft;
-      // With 0.5 left and a delta of 0.6, the flag is applied and M() runs once. timeLeft then
+      // With 0.5 left and a delta of 0.6, the flag is applied and effect.start() runs once. timeLeft then
       // becomes -0.1 and is no longer counted down.
       if (remaining > 0.0F) {
          this.timeLeft = remaining - delta;

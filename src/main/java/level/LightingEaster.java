@@ -46,7 +46,7 @@ public class LightingEaster extends SpriteActor {
 		lightBottomRight.setAlpha(glowAlpha);
 		
 		setPosition(getX(), getY());
-		// The same glowAlpha is passed to x() on the base sprite and on all four lights.
+		// The same glowAlpha is passed to setAlpha on the base sprite and on all four lights.
 		sprite.setAlpha(glowAlpha);
 	}
 

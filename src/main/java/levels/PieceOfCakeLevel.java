@@ -23,7 +23,7 @@ public class PieceOfCakeLevel extends StageElement {
 
     /**
      * Stores the title "Piece of cake" through super and keeps the result of loading the mp3 path
-     * in `texture`, using 0.6 both for p() and for `scale`.
+     * in `texture`, using 0.6 both for setVolume and for `scale`.
      */
     public PieceOfCakeLevel(ScreenManager parent) {
         super("Piece of cake", parent);

@@ -620,7 +620,7 @@ public class SpaceInvaderLevel2 extends StageElement {
 						entity = EntityFactory.getInstance().obtainCubeRouge(-340.f, 450.f);
 						addCubeRouge(entity);
 						attachTo(entity);
-						// The second PhysicsBody value takes the opposite sign to the world
+						// The second Vector2 value takes the opposite sign to the world
 						// gravity's y. It is -1.2 when gravity.y is positive and 1.2 otherwise,
 						// zero included. The first value is +4.5 from x = -340 and -4.5 from x =
 						// 820, so the two streams mirror each other.

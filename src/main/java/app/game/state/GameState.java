@@ -76,7 +76,7 @@ public abstract class GameState implements ApplicationListener, IGameServiceList
     @Override
     public void create() {
         // The loaders, services and atlases are set up before world is created and before
-        // engine.j(this) and the profile attach. The input listener built below is only installed
+        // engine.setListener(this) and the profile attach. The input listener built below is only installed
         // later, by render(), once loading has finished.
         TweenManager analytics = new TweenManager();
         Tween.registerAccessor(SpriteActor.class, new SpriteLoader());
