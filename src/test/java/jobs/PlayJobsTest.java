@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static start.GameDriver.read;
 
 import actors.Actor;
 import actors.LayerManager.Layer;
@@ -24,7 +25,6 @@ import app.ui.PremiumPopup;
 import app.ui.SlidingResetButton;
 import com.badlogic.gdx.utils.Array;
 import com.weltelio.defuseordie.AndroidLauncher;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
@@ -141,16 +141,6 @@ public class PlayJobsTest {
 		return n;
 	}
 
-	private static Object read (Object owner, Class<?> type, String name) {
-		try {
-			Field field = type.getDeclaredField(name);
-			field.setAccessible(true);
-			return field.get(owner);
-		} catch (ReflectiveOperationException e) {
-			throw new IllegalStateException(e);
-		}
-	}
-
 	@Test
 	public void levelGridShowsLockedOpenAndDoneTilesAndStartsALevelBehindThePremiumGate () {
 		// 88 kitties found open the Spaceship (world 2), where the world select lands; its first 18 levels are done.
@@ -162,9 +152,9 @@ public class PlayJobsTest {
 		List<LevelButton> tiles = shown(Layer.NORMAL, LevelButton.class);
 		assertEquals(40, tiles.size());
 		assertFalse(tiles.get(17).isSelected());
-		assertTrue((Boolean)read(tiles.get(17), LevelButton.class, "done"));
+		assertTrue((Boolean)read(LevelButton.class, "done", tiles.get(17)));
 		assertFalse(tiles.get(18).isSelected());
-		assertFalse((Boolean)read(tiles.get(18), LevelButton.class, "done"));
+		assertFalse((Boolean)read(LevelButton.class, "done", tiles.get(18)));
 		assertTrue(tiles.get(19).isSelected());
 		// Unpaid, world 2 from level 19 on is behind the premium offers: its open level does not start.
 		assertEquals(2, shown(Layer.UI, PremiumPopup.class).size());
@@ -343,7 +333,7 @@ public class PlayJobsTest {
 		// A player who owns premium: the store reports it at the launch's restore, and no ad is loaded or shown.
 		ShadowLog.clear();
 		game = GameDriver.launch();
-		((BillingPurchaseManager)read(game.game(), GameState.class, "assets")).own("callofkitty_premium");
+		((BillingPurchaseManager)read(GameState.class, "assets", game.game())).own("callofkitty_premium");
 		game.waitForTitle();
 		game.tapStage(240, 320);
 		game.until("the main menu", 3, () -> game.screens().getMainMenu().getPhase() == Phase.MAIN_MENU);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static start.GameDriver.read;
 
 import android.content.Context;
 import android.content.Intent;
@@ -16,7 +17,6 @@ import app.screen.MainMenuScreen;
 import app.screen.MainMenuScreen.Phase;
 import app.screen.ScreenManager.ScreenState;
 import com.badlogic.gdx.Gdx;
-import java.lang.reflect.Field;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,16 +30,6 @@ import start.GameDriver;
 /** Jobs 10, 12, 16 and 17: settings, premium, social and achievements, sound and vibration, from AndroidLauncher. */
 @RunWith(RobolectricTestRunner.class)
 public class ServicesJobsTest {
-	private static Object read (Class<?> type, String name, Object owner) {
-		try {
-			Field f = type.getDeclaredField(name);
-			f.setAccessible(true);
-			return f.get(owner);
-		} catch (ReflectiveOperationException e) {
-			throw new IllegalStateException(e);
-		}
-	}
-
 	private static Phase menu (GameDriver game) {
 		return game.screens().getMainMenu().getPhase();
 	}

@@ -99,7 +99,7 @@ public class GameDriver {
 		return read(GameState.class, name, game());
 	}
 
-	private static Object read (Class<?> type, String name, Object owner) {
+	public static Object read (Class<?> type, String name, Object owner) {
 		try {
 			Field f = type.getDeclaredField(name);
 			f.setAccessible(true);
