@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class TweenTest {
 	@Test
-	public void spriteTypesAreCentreXYScaleRotationAlphaAndTextTypeIsScale () {
+	public void spriteTypesAreRightEdgeBottomScaleRotationAlphaAndTextTypeIsScale () {
 		Fixture.start();
 		Fixture.region("gamePack", "panel", 100, 40);
 		Tween.registerAccessor(SpriteActor.class, new SpriteLoader());
@@ -29,8 +29,8 @@ public class TweenTest {
 		Tween.to(label, 0, 1).target(1.35f).start(tweens);
 		tweens.update(0.5f);
 		tweens.update(0.6f);
-		assertEquals(450, panel.getX(), 0.01f);
-		assertEquals(180, panel.getY(), 0.01f);
+		assertEquals(400, panel.getX(), 0.01f);
+		assertEquals(200, panel.getY(), 0.01f);
 		assertEquals(0.5f, panel.getOriginX(), 0.01f);
 		assertEquals(90, panel.getRotation(), 0.01f);
 		assertEquals(0, panel.getAlpha(), 0.01f);

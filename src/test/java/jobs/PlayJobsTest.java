@@ -237,10 +237,11 @@ public class PlayJobsTest {
 		assertTrue(GameDriver.prefs().getBoolean("SKIP_LEVEL", false));
 		// The first ten levels of the first world never count towards an ad.
 		assertEquals(0, adLogs("load interstitial"));
-		// The fail popup's skip plays the next level.
+		// The fail popup's skip, at its place on the screen, plays the next level.
 		dropTheCat();
 		waitFor("LOSE", 8);
-		tapPopup(420, -230);
+		game.harness.play(2.5f);
+		game.harness.tap(900, 540);
 		waitFor("PLAYING", 5);
 		assertEquals(2, game.screens().getCoins());
 	}

@@ -109,14 +109,16 @@ public class GameDriver {
 		}
 	}
 
-	/** One line per layer of what it holds, after a line with the phases, the screen and the level. */
+	/** One line per layer of what it holds, after a line with the phases, the screen, the level and its state. */
 	public String describe () {
 		ScreenManager screens = screens();
 		StringBuilder out = new StringBuilder("game " + phase());
 		if (screens == null) return out.append('\n').toString();
 		out.append(", menu ").append(screens.getMainMenu() == null ? "-" : screens.getMainMenu().getPhase());
 		out.append(", screen ").append(screens.getState());
-		out.append(", level ").append(screens.getOverlay() == null ? "-" : screens.getOverlay().getName()).append('\n');
+		out.append(", level ").append(screens.getOverlay() == null ? "-" : screens.getOverlay().getName());
+		if (screens.getOverlay() != null) out.append(" (").append(screens.getPlayScreen().getState()).append(')');
+		out.append('\n');
 		for (LayerManager.Layer layer : LayerManager.Layer.values()) {
 			Map<String, Integer> kinds = new TreeMap<>();
 			for (Object actor : (Array<?>)screens.getBackdrop().getLayer(layer))
