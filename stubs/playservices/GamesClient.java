@@ -1,7 +1,8 @@
 /*
  * Stand-in for the Google Play Games client (sign-in, achievements, cloud save), which can't be had here.
- * It never opens a session: sign-in attempts are answered with a login error, and every call is logged
- * (tag "GPGS"), achievements included, so the game's reports can be seen.
+ * A plain local session with no account behind it: logIn opens it and logOff closes it, each telling the
+ * listener; nothing is kept across launches. Every call is logged (tag "GPGS"), achievements included, so
+ * the game's reports can be seen.
  */
 package playservices;
 
@@ -16,6 +17,7 @@ import de.golfgl.gdxgamesvcs.leaderboard.IFetchLeaderBoardEntriesResponseListene
 
 public class GamesClient implements IGameServiceClient {
 	private IGameServiceListener listener;
+	private boolean active;
 
 	private static boolean log (String message) {
 		Gdx.app.log(GS_GOOGLEPLAYGAMES_ID, message);
@@ -31,14 +33,15 @@ public class GamesClient implements IGameServiceClient {
 	}
 
 	public boolean resumeSession () {
-		return log("resumeSession: no session");
+		log("resumeSession: " + (active ? "session active" : "no session"));
+		return active;
 	}
 
 	public boolean logIn () {
-		log("logIn: no game services here");
-		if (listener != null)
-			listener.gsShowErrorToUser(IGameServiceListener.GsErrorType.errorLoginFailed, "No game services here", null);
-		return false;
+		log("logIn: a local session");
+		active = true;
+		if (listener != null) listener.gsOnSessionActive();
+		return true;
 	}
 
 	public void pauseSession () {
@@ -47,6 +50,8 @@ public class GamesClient implements IGameServiceClient {
 
 	public void logOff () {
 		log("logOff");
+		active = false;
+		if (listener != null) listener.gsOnSessionInactive();
 	}
 
 	public String getPlayerDisplayName () {
@@ -54,7 +59,7 @@ public class GamesClient implements IGameServiceClient {
 	}
 
 	public boolean isSessionActive () {
-		return false;
+		return active;
 	}
 
 	public boolean isConnectionPending () {

@@ -8,7 +8,7 @@ import playservices.GamesClient;
 
 /**
  * Hands out the game-services client (sign-in, achievements, cloud save) of the Android build. Google Play
- * Games can't be had here: it is the games stand-in, which never opens a session.
+ * Games can't be had here: it is the games stand-in, a plain local session that logIn opens and logOff closes.
  */
 public class EngineFactory {
 	public IGameServiceClient createEngine (Activity activity, boolean cloudSave) {

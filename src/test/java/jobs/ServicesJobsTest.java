@@ -58,7 +58,7 @@ public class ServicesJobsTest {
 	}
 
 	@Test
-	public void settingsPersistAcrossARestartCloudSaveTriesToSignInAndPremiumRestores () {
+	public void settingsPersistAcrossARestartCloudSaveSignsInAndOutAndPremiumRestores () {
 		GameDriver game = GameDriver.launchAtMenu();
 		game.tapStage(-160, 220);
 		assertEquals(Phase.SETTINGS, menu(game));
@@ -69,11 +69,13 @@ public class ServicesJobsTest {
 		SharedPreferences saved = GameDriver.prefs();
 		assertFalse(saved.getBoolean("SETTINGS_SOUND", true) || saved.getBoolean("SETTINGS_VIBRATE", true) || saved.getBoolean("SETTINGS_TUTO", true));
 
-		// Online save: the games stand-in refuses the sign-in, and the row stays off.
+		// Online save: a tap signs in to the games stand-in, a second one signs out.
 		assertFalse(logged("GPGS", "logIn"));
 		game.tapStage(0, 230);
 		assertTrue(logged("GPGS", "logIn"));
-		game.harness.play(0.5f);
+		assertTrue(game.describe().contains("'Online save on'"));
+		game.tapStage(0, 230);
+		assertTrue(logged("GPGS", "logOff"));
 		assertTrue(game.describe().contains("'Online save off'"));
 
 		// The premium row restores the purchases: the store finds none, and the game goes back to the menu.
@@ -121,6 +123,11 @@ public class ServicesJobsTest {
 
 	@Test
 	public void facebookAndTwitterOpenTheirPagesAndAchievementsWaitForASignIn () {
+		// 25 levels done open the second world.
+		SharedPreferences.Editor progress = GameDriver.prefs().edit();
+		for (int level = 0; level < 25; level++)
+			progress.putInt("STARS_0_" + level, 2);
+		progress.commit();
 		GameDriver game = GameDriver.launchAtMenu();
 		assertFalse(game.describe().contains("AchievementsButton"));
 		game.tapStage(670, 755);
@@ -130,11 +137,23 @@ public class ServicesJobsTest {
 		game.tapStage(585, 755);
 		assertTrue(shadowOf(game.harness.activity).getNextStartedActivity().getDataString().startsWith("twitter://"));
 
-		// Held on the grille over 3 s, the rocket earns an achievement; the games client, never signed in, hears of none.
+		// Held on the grille over 3 s, the rocket earns an achievement; the games client, not signed in, hears of none.
 		game.harness.touchDown(480, 400).play(3.5f);
 		assertTrue((Boolean)read(RocketActor.class, "achievementSent", read(MainMenuScreen.class, "cursor", game.screens().getMainMenu())));
 		assertTrue(logged("GPGS", "resumeSession"));
 		assertFalse(logged("GPGS", "unlockAchievement") || logged("GPGS", "incrementAchievement"));
+
+		// Signed in from the settings, the menu shows the achievements button, and the second world's first level
+		// unlocks its achievement.
+		game.harness.touchUp(900, 600).play(1);
+		game.tapStage(-160, 220).tapStage(0, 230).tapStage(-184, 744);
+		game.until("the main menu", 3, () -> menu(game) == Phase.MAIN_MENU);
+		assertTrue(game.describe().contains("AchievementsButton"));
+		game.tapStage(-160, 315);
+		assertTrue(logged("GPGS", "showAchievements"));
+		openWorld(game, 1);
+		game.tapStage(-137, 620);
+		assertTrue(logged("GPGS", "unlockAchievement WELCOMETOTHEJUNGLE"));
 	}
 
 	@Test
