@@ -233,8 +233,7 @@ public class EntityFactory {
 
 	public PlancheCat obtainDynamiteWithFlag(float x, float y, boolean active) {
 		PlancheCat actor = obtainDynamite(x, y);
-		// There is no null check here. When all Dynamite actors are in use, obtainDynamite returns
-		// null and this call throws NullPointerException, so a free actor must exist.
+		if (actor == null) return null;
 		actor.setActive(active);
 		return actor;
 	}
@@ -345,8 +344,7 @@ public class EntityFactory {
 
 	public GrisCube obtainGrayCube1x1Scaled(float x, float y, float scale) {
 		GrisCube actor = obtainGrayCube1x1(x, y);
-		// Requires a free GrayCube1x1. With none left, obtainGrayCube1x1 returns null and this
-		// dereference throws.
+		if (actor == null) return null;
 		actor.setScale(scale);
 		actor.setPulseMax(60);
 		actor.setPulseMin(60);
@@ -411,8 +409,8 @@ public class EntityFactory {
 
 	public GrisCube2x1 obtainGrayCube2x1Tuned(float x, float y, float rotation, float scale) {
 		GrisCube2x1 actor = obtainGrayCube2x1Rotated(x, y, rotation, 1);
-		// Requires a free GrayCube2x1, because the null from an exhausted pool is dereferenced
-		// here. Alpha is forced to 1 by the call above.
+		if (actor == null) return null;
+		// Alpha is forced to 1 by the call above.
 		actor.setScale(scale);
 		actor.setPulseMax(60);
 		// Pulse max stays 60 while pulse min grows with length: 60 for 1x1, 120 for 2x1, 180 for
@@ -467,7 +465,7 @@ public class EntityFactory {
 
 	public GrisCube2x2 obtainGrayCube2x2Tuned(float x, float y, float scale) {
 		GrisCube2x2 actor = obtainGrayCube2x2(x, y);
-		// Requires a free GrayCube2x2. The result is used without a null check.
+		if (actor == null) return null;
 		actor.setScale(scale);
 		actor.setPulseMax(120);
 		actor.setPulseMin(120);
@@ -965,8 +963,8 @@ public class EntityFactory {
 
 	public GrisCube4x1 obtainGrayCube4x1Timed(float x, float y, float rotation, float time) {
 		GrisCube4x1 actor = obtainGrayCube4x1Rotated(x, y, rotation, 1);
-		// Requires a free GrayCube4x1. The time argument goes to setScale, and alpha is forced to
-		// 1 by the call above.
+		if (actor == null) return null;
+		// The time argument goes to setScale, and alpha is forced to 1 by the call above.
 		actor.setScale(time);
 		actor.setPulseMax(60);
 		actor.setPulseMin(240);
@@ -984,8 +982,8 @@ public class EntityFactory {
 
 	public GrisCube4x1 obtainGrayCube4x1Flagged(float x, float y, float rotation, float alpha, float time) {
 		GrisCube4x1 actor = obtainGrayCube4x1Rotated(x, y, rotation, alpha);
-		// Requires a free GrayCube4x1. The result is used without a null check, and time goes to
-		// setScale.
+		if (actor == null) return null;
+		// Time goes to setScale.
 		actor.setScale(time);
 		actor.setPulseMax(60);
 		actor.setPulseMin(240);
@@ -995,7 +993,7 @@ public class EntityFactory {
 
 	public CompanionCube obtainCompanionCube1x1Scaled(float x, float y, float scale) {
 		CompanionCube actor = obtainCompanionCube1x1(x, y);
-		// Requires a free CompanionCube1x1. The result is used without a null check.
+		if (actor == null) return null;
 		actor.setScale(scale);
 		actor.setPulseMax(60);
 		actor.setPulseMin(60);
@@ -1035,7 +1033,7 @@ public class EntityFactory {
 
 	public NoirCube obtainDarkCube1x1Scaled(float x, float y, float scale) {
 		NoirCube actor = obtainDarkCube1x1(x, y);
-		// Requires a free DarkCube1x1. The result is used without a null check.
+		if (actor == null) return null;
 		actor.setScale(scale);
 		actor.setPulseMax(60);
 		actor.setPulseMin(60);
@@ -1073,7 +1071,7 @@ public class EntityFactory {
 
 	public VerticalCube1x1 obtainGreenCube1x1Scaled(float x, float y, float scale) {
 		VerticalCube1x1 actor = obtainGreenCube1x1(x, y);
-		// Requires a free GreenCube1x1. The result is used without a null check.
+		if (actor == null) return null;
 		actor.setScale(scale);
 		actor.setPulseMax(60);
 		actor.setPulseMin(60);
@@ -1235,8 +1233,8 @@ public class EntityFactory {
 
 	public VerticalCube4x1 obtainGreenCube4x1Tuned(float x, float y, float rotation, float time) {
 		VerticalCube4x1 actor = obtainGreenCube4x1Rotated(x, y, rotation, 1);
-		// Requires a free GreenCube4x1. Alpha is forced to 1 by the call above, and time goes to
-		// setScale.
+		if (actor == null) return null;
+		// Alpha is forced to 1 by the call above, and time goes to setScale.
 		actor.setScale(time);
 		actor.setPulseMax(60);
 		actor.setPulseMin(240);
@@ -1263,8 +1261,8 @@ public class EntityFactory {
 
 	public NoirCube4x1 obtainDarkCube4x1Tuned(float x, float y, float rotation, float time) {
 		NoirCube4x1 actor = obtainDarkCube4x1Rotated(x, y, rotation, 1);
-		// Requires a free DarkCube4x1. Alpha is forced to 1 by the call above, and time goes to
-		// setScale.
+		if (actor == null) return null;
+		// Alpha is forced to 1 by the call above, and time goes to setScale.
 		actor.setScale(time);
 		actor.setPulseMax(60);
 		actor.setPulseMin(240);

@@ -225,11 +225,15 @@ public class LevelSet {
 	//<0,0> de base valide pour mirror et nonMirror
 	//dans un cas [1,1], et dans l'autre [0,35]
 	public int[] nextIndex(int i, int j) {
-		// Mirrored rows run j from 0 to 1, so {0,1} becomes {1,0}. Normal rows 0 to 2 run j from 0
-		// to 35 and row 3 stops at 17: {2,35} becomes {3,0}, and {3,17} returns null.
+		// Mirrored rows run j from 0 to 1, so {0,1} becomes {1,0} and {3,1} returns null. Normal rows
+		// 0 to 2 run j from 0 to 35 and row 3 stops at 17: {2,35} becomes {3,0}, and {3,17} returns null.
 		if(mirrored) {
 			if(j == 1) {
 				i = i+1; j = -1;
+			}
+
+			if(4 == i) {
+				return null;
 			}
 		} else {
 			if(j == 35) {

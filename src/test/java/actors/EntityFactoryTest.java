@@ -35,6 +35,21 @@ public class EntityFactoryTest {
 	}
 
 	@Test
+	public void theTunedObtainsGiveNullLikeTheOthersWhenTheirPoolHasNoFreeActor () {
+		assertNull(factory.obtainDynamiteWithFlag(0, 0, true));
+		assertNull(factory.obtainGrayCube1x1Scaled(0, 0, 1));
+		assertNull(factory.obtainGrayCube2x1Tuned(0, 0, 0, 1));
+		assertNull(factory.obtainGrayCube2x2Tuned(0, 0, 1));
+		assertNull(factory.obtainGrayCube4x1Timed(0, 0, 0, 1));
+		assertNull(factory.obtainGrayCube4x1Flagged(0, 0, 0, 1, 1));
+		assertNull(factory.obtainCompanionCube1x1Scaled(0, 0, 1));
+		assertNull(factory.obtainDarkCube1x1Scaled(0, 0, 1));
+		assertNull(factory.obtainGreenCube1x1Scaled(0, 0, 1));
+		assertNull(factory.obtainGreenCube4x1Tuned(0, 0, 0, 1));
+		assertNull(factory.obtainDarkCube4x1Tuned(0, 0, 0, 1));
+	}
+
+	@Test
 	public void releaseAllResetsAndFreesEveryActorAndDestroyAllEmptiesThePools () {
 		factory.acquireFree("Cube");
 		factory.acquireFree("Cube");

@@ -12,8 +12,10 @@ import android.content.SharedPreferences;
 import android.view.KeyEvent;
 import app.game.cats.PhysicsSprite;
 import app.game.cats.PlancheCat;
+import app.game.cats.SceneTransition;
 import app.game.state.GameState;
 import app.screen.DialogueManager;
+import app.screen.LevelScreen;
 import app.screen.MainMenuScreen.Phase;
 import app.screen.PlayerProfile;
 import app.screen.ScreenManager.ScreenState;
@@ -270,9 +272,13 @@ public class PlayJobsTest {
 		assertEquals("PAUSE", state());
 		game.harness.play(2.5f).key(KeyEvent.KEYCODE_BACK);
 		assertEquals("PLAYING", state());
-		// Reset from the popup puts the level back.
+		// Reset from the popup puts the level back; the transition opens from where its close left it.
 		game.harness.play(2).key(KeyEvent.KEYCODE_BACK);
 		tapPopup(0, -65);
+		waitFor("WAIT_OPEN", 3);
+		SceneTransition transition = (SceneTransition)read(LevelScreen.class, "fadeTransition", game.screens().getPlayScreen());
+		game.harness.frame(1 / 60f);
+		assertTrue(transition.getX() + transition.getWidth() < 240 + transition.getWidth() / 2 + 200);
 		waitToPlay();
 		assertEquals(4, game.screens().getOverlay().getRopes().size);
 		// The right door restarts.

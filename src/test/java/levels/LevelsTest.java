@@ -148,6 +148,7 @@ public class LevelsTest {
 		levels.setMirrored(true);
 		assertFalse(levels.isNormalSide());
 		assertEquals(List.of(1, 0), List.of(levels.nextIndex(0, 1)[0], levels.nextIndex(0, 1)[1]));
+		assertNull(levels.nextIndex(3, 1));
 		assertEquals("04-02 Rencontre au milieu", levels.getItem(2, 1).getName());
 		assertEquals("01-02 Easter Effin Green", levels.getItem(0, 1).getName());
 	}

@@ -245,7 +245,7 @@ public class BubbleBackground extends SpriteActor implements Updatable
             if(nx < -360)
                 nx += 360 + 750;
             else if(nx > 750)
-                nx = -360 - (nx - 750);
+                nx = -360 + (nx - 750);
             // centered on circle
             actor.setPosition(nx, actor.getY() + actor.getWidth() / 2);
         }
@@ -260,7 +260,7 @@ public class BubbleBackground extends SpriteActor implements Updatable
             if(nx < -360)
                 nx += 360 + 750;
             else if(nx > 750)
-                nx = -360 - (nx - 750);
+                nx = -360 + (nx - 750);
             // centered on circle
             actor.setPosition(nx, actor.getY() + actor.getWidth() / 2);
         }
@@ -275,7 +275,7 @@ public class BubbleBackground extends SpriteActor implements Updatable
             if(nx < -360)
                 nx += 360 + 750;
             else if(nx > 750)
-                nx = -360 - (nx - 750);
+                nx = -360 + (nx - 750);
             // centered on circle
             actor.setPosition(nx, actor.getY() + actor.getWidth() / 2);
         }

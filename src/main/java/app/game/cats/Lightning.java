@@ -119,14 +119,14 @@ public class Lightning extends Actor implements Updatable
 			spark.setOrigin(spark.getWidth() / 2, spark.getHeight() / 2);
 			spark.setPosition(-1000, -1000);
 			// center origin, park offscreen
-			easterSpark.setOrigin(spark.getWidth() / 2, spark.getHeight() / 2);
+			easterSpark.setOrigin(easterSpark.getWidth() / 2, easterSpark.getHeight() / 2);
 			easterSpark.setPosition(-1000, -1000);
 			// set to active list
 			sparks.add(spark);
 			easterSparks.add(easterSpark);
         }
         // create animation
-		electricParticles = new TimedEffectActor("particles/electric", "particles", startX, endY);
+		electricParticles = new TimedEffectActor("particles/electric", "particles", endX, endY);
 		// grab sound
 		loopSound = SoundManager.getInstance().getSound("static_discharge_loop");
 	}

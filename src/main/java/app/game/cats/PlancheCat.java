@@ -379,7 +379,7 @@ public class PlancheCat extends SceneActor implements Updatable
 				this.electricA.setDuration(MathUtil.randomUpTo(0.1f));
 			}
 
-			if (this.electricA.isComplete()) {
+			if (this.electricB.isComplete()) {
 				this.electricB.setDuration(MathUtil.randomUpTo(0.1f));
 			}
 
@@ -544,7 +544,8 @@ public class PlancheCat extends SceneActor implements Updatable
 			this.smoke.setPosition(this.getX() + MathUtil.randomInt( -30, 30), this.getY() + MathUtil.randomInt( -30, 30));
 		}
 
-		this.indicator.setPosition(this.getX(), this.getY());
+		if (this.indicator != null)
+			this.indicator.setPosition(this.getX(), this.getY());
 
 	}
 

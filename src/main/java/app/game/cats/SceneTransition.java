@@ -176,7 +176,7 @@ public class SceneTransition extends SpriteActor
 		Timeline.createSequence()
 				// start from center
 				.push(
-						Tween.set(this, 0).target(1.5f * getWidth() + 240)
+						Tween.set(this, 0).target(240 + getWidth() / 2)
 				)
 				.beginParallel()
 					// move off-screen

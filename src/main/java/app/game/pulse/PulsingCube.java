@@ -26,7 +26,7 @@ public class PulsingCube extends AbstractNoirCube {
     protected TimedEffectActor explosion;
 
     public PulsingCube(float gridX, float gridY, float startX, float startY) {
-        super("cubeOrange1x1", gridX, gridY, 60.0f, 60.0f);
+        super("cubeOrange1x1", gridX, gridY, 58.0f, 58.0f);
         setDensity(1.0f);
         setFriction(0.2f);
         setRestitution(0.3f);

@@ -160,6 +160,17 @@ public class EntitiesTest {
 	}
 
 	@Test
+	public void aCatBuiltWhenNoIndicatorIsFreeStillMovesAndPlays () {
+		while (factory.acquireFree("Voyant") != null) {
+		}
+		PlancheCat cat = new PlancheCat(240, 400, true);
+		cat.setPosition(240, 400);
+		cat.configure();
+		play(0.5f, cat);
+		assertEquals(CatState.NORMAL, cat.getState());
+	}
+
+	@Test
 	public void upsideDownCubeInvertsGravity () {
 		UpsideDownCube blue = factory.obtainBlueCube1x1UpsideDown(240, 210);
 		GrisCube cube = factory.obtainGrayCube1x1(400, 300);
