@@ -1385,7 +1385,7 @@ public class LevelScreen {
 					// has changed.
 					if (o.getAnchor() != null) {
 						game.getOverlay().applyExplosion(o.getX(), o.getY(), o.getStartX(), o.getStartY(), o.getHomeX(), o.getHomeY());
-						game.getOverlay().applyExplosion(o.getAnchor().getX(), o.getAnchor().getY(), o.getStartX(), o.getAnchor().getStartY(), o.getAnchor().getHomeX(), o.getAnchor().getHomeY());
+						game.getOverlay().applyExplosion(o.getAnchor().getX(), o.getAnchor().getY(), o.getAnchor().getStartX(), o.getAnchor().getStartY(), o.getAnchor().getHomeX(), o.getAnchor().getHomeY());
 						Box2dManager.getInstance().getWorld().destroyBody(o.getBody());
 						Box2dManager.getInstance().getWorld().destroyBody(o.getAnchor().getBody());
 						game.getOverlay().getPlates().remove(o, true);

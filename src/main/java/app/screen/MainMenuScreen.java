@@ -1123,16 +1123,16 @@ public class MainMenuScreen {
                     // showEndLevelSetCinematic reads it to pick the seen flag. An index with no
                     // case keeps whichever ending was set before.
                     switch (levelSetIndex) {
-                        case 6:
+                        case 7:
                             app.getMainMenu().setEndLevelSetType(EndingScreen.Ending.CAVE);
                             break;
-                        case 5:
+                        case 6:
                             app.getMainMenu().setEndLevelSetType(EndingScreen.Ending.SPACESHIP);
                             break;
-                        case 4:
+                        case 5:
                             app.getMainMenu().setEndLevelSetType(EndingScreen.Ending.MEGACITY);
                             break;
-                        case 3:
+                        case 4:
                             app.getMainMenu().setEndLevelSetType(EndingScreen.Ending.CANTALUS);
                             break;
                     }

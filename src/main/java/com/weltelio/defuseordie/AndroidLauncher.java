@@ -36,8 +36,8 @@ import java.util.concurrent.FutureTask;
 public class AndroidLauncher extends AndroidApplication implements PlatformBridge {
     protected View adView;
     InterstitialAd interstitialAd;
-    boolean adLoading;
-    boolean adFailed;
+    volatile boolean adLoading;
+    volatile boolean adFailed;
     private boolean adsDisabled = false;
 
     /**
