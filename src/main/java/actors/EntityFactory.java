@@ -48,7 +48,7 @@ import level.Clouds;
 import level.LightingEaster;
 import level.Rays;
 import util.ActorList;
-import util.HighlightSet;
+import com.badlogic.gdx.utils.ObjectMap;
 
 /**
  * Singleton holding fixed-size actor pools keyed by name. Each obtain method claims a free actor,
@@ -59,7 +59,7 @@ import util.HighlightSet;
 public class EntityFactory {
 
 	private static EntityFactory instance = null;
-	protected HighlightSet cache = new HighlightSet();
+	protected ObjectMap<String, Object> cache = new ObjectMap<>();
 
 	private EntityFactory() {
 	}
@@ -103,7 +103,7 @@ public class EntityFactory {
 		// Yields null when the name was never stored, including before registerPools has run and
 		// after destroyAll. Names must match the strings in registerPools exactly. Callers cast
 		// the result, so each name must hold actors of one class only.
-		ActorList pool = (ActorList) cache.find(name);
+		ActorList pool = (ActorList) cache.get(name);
 		if (pool == null) return null;
 		for (Iterator it = pool.iterator(); it.hasNext(); ) {
 			Actor actor = (Actor) it.next();
@@ -127,7 +127,7 @@ public class EntityFactory {
 
 	// Returns the first actor of the pool, whether in use or not.
 	public Actor peekFirst(String name) {
-		ActorList pool = (ActorList) cache.find(name);
+		ActorList pool = (ActorList) cache.get(name);
 		if (pool == null) return null;
 		// Returns on the first iteration. The result is null for an unknown name or an empty pool,
 		// otherwise the first entry, visible or not. Its visibility is left untouched, so the
@@ -562,9 +562,9 @@ public class EntityFactory {
 	// Resets every pooled actor and marks it as free again.
 	public void releaseAll() {
 		// Every pool is walked, whether or not any of its actors were claimed.
-		for (Iterator keys = cache.keyNames().iterator(); keys.hasNext(); ) {
+		for (Iterator keys = cache.keys().iterator(); keys.hasNext(); ) {
 			String name = (String) keys.next();
-			for (Iterator i = ((ActorList) cache.find(name)).iterator(); i.hasNext(); ) {
+			for (Iterator i = ((ActorList) cache.get(name)).iterator(); i.hasNext(); ) {
 				Actor actor = (Actor) i.next();
 				// reset runs before hiding, so the actor ends up free whatever reset does to
 				// visibility. Actors still in use are reclaimed as well. A reference a caller kept
@@ -599,271 +599,271 @@ public class EntityFactory {
 
 		list = new ActorList();
 		for (int i = 0; i < 26; i++) list.append(new GrisCube(0, 0));
-		cache.store("GrayCube1x1", list);
+		cache.put("GrayCube1x1", list);
 
 		list = new ActorList();
 		for (int i = 0; i < 7; i++) list.append(new Cube1x1Scene(0, 0));
-		cache.store("SyncedCube1x1", list);
+		cache.put("SyncedCube1x1", list);
 
 		list = new ActorList();
 		for (int i = 0; i < 4; i++) list.append(new Cube2x1Scene(0, 0));
-		cache.store("SyncedCube2x1", list);
+		cache.put("SyncedCube2x1", list);
 
 		list = new ActorList();
 		for (int i = 0; i < 2; i++) list.append(new Cube3x1Scene(0, 0));
-		cache.store("SyncedCube3x1", list);
+		cache.put("SyncedCube3x1", list);
 
 		list = new ActorList();
 		for (int i = 0; i < 2; i++) list.append(new Cube4x1Scene(0, 0));
-		cache.store("SyncedCube4x1", list);
+		cache.put("SyncedCube4x1", list);
 
 		list = new ActorList();
 		for (int i = 0; i < 5; i++) list.append(new CompanionCube(0, 0));
-		cache.store("CompanionCube1x1", list);
+		cache.put("CompanionCube1x1", list);
 
 		list = new ActorList();
 		for (int i = 0; i < 3; i++) list.append(new PulsingGrisCube(0, 0, 0, 0));
-		cache.store("GrayCube1x1Explo", list);
+		cache.put("GrayCube1x1Explo", list);
 
 		list = new ActorList();
 		for (int i = 0; i < 10; i++) list.append(new GreyBallSmall(0, 0));
-		cache.store("GraySphere1x1", list);
+		cache.put("GraySphere1x1", list);
 
 		list = new ActorList();
 		for (int i = 0; i < 2; i++) list.append(new GreyBallLarge(0, 0));
-		cache.store("GraySphere2x2", list);
+		cache.put("GraySphere2x2", list);
 
 		list = new ActorList();
 		for (int i = 0; i < 7; i++) list.append(new PulsingBall(0, 0, 0, 0));
-		cache.store("GraySphere1x1Explo", list);
+		cache.put("GraySphere1x1Explo", list);
 
 		list = new ActorList();
 		for (int i = 0; i < 4; i++) list.append(new DarkSphere1x1(0, 0));
-		cache.store("DarkSphere1x1", list);
+		cache.put("DarkSphere1x1", list);
 
 		list = new ActorList();
 		list.append(new DarkSphere2x2(0, 0));
-		cache.store("DarkSphere2x2", list);
+		cache.put("DarkSphere2x2", list);
 
 		list = new ActorList();
 		for (int i = 0; i < 15; i++) list.append(new NoirCube(0, 0));
-		cache.store("DarkCube1x1", list);
+		cache.put("DarkCube1x1", list);
 
 		list = new ActorList();
 		for (int i = 0; i < 12; i++) list.append(new VerticalCube1x1(0, 0));
-		cache.store("GreenCube1x1", list);
+		cache.put("GreenCube1x1", list);
 
 		list = new ActorList();
 		for (int i = 0; i < 17; i++) list.append(new GrisCube2x1(0, 0));
-		cache.store("GrayCube2x1", list);
+		cache.put("GrayCube2x1", list);
 
 		list = new ActorList();
 		for (int i = 0; i < 4; i++) list.append(new NoirCube2x1(0, 0));
-		cache.store("DarkCube2x1", list);
+		cache.put("DarkCube2x1", list);
 
 		list = new ActorList();
 		for (int i = 0; i < 10; i++) list.append(new VerticalCube2x1(0, 0));
-		cache.store("GreenCube2x1", list);
+		cache.put("GreenCube2x1", list);
 
 		list = new ActorList();
 		for (int i = 0; i < 5; i++) list.append(new GrisCube2x2(0, 0));
-		cache.store("GrayCube2x2", list);
+		cache.put("GrayCube2x2", list);
 
 		list = new ActorList();
 		for (int i = 0; i < 4; i++) list.append(new NoirCube2x2(0, 0));
-		cache.store("DarkCube2x2", list);
+		cache.put("DarkCube2x2", list);
 
 		list = new ActorList();
 		for (int i = 0; i < 6; i++) list.append(new GrisCube3x1(0, 0));
-		cache.store("GrayCube3x1", list);
+		cache.put("GrayCube3x1", list);
 
 		list = new ActorList();
 		for (int i = 0; i < 3; i++) list.append(new NoirCube3x1(0, 0));
-		cache.store("DarkCube3x1", list);
+		cache.put("DarkCube3x1", list);
 
 		list = new ActorList();
 		for (int i = 0; i < 7; i++) list.append(new VerticalCube3x1(0, 0));
-		cache.store("GreenCube3x1", list);
+		cache.put("GreenCube3x1", list);
 
 		list = new ActorList();
 		for (int i = 0; i < 12; i++) list.append(new GrisCube3x2(0, 0));
-		cache.store("GrayCube3x2", list);
+		cache.put("GrayCube3x2", list);
 
 		list = new ActorList();
 		for (int i = 0; i < 3; i++) list.append(new NoirCube3x2(0, 0));
-		cache.store("DarkCube3x2", list);
+		cache.put("DarkCube3x2", list);
 
 		list = new ActorList();
 		for (int i = 0; i < 15; i++) list.append(new GrisCube4x1(0, 0));
-		cache.store("GrayCube4x1", list);
+		cache.put("GrayCube4x1", list);
 
 		list = new ActorList();
 		for (int i = 0; i < 3; i++) list.append(new GrisCube8x1(0, 0));
-		cache.store("GrayCube8x1", list);
+		cache.put("GrayCube8x1", list);
 
 		list = new ActorList();
 		for (int i = 0; i < 4; i++) list.append(new NoirCube4x1(0, 0));
-		cache.store("DarkCube4x1", list);
+		cache.put("DarkCube4x1", list);
 
 		list = new ActorList();
 		for (int i = 0; i < 2; i++) list.append(new NoirCube8x1(0, 0));
-		cache.store("DarkCube8x1", list);
+		cache.put("DarkCube8x1", list);
 
 		list = new ActorList();
 		for (int i = 0; i < 10; i++) list.append(new VerticalCube4x1(0, 0));
-		cache.store("GreenCube4x1", list);
+		cache.put("GreenCube4x1", list);
 
 		list = new ActorList();
 		for (int i = 0; i < 4; i++) list.append(new GreenBallSmall(0, 0));
-		cache.store("GreenSphere1x1", list);
+		cache.put("GreenSphere1x1", list);
 
 		list = new ActorList();
 		for (int i = 0; i < 2; i++) list.append(new GreenBallLarge(0, 0));
-		cache.store("GreenSphere2x2", list);
+		cache.put("GreenSphere2x2", list);
 
 		list = new ActorList();
 		for (int i = 0; i < 20; i++) list.append(new CubeRougeEntity(0, 0));
-		cache.store("RedCube1x1", list);
+		cache.put("RedCube1x1", list);
 
 		list = new ActorList();
 		for (int i = 0; i < 4; i++) list.append(new UpsideDownCube(0, 0));
-		cache.store("BlueCube1x1UpsideDown", list);
+		cache.put("BlueCube1x1UpsideDown", list);
 
 		list = new ActorList();
 		for (int i = 0; i < 13; i++) list.append(new TimedEffectActor("particles/voyant", "particles", -1000, -1000));
-		cache.store("Voyant", list);
+		cache.put("Voyant", list);
 
 		list = new ActorList();
 		// The zombie obtain methods also draw from this pool and only switch the state afterwards,
 		// so normal and zombie dynamite share these four actors. No obtain method in this class
 		// reads ZombieKittyString.
 		for (int i = 0; i < 4; i++) list.append(new PlancheCat(0, 0, false));
-		cache.store("Dynamite", list);
+		cache.put("Dynamite", list);
 
 		list = new ActorList();
 		for (int i = 0; i < 4; i++) list.append(new ZombieDynaCat(0, 0, false));
-		cache.store("ZombieKittyString", list);
+		cache.put("ZombieKittyString", list);
 
 		list = new ActorList();
 		for (int i = 0; i < 4; i++) list.append(new CrossCat(0, 0, false));
-		cache.store("ArmyKittyString", list);
+		cache.put("ArmyKittyString", list);
 
 		list = new ActorList();
 		// Single-entry pools such as this one, DarkSphere2x2 and the scenery below allow one live
 		// actor. A second request returns null until that actor is hidden again.
 		list.append(new CrossDynaCat(0, 0, false));
-		cache.store("SuperKittyString", list);
+		cache.put("SuperKittyString", list);
 
 		list = new ActorList();
 		for (int i = 0; i < 14; i++) list.append(new Lightning(-1300, 440, -1162, 440));
-		cache.store("LightningGround", list);
+		cache.put("LightningGround", list);
 
 		list = new ActorList();
 		for (int i = 0; i < 8; i++) list.append(new PulsingCube(0, 0, 10, 10));
-		cache.store("OrangeCube1x1ExploContact", list);
+		cache.put("OrangeCube1x1ExploContact", list);
 
 		list = new ActorList();
 		list.append(new BubbleBackground());
-		cache.store("Space", list);
+		cache.put("Space", list);
 
 		list = new ActorList();
 		list.append(new Rays());
-		cache.store("TitreRayons", list);
+		cache.put("TitreRayons", list);
 
 		list = new ActorList();
 		list.append(new TimedEffectActor("particles/fumeeChatLevelSelect", "particles", 340, 315));
-		cache.store("Fumee1", list);
+		cache.put("Fumee1", list);
 
 		list = new ActorList();
 		// Fumee2 and Fumee3 are built with identical arguments but are separate pools, so each can
 		// be claimed once on its own.
 		list.append(new TimedEffectActor("particles/fumeeChatLevelSelect", "particles", 840, 315));
-		cache.store("Fumee2", list);
+		cache.put("Fumee2", list);
 
 		list = new ActorList();
 		list.append(new TimedEffectActor("particles/fumeeChatLevelSelect", "particles", 840, 315));
-		cache.store("Fumee3", list);
+		cache.put("Fumee3", list);
 
 		list = new ActorList();
 		for (int i = 0; i < 2; i++) list.append(new TimedEffectActor("particles/fumeeCheminee", "particles", 840, 315));
-		cache.store("FumeeCheminee", list);
+		cache.put("FumeeCheminee", list);
 
 		list = new ActorList();
 		list.append(new SpriteActor("level1", "degrade", 240, 160));
-		cache.store("Degrade", list);
+		cache.put("Degrade", list);
 
 		list = new ActorList();
 		for (int i = 0; i < 3; i++) list.append(new Clouds(1000, 430));
-		cache.store("Nuage", list);
+		cache.put("Nuage", list);
 
 		list = new ActorList();
 		list.append(new GamePackSprite("level1", "montgnes_xl_montagnes", 240, 285));
-		cache.store("Montagnes", list);
+		cache.put("Montagnes", list);
 
 		list = new ActorList();
 		for (int i = 0; i < 12; i++) list.append(new GamePackSprite("gamePack", "poteau", 1000, 1000));
-		cache.store("Poteau", list);
+		cache.put("Poteau", list);
 
 		list = new ActorList();
 		for (int i = 0; i < 12; i++) list.append(new TimedEffectActor("particles/etoile", "particles", 1000, 1000));
-		cache.store("Lumiere", list);
+		cache.put("Lumiere", list);
 
 		list = new ActorList();
 		list.append(new ParticleSprite("level1", "montgnes_xl_herbe", 240, 450));
-		cache.store("montgnes_xl_herbe", list);
+		cache.put("montgnes_xl_herbe", list);
 
 		list = new ActorList();
 		for (int i = 0; i < 2; i++) list.append(new ParticleSprite("level1", "ville_xl_herbe", 240, 470));
-		cache.store("ville_xl_herbe", list);
+		cache.put("ville_xl_herbe", list);
 
 		list = new ActorList();
 		for (int i = 0; i < 2; i++) list.append(new ParticleSprite("level1", "vaisseau_sol", 240, 450));
-		cache.store("VaisseauSol", list);
+		cache.put("VaisseauSol", list);
 
 		list = new ActorList();
 		list.append(new GamePackSprite("level1", "manhattan_back", 240, 160));
-		cache.store("VilleBack", list);
+		cache.put("VilleBack", list);
 
 		list = new ActorList();
 		list.append(new GamePackSprite("level1", "manhattan_buildings", 240, 160));
-		cache.store("VilleFront", list);
+		cache.put("VilleFront", list);
 
 		list = new ActorList();
 		list.append(new GamePackSprite("level1", "vaisseau_background", 240, 160));
-		cache.store("VaisseauBack", list);
+		cache.put("VaisseauBack", list);
 
 		list = new ActorList();
 		list.append(new LightingEaster(0));
-		cache.store("LevelLimit", list);
+		cache.put("LevelLimit", list);
 
 		list = new ActorList();
 		list.append(new GamePackSprite("level1", "cave_sol_bas", 240, 160));
-		cache.store("cave_sol_bas", list);
+		cache.put("cave_sol_bas", list);
 
 		list = new ActorList();
 		list.append(new GamePackSprite("level1", "cave_sol_haut", 240, 160));
-		cache.store("cave_sol_haut", list);
+		cache.put("cave_sol_haut", list);
 
 		list = new ActorList();
 		list.append(new GamePackSprite("level1", "cave_fond_bas", 240, 160));
-		cache.store("cave_fond_bas", list);
+		cache.put("cave_fond_bas", list);
 
 		list = new ActorList();
 		list.append(new GamePackSprite("level1", "cave_fond_haut", 240, 160));
-		cache.store("cave_fond_haut", list);
+		cache.put("cave_fond_haut", list);
 	}
 
 	public void destroyAll() {
-		for (Iterator keys = cache.keyNames().iterator(); keys.hasNext(); ) {
+		for (Iterator keys = cache.keys().iterator(); keys.hasNext(); ) {
 			String name = (String) keys.next();
 			// Each actor is disposed before its list is emptied, and lists are emptied before the
 			// map is cleared, because each list is looked up through the map. After this, every
 			// obtain method returns null until registerPools runs again.
-			for (Iterator i = ((ActorList) cache.find(name)).iterator(); i.hasNext(); ) {
+			for (Iterator i = ((ActorList) cache.get(name)).iterator(); i.hasNext(); ) {
 				Actor actor = (Actor) i.next();
 				actor.dispose();
 			}
-			((ActorList) cache.find(name)).clear();
+			((ActorList) cache.get(name)).clear();
 		}
 		cache.clear();
 	}

@@ -2,7 +2,7 @@ package levels;
 
 import com.badlogic.gdx.Gdx;
 import util.ActorList;
-import util.HighlightSet;
+import com.badlogic.gdx.utils.ObjectMap;
 import actors.EntityFactory;
 import actors.LayerManager;
 import actors.SpriteActor;
@@ -61,7 +61,7 @@ public class ComeGetSomeLevel extends StageElement {
                 {
                     final ActorList entities  = new ActorList();
                     // Nothing is added to the highlight set, so the dialogue receives it empty.
-                    final HighlightSet highlightedEntities  = new HighlightSet();
+                    final ObjectMap<String, Object> highlightedEntities  = new ObjectMap<>();
                     // The profile entry for the same key is the only actor handed to the dialogue.
                     entities.add(ServiceLocator.getInstance().getProfile().getEntry("TUTO_EASTER"));                    
                     DialogueManager.getInstance().showDialogue(entities, highlightedEntities, "TUTO_EASTER");
@@ -117,7 +117,7 @@ public class ComeGetSomeLevel extends StageElement {
                 if (!Gdx.app.getPreferences("Call of Kitty").getBoolean("TUTO_EASTER", false))
                 {
                     final ActorList entities  = new ActorList();
-                    final HighlightSet highlightedEntities  = new HighlightSet();
+                    final ObjectMap<String, Object> highlightedEntities  = new ObjectMap<>();
                     entities.add(ServiceLocator.getInstance().getProfile().getEntry("TUTO_EASTER"));                    
                     DialogueManager.getInstance().showDialogue(entities, highlightedEntities, "TUTO_EASTER");
                 }

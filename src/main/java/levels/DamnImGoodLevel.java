@@ -4,7 +4,7 @@ import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.Gdx;
 import util.ActorList;
-import util.HighlightSet;
+import com.badlogic.gdx.utils.ObjectMap;
 import actors.EntityFactory;
 import actors.LayerManager;
 import actors.TimedEffectActor;
@@ -54,7 +54,7 @@ public class DamnImGoodLevel extends StageElement {
                 dischargeStarted = true;
                 if (!Gdx.app.getPreferences("Call of Kitty").getBoolean("TUTO_MEGACITY_RED", false)) {
                     ActorList dialogues = new ActorList();
-                    HighlightSet highlights = new HighlightSet();
+                    ObjectMap<String, Object> highlights = new ObjectMap<>();
                     dialogues.add(ServiceLocator.getInstance().getProfile().getString("TUTO_MEGACITY_RED_1"));
                     DialogueManager.getInstance().showDialogue(dialogues, highlights, "TUTO_MEGACITY_RED");
                 }

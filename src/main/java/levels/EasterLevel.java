@@ -9,7 +9,7 @@ import app.screen.DialogueManager;
 import app.screen.ScreenManager;
 import app.screen.ServiceLocator;
 import util.ActorList;
-import util.HighlightSet;
+import com.badlogic.gdx.utils.ObjectMap;
 import level.Clouds;
 import level.LightingEaster;
 
@@ -41,7 +41,7 @@ public class EasterLevel extends StageElement {
                 if (!Gdx.app.getPreferences("Call of Kitty").getBoolean("TUTO_EASTER", false)) {
                     ActorList pages = new ActorList();
                     // Passed empty: no highlight entries are added before the dialogue opens.
-                    HighlightSet highlights = new HighlightSet();
+                    ObjectMap<String, Object> highlights = new ObjectMap<>();
                     pages.add(ServiceLocator.getInstance().getProfile().get("TUTO_EASTER"));
                     DialogueManager.getInstance().showDialogue(pages, highlights, "TUTO_EASTER");
                 }
@@ -77,7 +77,7 @@ public class EasterLevel extends StageElement {
                 // Show the easter tutorial until it has been seen once
                 if (!Gdx.app.getPreferences("Call of Kitty").getBoolean("TUTO_EASTER", false)) {
                     ActorList pages = new ActorList();
-                    HighlightSet highlights = new HighlightSet();
+                    ObjectMap<String, Object> highlights = new ObjectMap<>();
                     pages.add(ServiceLocator.getInstance().getProfile().get("TUTO_EASTER"));
                     DialogueManager.getInstance().showDialogue(pages, highlights, "TUTO_EASTER");
                 }

@@ -3,7 +3,7 @@ package levels;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.badlogic.gdx.Gdx;
 import util.ActorList;
-import util.HighlightSet;
+import com.badlogic.gdx.utils.ObjectMap;
 import actors.EntityFactory;
 import actors.LayerManager;
 import actors.SpriteActor;
@@ -61,7 +61,7 @@ public class InvaderLevel extends StageElement
                         "TUTO_EASTER", false))
                 {
                     ActorList tuto = new ActorList();
-                    HighlightSet highlight = new HighlightSet();
+                    ObjectMap<String, Object> highlight = new ObjectMap<>();
 
                     // The dialogue gets a single text line and an empty highlight set.
                     tuto.add(ServiceLocator.getInstance().getProfile().getText("TUTO_EASTER"));
@@ -127,7 +127,7 @@ public class InvaderLevel extends StageElement
                         "TUTO_EASTER", false))
                 {
                     ActorList tuto = new ActorList();
-                    HighlightSet highlight = new HighlightSet();
+                    ObjectMap<String, Object> highlight = new ObjectMap<>();
 
                     tuto.add(ServiceLocator.getInstance().getProfile().getText("TUTO_EASTER"));
                     DialogueManager.getInstance().showDialogue(tuto, highlight, "TUTO_EASTER");

@@ -2,7 +2,7 @@ package levels;
 
 import com.badlogic.gdx.Gdx;
 import util.ActorList;
-import util.HighlightSet;
+import com.badlogic.gdx.utils.ObjectMap;
 import actors.EntityFactory;
 import actors.LayerManager;
 import actors.SpriteActor;
@@ -63,7 +63,7 @@ public class MegaCityLevel extends StageElement
         			// showTutorial below.
         			ActorList list = new ActorList();
             		
-            		HighlightSet highlights= new HighlightSet();
+            		ObjectMap<String, Object> highlights= new ObjectMap<>();
             		
             		list.add(ServiceLocator.getInstance().getProfile().getText("TUTO_MEGACITY_EXPLO_1"));
             		list.add(ServiceLocator.getInstance().getProfile().getText("TUTO_MEGACITY_EXPLO_2"));

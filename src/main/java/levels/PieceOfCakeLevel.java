@@ -1,7 +1,7 @@
 package levels;
 
 import util.ActorList;
-import util.HighlightSet;
+import com.badlogic.gdx.utils.ObjectMap;
 import actors.EntityFactory;
 import actors.LayerManager;
 import actors.SpriteActor;
@@ -60,7 +60,7 @@ public class PieceOfCakeLevel extends StageElement {
                 if (!Gdx.app.getPreferences("Call of Kitty").getBoolean("TUTO_CANTALUS_INTRO", false)) {
 
                     ActorList messages = new ActorList();
-                    HighlightSet highlights = new HighlightSet();
+                    ObjectMap<String, Object> highlights = new ObjectMap<>();
 
                     // Seven messages are added in this order. Keys _6 and _7 are never fetched, so
                     // a key's suffix is not its position in the list.
@@ -117,7 +117,7 @@ public class PieceOfCakeLevel extends StageElement {
                 if (!Gdx.app.getPreferences("Call of Kitty").getBoolean("TUTO_CANTALUS_BLACK", false)) {
 
                     ActorList messages = new ActorList();
-                    HighlightSet highlights = new HighlightSet();
+                    ObjectMap<String, Object> highlights = new ObjectMap<>();
 
                     messages.add(ServiceLocator.getInstance().getProfile().get("TUTO_CANTALUS_BLACK_1"));
                     messages.add(ServiceLocator.getInstance().getProfile().get("TUTO_CANTALUS_BLACK_4"));
@@ -159,7 +159,7 @@ public class PieceOfCakeLevel extends StageElement {
                 if (!Gdx.app.getPreferences("Call of Kitty").getBoolean("TUTO_CANTALUS_EXPLO", false)) {
 
                     ActorList messages = new ActorList();
-                    HighlightSet highlights = new HighlightSet();
+                    ObjectMap<String, Object> highlights = new ObjectMap<>();
 
                     messages.add(ServiceLocator.getInstance().getProfile().get("TUTO_CANTALUS_EXPLO_1"));
                     highlights.put("0", new SpriteActor("level1", "flecheTutoGauche", 1024 - 489, 140));
@@ -565,7 +565,7 @@ public class PieceOfCakeLevel extends StageElement {
                 if (!Gdx.app.getPreferences("Call of Kitty").getBoolean("TUTO_CANTALUS_GREEN", false)) {
 
                     ActorList messages = new ActorList();
-                    HighlightSet highlights = new HighlightSet();
+                    ObjectMap<String, Object> highlights = new ObjectMap<>();
 
                     messages.add(ServiceLocator.getInstance().getProfile().get("TUTO_CANTALUS_GREEN_1"));
 

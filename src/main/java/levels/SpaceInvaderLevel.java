@@ -11,7 +11,7 @@ import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.PolygonShape;
 import util.ActorList;
-import util.HighlightSet;
+import com.badlogic.gdx.utils.ObjectMap;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 import game.cuberouge.CubeRougeEntity;
 import level.CaveEyes;
@@ -73,7 +73,7 @@ public class SpaceInvaderLevel extends StageElement
                 if (!skipDialog) {
                     ActorList l = new ActorList();
                     // The highlight set is passed to the dialogue empty.
-                    HighlightSet h = new HighlightSet();
+                    ObjectMap<String, Object> h = new ObjectMap<>();
 
                     // The same key names the preference, the localized string and the dialogue.
                     // All three must change together to stay matched.
@@ -155,7 +155,7 @@ public class SpaceInvaderLevel extends StageElement
 
                 if (!skipDialog) {
                     ActorList l = new ActorList();
-                    HighlightSet h = new HighlightSet();
+                    ObjectMap<String, Object> h = new ObjectMap<>();
 
                     l.add(LocaleManager.getInstance().
                             getProfile().getString("TUTO_CAVE_INTRO_2"));

@@ -3,7 +3,7 @@ package sound;
 import actors.GameAssets;
 import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.audio.Sound;
-import util.HighlightSet;
+import com.badlogic.gdx.utils.ObjectMap;
 
 public class SoundManager {
 	/**
@@ -11,12 +11,12 @@ public class SoundManager {
 	 */
 	private static SoundManager instance = null;
 	
-	protected HighlightSet cache;
+	protected ObjectMap<String, Object> cache;
 	protected AssetManager assets;
 	
 	
 	private SoundManager() {
-		cache = new HighlightSet();
+		cache = new ObjectMap<>();
 		// GameAssets must already be usable when the first getInstance call happens.
 		assets = GameAssets.getInstance().getAssetManager();
 	}

@@ -6,7 +6,7 @@ import actors.SpriteActor;
 import app.ui.TextBox;
 import app.ui.TextButton;
 import util.ActorList;
-import util.HighlightSet;
+import com.badlogic.gdx.utils.ObjectMap;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
 
@@ -22,7 +22,7 @@ public class DialogueManager  {
 	protected boolean active = false;
 	protected ActorList lines = new ActorList();
 	protected int lineIndex = 0;
-	protected HighlightSet portraits = new HighlightSet();
+	protected ObjectMap<String, Object> portraits = new ObjectMap<>();
 	
 	protected TextBox textBox = new TextBox();
 	protected TextButton textButton = new TextButton();
@@ -150,7 +150,7 @@ public class DialogueManager  {
 	/**
 	 * Displays the current dialog.
 	 */
-	public void showDialogue(ActorList lines, HighlightSet portraits, String chapterId) {
+	public void showDialogue(ActorList lines, ObjectMap<String, Object> portraits, String chapterId) {
 		this.lines = lines;
 		this.title = chapterId;
 		
