@@ -47,7 +47,7 @@ import java.util.Iterator;
 import level.Clouds;
 import level.LightingEaster;
 import level.Rays;
-import util.ActorList;
+import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.ObjectMap;
 
 /**
@@ -103,7 +103,7 @@ public class EntityFactory {
 		// Yields null when the name was never stored, including before registerPools has run and
 		// after destroyAll. Names must match the strings in registerPools exactly. Callers cast
 		// the result, so each name must hold actors of one class only.
-		ActorList pool = (ActorList) cache.get(name);
+		Array pool = (Array) cache.get(name);
 		if (pool == null) return null;
 		for (Iterator it = pool.iterator(); it.hasNext(); ) {
 			Actor actor = (Actor) it.next();
@@ -127,7 +127,7 @@ public class EntityFactory {
 
 	// Returns the first actor of the pool, whether in use or not.
 	public Actor peekFirst(String name) {
-		ActorList pool = (ActorList) cache.get(name);
+		Array pool = (Array) cache.get(name);
 		if (pool == null) return null;
 		// Returns on the first iteration. The result is null for an unknown name or an empty pool,
 		// otherwise the first entry, visible or not. Its visibility is left untouched, so the
@@ -564,7 +564,7 @@ public class EntityFactory {
 		// Every pool is walked, whether or not any of its actors were claimed.
 		for (Iterator keys = cache.keys().iterator(); keys.hasNext(); ) {
 			String name = (String) keys.next();
-			for (Iterator i = ((ActorList) cache.get(name)).iterator(); i.hasNext(); ) {
+			for (Iterator i = ((Array) cache.get(name)).iterator(); i.hasNext(); ) {
 				Actor actor = (Actor) i.next();
 				// reset runs before hiding, so the actor ends up free whatever reset does to
 				// visibility. Actors still in use are reclaimed as well. A reference a caller kept
@@ -595,261 +595,261 @@ public class EntityFactory {
 	 * name.
 	 */
 	public void registerPools() {
-		ActorList list = null;
+		Array list = null;
 
-		list = new ActorList();
-		for (int i = 0; i < 26; i++) list.append(new GrisCube(0, 0));
+		list = new Array();
+		for (int i = 0; i < 26; i++) list.add(new GrisCube(0, 0));
 		cache.put("GrayCube1x1", list);
 
-		list = new ActorList();
-		for (int i = 0; i < 7; i++) list.append(new Cube1x1Scene(0, 0));
+		list = new Array();
+		for (int i = 0; i < 7; i++) list.add(new Cube1x1Scene(0, 0));
 		cache.put("SyncedCube1x1", list);
 
-		list = new ActorList();
-		for (int i = 0; i < 4; i++) list.append(new Cube2x1Scene(0, 0));
+		list = new Array();
+		for (int i = 0; i < 4; i++) list.add(new Cube2x1Scene(0, 0));
 		cache.put("SyncedCube2x1", list);
 
-		list = new ActorList();
-		for (int i = 0; i < 2; i++) list.append(new Cube3x1Scene(0, 0));
+		list = new Array();
+		for (int i = 0; i < 2; i++) list.add(new Cube3x1Scene(0, 0));
 		cache.put("SyncedCube3x1", list);
 
-		list = new ActorList();
-		for (int i = 0; i < 2; i++) list.append(new Cube4x1Scene(0, 0));
+		list = new Array();
+		for (int i = 0; i < 2; i++) list.add(new Cube4x1Scene(0, 0));
 		cache.put("SyncedCube4x1", list);
 
-		list = new ActorList();
-		for (int i = 0; i < 5; i++) list.append(new CompanionCube(0, 0));
+		list = new Array();
+		for (int i = 0; i < 5; i++) list.add(new CompanionCube(0, 0));
 		cache.put("CompanionCube1x1", list);
 
-		list = new ActorList();
-		for (int i = 0; i < 3; i++) list.append(new PulsingGrisCube(0, 0, 0, 0));
+		list = new Array();
+		for (int i = 0; i < 3; i++) list.add(new PulsingGrisCube(0, 0, 0, 0));
 		cache.put("GrayCube1x1Explo", list);
 
-		list = new ActorList();
-		for (int i = 0; i < 10; i++) list.append(new GreyBallSmall(0, 0));
+		list = new Array();
+		for (int i = 0; i < 10; i++) list.add(new GreyBallSmall(0, 0));
 		cache.put("GraySphere1x1", list);
 
-		list = new ActorList();
-		for (int i = 0; i < 2; i++) list.append(new GreyBallLarge(0, 0));
+		list = new Array();
+		for (int i = 0; i < 2; i++) list.add(new GreyBallLarge(0, 0));
 		cache.put("GraySphere2x2", list);
 
-		list = new ActorList();
-		for (int i = 0; i < 7; i++) list.append(new PulsingBall(0, 0, 0, 0));
+		list = new Array();
+		for (int i = 0; i < 7; i++) list.add(new PulsingBall(0, 0, 0, 0));
 		cache.put("GraySphere1x1Explo", list);
 
-		list = new ActorList();
-		for (int i = 0; i < 4; i++) list.append(new DarkSphere1x1(0, 0));
+		list = new Array();
+		for (int i = 0; i < 4; i++) list.add(new DarkSphere1x1(0, 0));
 		cache.put("DarkSphere1x1", list);
 
-		list = new ActorList();
-		list.append(new DarkSphere2x2(0, 0));
+		list = new Array();
+		list.add(new DarkSphere2x2(0, 0));
 		cache.put("DarkSphere2x2", list);
 
-		list = new ActorList();
-		for (int i = 0; i < 15; i++) list.append(new NoirCube(0, 0));
+		list = new Array();
+		for (int i = 0; i < 15; i++) list.add(new NoirCube(0, 0));
 		cache.put("DarkCube1x1", list);
 
-		list = new ActorList();
-		for (int i = 0; i < 12; i++) list.append(new VerticalCube1x1(0, 0));
+		list = new Array();
+		for (int i = 0; i < 12; i++) list.add(new VerticalCube1x1(0, 0));
 		cache.put("GreenCube1x1", list);
 
-		list = new ActorList();
-		for (int i = 0; i < 17; i++) list.append(new GrisCube2x1(0, 0));
+		list = new Array();
+		for (int i = 0; i < 17; i++) list.add(new GrisCube2x1(0, 0));
 		cache.put("GrayCube2x1", list);
 
-		list = new ActorList();
-		for (int i = 0; i < 4; i++) list.append(new NoirCube2x1(0, 0));
+		list = new Array();
+		for (int i = 0; i < 4; i++) list.add(new NoirCube2x1(0, 0));
 		cache.put("DarkCube2x1", list);
 
-		list = new ActorList();
-		for (int i = 0; i < 10; i++) list.append(new VerticalCube2x1(0, 0));
+		list = new Array();
+		for (int i = 0; i < 10; i++) list.add(new VerticalCube2x1(0, 0));
 		cache.put("GreenCube2x1", list);
 
-		list = new ActorList();
-		for (int i = 0; i < 5; i++) list.append(new GrisCube2x2(0, 0));
+		list = new Array();
+		for (int i = 0; i < 5; i++) list.add(new GrisCube2x2(0, 0));
 		cache.put("GrayCube2x2", list);
 
-		list = new ActorList();
-		for (int i = 0; i < 4; i++) list.append(new NoirCube2x2(0, 0));
+		list = new Array();
+		for (int i = 0; i < 4; i++) list.add(new NoirCube2x2(0, 0));
 		cache.put("DarkCube2x2", list);
 
-		list = new ActorList();
-		for (int i = 0; i < 6; i++) list.append(new GrisCube3x1(0, 0));
+		list = new Array();
+		for (int i = 0; i < 6; i++) list.add(new GrisCube3x1(0, 0));
 		cache.put("GrayCube3x1", list);
 
-		list = new ActorList();
-		for (int i = 0; i < 3; i++) list.append(new NoirCube3x1(0, 0));
+		list = new Array();
+		for (int i = 0; i < 3; i++) list.add(new NoirCube3x1(0, 0));
 		cache.put("DarkCube3x1", list);
 
-		list = new ActorList();
-		for (int i = 0; i < 7; i++) list.append(new VerticalCube3x1(0, 0));
+		list = new Array();
+		for (int i = 0; i < 7; i++) list.add(new VerticalCube3x1(0, 0));
 		cache.put("GreenCube3x1", list);
 
-		list = new ActorList();
-		for (int i = 0; i < 12; i++) list.append(new GrisCube3x2(0, 0));
+		list = new Array();
+		for (int i = 0; i < 12; i++) list.add(new GrisCube3x2(0, 0));
 		cache.put("GrayCube3x2", list);
 
-		list = new ActorList();
-		for (int i = 0; i < 3; i++) list.append(new NoirCube3x2(0, 0));
+		list = new Array();
+		for (int i = 0; i < 3; i++) list.add(new NoirCube3x2(0, 0));
 		cache.put("DarkCube3x2", list);
 
-		list = new ActorList();
-		for (int i = 0; i < 15; i++) list.append(new GrisCube4x1(0, 0));
+		list = new Array();
+		for (int i = 0; i < 15; i++) list.add(new GrisCube4x1(0, 0));
 		cache.put("GrayCube4x1", list);
 
-		list = new ActorList();
-		for (int i = 0; i < 3; i++) list.append(new GrisCube8x1(0, 0));
+		list = new Array();
+		for (int i = 0; i < 3; i++) list.add(new GrisCube8x1(0, 0));
 		cache.put("GrayCube8x1", list);
 
-		list = new ActorList();
-		for (int i = 0; i < 4; i++) list.append(new NoirCube4x1(0, 0));
+		list = new Array();
+		for (int i = 0; i < 4; i++) list.add(new NoirCube4x1(0, 0));
 		cache.put("DarkCube4x1", list);
 
-		list = new ActorList();
-		for (int i = 0; i < 2; i++) list.append(new NoirCube8x1(0, 0));
+		list = new Array();
+		for (int i = 0; i < 2; i++) list.add(new NoirCube8x1(0, 0));
 		cache.put("DarkCube8x1", list);
 
-		list = new ActorList();
-		for (int i = 0; i < 10; i++) list.append(new VerticalCube4x1(0, 0));
+		list = new Array();
+		for (int i = 0; i < 10; i++) list.add(new VerticalCube4x1(0, 0));
 		cache.put("GreenCube4x1", list);
 
-		list = new ActorList();
-		for (int i = 0; i < 4; i++) list.append(new GreenBallSmall(0, 0));
+		list = new Array();
+		for (int i = 0; i < 4; i++) list.add(new GreenBallSmall(0, 0));
 		cache.put("GreenSphere1x1", list);
 
-		list = new ActorList();
-		for (int i = 0; i < 2; i++) list.append(new GreenBallLarge(0, 0));
+		list = new Array();
+		for (int i = 0; i < 2; i++) list.add(new GreenBallLarge(0, 0));
 		cache.put("GreenSphere2x2", list);
 
-		list = new ActorList();
-		for (int i = 0; i < 20; i++) list.append(new CubeRougeEntity(0, 0));
+		list = new Array();
+		for (int i = 0; i < 20; i++) list.add(new CubeRougeEntity(0, 0));
 		cache.put("RedCube1x1", list);
 
-		list = new ActorList();
-		for (int i = 0; i < 4; i++) list.append(new UpsideDownCube(0, 0));
+		list = new Array();
+		for (int i = 0; i < 4; i++) list.add(new UpsideDownCube(0, 0));
 		cache.put("BlueCube1x1UpsideDown", list);
 
-		list = new ActorList();
-		for (int i = 0; i < 13; i++) list.append(new TimedEffectActor("particles/voyant", "particles", -1000, -1000));
+		list = new Array();
+		for (int i = 0; i < 13; i++) list.add(new TimedEffectActor("particles/voyant", "particles", -1000, -1000));
 		cache.put("Voyant", list);
 
-		list = new ActorList();
+		list = new Array();
 		// The zombie obtain methods also draw from this pool and only switch the state afterwards,
 		// so normal and zombie dynamite share these four actors. No obtain method in this class
 		// reads ZombieKittyString.
-		for (int i = 0; i < 4; i++) list.append(new PlancheCat(0, 0, false));
+		for (int i = 0; i < 4; i++) list.add(new PlancheCat(0, 0, false));
 		cache.put("Dynamite", list);
 
-		list = new ActorList();
-		for (int i = 0; i < 4; i++) list.append(new ZombieDynaCat(0, 0, false));
+		list = new Array();
+		for (int i = 0; i < 4; i++) list.add(new ZombieDynaCat(0, 0, false));
 		cache.put("ZombieKittyString", list);
 
-		list = new ActorList();
-		for (int i = 0; i < 4; i++) list.append(new CrossCat(0, 0, false));
+		list = new Array();
+		for (int i = 0; i < 4; i++) list.add(new CrossCat(0, 0, false));
 		cache.put("ArmyKittyString", list);
 
-		list = new ActorList();
+		list = new Array();
 		// Single-entry pools such as this one, DarkSphere2x2 and the scenery below allow one live
 		// actor. A second request returns null until that actor is hidden again.
-		list.append(new CrossDynaCat(0, 0, false));
+		list.add(new CrossDynaCat(0, 0, false));
 		cache.put("SuperKittyString", list);
 
-		list = new ActorList();
-		for (int i = 0; i < 14; i++) list.append(new Lightning(-1300, 440, -1162, 440));
+		list = new Array();
+		for (int i = 0; i < 14; i++) list.add(new Lightning(-1300, 440, -1162, 440));
 		cache.put("LightningGround", list);
 
-		list = new ActorList();
-		for (int i = 0; i < 8; i++) list.append(new PulsingCube(0, 0, 10, 10));
+		list = new Array();
+		for (int i = 0; i < 8; i++) list.add(new PulsingCube(0, 0, 10, 10));
 		cache.put("OrangeCube1x1ExploContact", list);
 
-		list = new ActorList();
-		list.append(new BubbleBackground());
+		list = new Array();
+		list.add(new BubbleBackground());
 		cache.put("Space", list);
 
-		list = new ActorList();
-		list.append(new Rays());
+		list = new Array();
+		list.add(new Rays());
 		cache.put("TitreRayons", list);
 
-		list = new ActorList();
-		list.append(new TimedEffectActor("particles/fumeeChatLevelSelect", "particles", 340, 315));
+		list = new Array();
+		list.add(new TimedEffectActor("particles/fumeeChatLevelSelect", "particles", 340, 315));
 		cache.put("Fumee1", list);
 
-		list = new ActorList();
+		list = new Array();
 		// Fumee2 and Fumee3 are built with identical arguments but are separate pools, so each can
 		// be claimed once on its own.
-		list.append(new TimedEffectActor("particles/fumeeChatLevelSelect", "particles", 840, 315));
+		list.add(new TimedEffectActor("particles/fumeeChatLevelSelect", "particles", 840, 315));
 		cache.put("Fumee2", list);
 
-		list = new ActorList();
-		list.append(new TimedEffectActor("particles/fumeeChatLevelSelect", "particles", 840, 315));
+		list = new Array();
+		list.add(new TimedEffectActor("particles/fumeeChatLevelSelect", "particles", 840, 315));
 		cache.put("Fumee3", list);
 
-		list = new ActorList();
-		for (int i = 0; i < 2; i++) list.append(new TimedEffectActor("particles/fumeeCheminee", "particles", 840, 315));
+		list = new Array();
+		for (int i = 0; i < 2; i++) list.add(new TimedEffectActor("particles/fumeeCheminee", "particles", 840, 315));
 		cache.put("FumeeCheminee", list);
 
-		list = new ActorList();
-		list.append(new SpriteActor("level1", "degrade", 240, 160));
+		list = new Array();
+		list.add(new SpriteActor("level1", "degrade", 240, 160));
 		cache.put("Degrade", list);
 
-		list = new ActorList();
-		for (int i = 0; i < 3; i++) list.append(new Clouds(1000, 430));
+		list = new Array();
+		for (int i = 0; i < 3; i++) list.add(new Clouds(1000, 430));
 		cache.put("Nuage", list);
 
-		list = new ActorList();
-		list.append(new GamePackSprite("level1", "montgnes_xl_montagnes", 240, 285));
+		list = new Array();
+		list.add(new GamePackSprite("level1", "montgnes_xl_montagnes", 240, 285));
 		cache.put("Montagnes", list);
 
-		list = new ActorList();
-		for (int i = 0; i < 12; i++) list.append(new GamePackSprite("gamePack", "poteau", 1000, 1000));
+		list = new Array();
+		for (int i = 0; i < 12; i++) list.add(new GamePackSprite("gamePack", "poteau", 1000, 1000));
 		cache.put("Poteau", list);
 
-		list = new ActorList();
-		for (int i = 0; i < 12; i++) list.append(new TimedEffectActor("particles/etoile", "particles", 1000, 1000));
+		list = new Array();
+		for (int i = 0; i < 12; i++) list.add(new TimedEffectActor("particles/etoile", "particles", 1000, 1000));
 		cache.put("Lumiere", list);
 
-		list = new ActorList();
-		list.append(new ParticleSprite("level1", "montgnes_xl_herbe", 240, 450));
+		list = new Array();
+		list.add(new ParticleSprite("level1", "montgnes_xl_herbe", 240, 450));
 		cache.put("montgnes_xl_herbe", list);
 
-		list = new ActorList();
-		for (int i = 0; i < 2; i++) list.append(new ParticleSprite("level1", "ville_xl_herbe", 240, 470));
+		list = new Array();
+		for (int i = 0; i < 2; i++) list.add(new ParticleSprite("level1", "ville_xl_herbe", 240, 470));
 		cache.put("ville_xl_herbe", list);
 
-		list = new ActorList();
-		for (int i = 0; i < 2; i++) list.append(new ParticleSprite("level1", "vaisseau_sol", 240, 450));
+		list = new Array();
+		for (int i = 0; i < 2; i++) list.add(new ParticleSprite("level1", "vaisseau_sol", 240, 450));
 		cache.put("VaisseauSol", list);
 
-		list = new ActorList();
-		list.append(new GamePackSprite("level1", "manhattan_back", 240, 160));
+		list = new Array();
+		list.add(new GamePackSprite("level1", "manhattan_back", 240, 160));
 		cache.put("VilleBack", list);
 
-		list = new ActorList();
-		list.append(new GamePackSprite("level1", "manhattan_buildings", 240, 160));
+		list = new Array();
+		list.add(new GamePackSprite("level1", "manhattan_buildings", 240, 160));
 		cache.put("VilleFront", list);
 
-		list = new ActorList();
-		list.append(new GamePackSprite("level1", "vaisseau_background", 240, 160));
+		list = new Array();
+		list.add(new GamePackSprite("level1", "vaisseau_background", 240, 160));
 		cache.put("VaisseauBack", list);
 
-		list = new ActorList();
-		list.append(new LightingEaster(0));
+		list = new Array();
+		list.add(new LightingEaster(0));
 		cache.put("LevelLimit", list);
 
-		list = new ActorList();
-		list.append(new GamePackSprite("level1", "cave_sol_bas", 240, 160));
+		list = new Array();
+		list.add(new GamePackSprite("level1", "cave_sol_bas", 240, 160));
 		cache.put("cave_sol_bas", list);
 
-		list = new ActorList();
-		list.append(new GamePackSprite("level1", "cave_sol_haut", 240, 160));
+		list = new Array();
+		list.add(new GamePackSprite("level1", "cave_sol_haut", 240, 160));
 		cache.put("cave_sol_haut", list);
 
-		list = new ActorList();
-		list.append(new GamePackSprite("level1", "cave_fond_bas", 240, 160));
+		list = new Array();
+		list.add(new GamePackSprite("level1", "cave_fond_bas", 240, 160));
 		cache.put("cave_fond_bas", list);
 
-		list = new ActorList();
-		list.append(new GamePackSprite("level1", "cave_fond_haut", 240, 160));
+		list = new Array();
+		list.add(new GamePackSprite("level1", "cave_fond_haut", 240, 160));
 		cache.put("cave_fond_haut", list);
 	}
 
@@ -859,11 +859,11 @@ public class EntityFactory {
 			// Each actor is disposed before its list is emptied, and lists are emptied before the
 			// map is cleared, because each list is looked up through the map. After this, every
 			// obtain method returns null until registerPools runs again.
-			for (Iterator i = ((ActorList) cache.get(name)).iterator(); i.hasNext(); ) {
+			for (Iterator i = ((Array) cache.get(name)).iterator(); i.hasNext(); ) {
 				Actor actor = (Actor) i.next();
 				actor.dispose();
 			}
-			((ActorList) cache.get(name)).clear();
+			((Array) cache.get(name)).clear();
 		}
 		cache.clear();
 	}

@@ -1,11 +1,11 @@
 package dialogue;
 
-import util.ActorList;
+import com.badlogic.gdx.utils.Array;
 
 /**
  * A narration of one line, as DialogueManager.startDialogue takes it.
  */
-public class Narration extends ActorList<String> {
+public class Narration extends Array<String> {
 	public void setText(String text) {
 		clear();
 		add(text);

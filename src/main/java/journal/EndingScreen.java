@@ -1,6 +1,6 @@
 package journal;
 
-import util.ActorList;
+import com.badlogic.gdx.utils.Array;
 import app.screen.ServiceLocator;
 import app.screen.SequenceScreen;
 import app.ui.CloseButton;
@@ -52,19 +52,19 @@ public class EndingScreen extends SequenceScreen {
         // A set ending adds exactly one dialogue step. A null ending adds none, though the page is
         // still added.
         if (getEnding() == Ending.CANTALUS) {
-            ActorList step = new ActorList();
+            Array step = new Array();
             step.add(ServiceLocator.getInstance().getDialogues().create("CINEMATIC_FINISH_CANTALUS"));
             dialogues.add(step);
         } else if (getEnding() == Ending.MEGACITY) {
-            ActorList step = new ActorList();
+            Array step = new Array();
             step.add(ServiceLocator.getInstance().getDialogues().create("CINEMATIC_FINISH_MEGACITY"));
             dialogues.add(step);
         } else if (getEnding() == Ending.SPACESHIP) {
-            ActorList step = new ActorList();
+            Array step = new Array();
             step.add(ServiceLocator.getInstance().getDialogues().create("CINEMATIC_FINISH_SPACESHIP"));
             dialogues.add(step);
         } else if (getEnding() == Ending.CAVE) {
-            ActorList step = new ActorList();
+            Array step = new Array();
             step.add(ServiceLocator.getInstance().getDialogues().create("CINEMATIC_FINISH_CAVE"));
             dialogues.add(step);
         }

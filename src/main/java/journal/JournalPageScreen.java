@@ -1,6 +1,6 @@
 package journal;
 
-import util.ActorList;
+import com.badlogic.gdx.utils.Array;
 import app.screen.ServiceLocator;
 import app.screen.SequenceScreen;
 import app.ui.CloseButton;
@@ -58,23 +58,23 @@ public class JournalPageScreen extends SequenceScreen {
         // Dialogue steps match the pages above in order and count: PAGE1 and PAGE2 give two of
         // each, PAGE1AND2 gives four. A null page adds neither.
         if (getPage() == Page.PAGE1 || getPage() == Page.PAGE1AND2) {
-            ActorList step1 = new ActorList();
+            Array step1 = new Array();
             step1.add(ServiceLocator.getInstance().getDialogues().create("CINEMATIC_INTRO_1"));
             dialogues.add(step1);
 
-            ActorList step2 = new ActorList();
+            Array step2 = new Array();
             step2.add(ServiceLocator.getInstance().getDialogues().create("CINEMATIC_INTRO_2"));
             step2.add(ServiceLocator.getInstance().getDialogues().create("CINEMATIC_INTRO_3"));
             dialogues.add(step2);
         }
 
         if (getPage() == Page.PAGE2 || getPage() == Page.PAGE1AND2) {
-            ActorList step3 = new ActorList();
+            Array step3 = new Array();
             step3.add(ServiceLocator.getInstance().getDialogues().create("CINEMATIC_INTRO_4"));
             step3.add(ServiceLocator.getInstance().getDialogues().create("CINEMATIC_INTRO_5"));
             dialogues.add(step3);
 
-            ActorList step4 = new ActorList();
+            Array step4 = new Array();
             step4.add(ServiceLocator.getInstance().getDialogues().create("CINEMATIC_INTRO_6"));
             step4.add(ServiceLocator.getInstance().getDialogues().create("CINEMATIC_INTRO_7"));
             dialogues.add(step4);

@@ -1,7 +1,7 @@
 package levels;
 
 import com.badlogic.gdx.Gdx;
-import util.ActorList;
+import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.ObjectMap;
 import actors.EntityFactory;
 import actors.LayerManager;
@@ -59,7 +59,7 @@ public class ComeGetSomeLevel extends StageElement {
                 // method sets the key, so this method alone would open it on every entry.
                 if (!Gdx.app.getPreferences("Call of Kitty").getBoolean("TUTO_EASTER", false))
                 {
-                    final ActorList entities  = new ActorList();
+                    final Array entities  = new Array();
                     // Nothing is added to the highlight set, so the dialogue receives it empty.
                     final ObjectMap<String, Object> highlightedEntities  = new ObjectMap<>();
                     // The profile entry for the same key is the only actor handed to the dialogue.
@@ -101,7 +101,7 @@ public class ComeGetSomeLevel extends StageElement {
             }
         };
 
-        slots.addLevel(levelA);
+        slots.add(levelA);
 
         // Gives "03-02 V2".
         Level levelB = new Level(new StringBuilder().append("0").append(3).toString()+"-"+new StringBuilder().append("0").append(2).toString()+
@@ -116,7 +116,7 @@ public class ComeGetSomeLevel extends StageElement {
 
                 if (!Gdx.app.getPreferences("Call of Kitty").getBoolean("TUTO_EASTER", false))
                 {
-                    final ActorList entities  = new ActorList();
+                    final Array entities  = new Array();
                     final ObjectMap<String, Object> highlightedEntities  = new ObjectMap<>();
                     entities.add(ServiceLocator.getInstance().getProfile().getEntry("TUTO_EASTER"));                    
                     DialogueManager.getInstance().showDialogue(entities, highlightedEntities, "TUTO_EASTER");
@@ -178,7 +178,7 @@ public class ComeGetSomeLevel extends StageElement {
         };
 
 
-        slots.addLevel(levelB);
+        slots.add(levelB);
 
 
     }

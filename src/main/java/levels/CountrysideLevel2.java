@@ -8,7 +8,7 @@ import app.game.cats.GamePackSprite;
 import app.screen.DialogueManager;
 import app.screen.ScreenManager;
 import app.screen.ServiceLocator;
-import util.ActorList;
+import com.badlogic.gdx.utils.Array;
 import level.Clouds;
 import level.LightingEaster;
 
@@ -43,7 +43,7 @@ public class CountrysideLevel2 extends StageElement {
                 // Show the versus tutorial until it has been seen once
                 if (!Gdx.app.getPreferences("Call of Kitty").getBoolean("TUTO_VERSUS", false)) {
                     // Three profile strings, kept in the order 1, 2, 3.
-                    ActorList pages = new ActorList();
+                    Array pages = new Array();
                     pages.add(ServiceLocator.getInstance().getProfile().get("TUTO_VERSUS_1"));
                     pages.add(ServiceLocator.getInstance().getProfile().get("TUTO_VERSUS_2"));
                     pages.add(ServiceLocator.getInstance().getProfile().get("TUTO_VERSUS_3"));

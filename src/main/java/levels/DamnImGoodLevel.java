@@ -3,7 +3,7 @@ package levels;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.Gdx;
-import util.ActorList;
+import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.ObjectMap;
 import actors.EntityFactory;
 import actors.LayerManager;
@@ -53,7 +53,7 @@ public class DamnImGoodLevel extends StageElement {
                 super.onReset();
                 dischargeStarted = true;
                 if (!Gdx.app.getPreferences("Call of Kitty").getBoolean("TUTO_MEGACITY_RED", false)) {
-                    ActorList dialogues = new ActorList();
+                    Array dialogues = new Array();
                     ObjectMap<String, Object> highlights = new ObjectMap<>();
                     dialogues.add(ServiceLocator.getInstance().getProfile().getString("TUTO_MEGACITY_RED_1"));
                     DialogueManager.getInstance().showDialogue(dialogues, highlights, "TUTO_MEGACITY_RED");

@@ -8,7 +8,7 @@ import app.game.cats.GamePackSprite;
 import app.screen.DialogueManager;
 import app.screen.ScreenManager;
 import app.screen.ServiceLocator;
-import util.ActorList;
+import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.ObjectMap;
 import level.Clouds;
 import level.LightingEaster;
@@ -39,7 +39,7 @@ public class EasterLevel extends StageElement {
                 this.dischargeStarted = true;
                 // Show the easter tutorial until it has been seen once
                 if (!Gdx.app.getPreferences("Call of Kitty").getBoolean("TUTO_EASTER", false)) {
-                    ActorList pages = new ActorList();
+                    Array pages = new Array();
                     // Passed empty: no highlight entries are added before the dialogue opens.
                     ObjectMap<String, Object> highlights = new ObjectMap<>();
                     pages.add(ServiceLocator.getInstance().getProfile().get("TUTO_EASTER"));
@@ -76,7 +76,7 @@ public class EasterLevel extends StageElement {
                 this.dischargeStarted = true;
                 // Show the easter tutorial until it has been seen once
                 if (!Gdx.app.getPreferences("Call of Kitty").getBoolean("TUTO_EASTER", false)) {
-                    ActorList pages = new ActorList();
+                    Array pages = new Array();
                     ObjectMap<String, Object> highlights = new ObjectMap<>();
                     pages.add(ServiceLocator.getInstance().getProfile().get("TUTO_EASTER"));
                     DialogueManager.getInstance().showDialogue(pages, highlights, "TUTO_EASTER");

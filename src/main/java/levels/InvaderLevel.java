@@ -2,7 +2,7 @@ package levels;
 
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.badlogic.gdx.Gdx;
-import util.ActorList;
+import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.ObjectMap;
 import actors.EntityFactory;
 import actors.LayerManager;
@@ -60,7 +60,7 @@ public class InvaderLevel extends StageElement
                 if (!Gdx.app.getPreferences("Call of Kitty").getBoolean(
                         "TUTO_EASTER", false))
                 {
-                    ActorList tuto = new ActorList();
+                    Array tuto = new Array();
                     ObjectMap<String, Object> highlight = new ObjectMap<>();
 
                     // The dialogue gets a single text line and an empty highlight set.
@@ -126,7 +126,7 @@ public class InvaderLevel extends StageElement
                 if (!Gdx.app.getPreferences("Call of Kitty").getBoolean(
                         "TUTO_EASTER", false))
                 {
-                    ActorList tuto = new ActorList();
+                    Array tuto = new Array();
                     ObjectMap<String, Object> highlight = new ObjectMap<>();
 
                     tuto.add(ServiceLocator.getInstance().getProfile().getText("TUTO_EASTER"));

@@ -19,7 +19,7 @@ import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.badlogic.gdx.math.Vector2;
 import scene.SceneActor;
 import sound.SoundManager;
-import util.ActorList;
+import com.badlogic.gdx.utils.Array;
 
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
@@ -45,15 +45,15 @@ public abstract class Level implements Updatable {
 	public Level(String title) {
 		name = title;
 		
-		ropes = new ActorList();
-		planks = new ActorList();
-		plates = new ActorList();
-		boxes = new ActorList();
-		zombies = new ActorList();
-		enemies = new ActorList();
-		traps = new ActorList();
-		wires = new ActorList();
-		props = new ActorList();
+		ropes = new Array();
+		planks = new Array();
+		plates = new Array();
+		boxes = new Array();
+		zombies = new Array();
+		enemies = new Array();
+		traps = new Array();
+		wires = new Array();
+		props = new Array();
 		
 		// Looked up at construction, so "static_discharge_loop" must already be loaded when any
 		// Level is created.
@@ -138,15 +138,15 @@ public abstract class Level implements Updatable {
 	}
 	
 	
-	protected ActorList ropes;
-	protected ActorList planks;
-	protected ActorList plates;
-	protected ActorList boxes;
-	protected ActorList zombies;
-	protected ActorList enemies;
-	protected ActorList traps;
-	protected ActorList wires;
-	protected ActorList props;
+	protected Array ropes;
+	protected Array planks;
+	protected Array plates;
+	protected Array boxes;
+	protected Array zombies;
+	protected Array enemies;
+	protected Array traps;
+	protected Array wires;
+	protected Array props;
 	
 	
 	public void addRope(PhysicsSprite rope) {
@@ -307,22 +307,22 @@ public abstract class Level implements Updatable {
 	}
 	
 	
-	public ActorList<PlancheCat> getEnemies() {
+	public Array<PlancheCat> getEnemies() {
 		return enemies;
 	}
 
 
-	public ActorList<PhysicsSprite> getRopes() {
+	public Array<PhysicsSprite> getRopes() {
 		return ropes;
 	}
 	
 	
-	public ActorList<PlancheCat> getZombies() {
+	public Array<PlancheCat> getZombies() {
 		return zombies;
 	}
 
 
-	public ActorList<Lightning> getWires() {
+	public Array<Lightning> getWires() {
 		return wires;
 	}
 
@@ -332,17 +332,17 @@ public abstract class Level implements Updatable {
 	}
 	
 	
-	public ActorList<PhysicsSprite> getPlanks() {
+	public Array<PhysicsSprite> getPlanks() {
 		return planks;
 	}
 
 	
-	public ActorList<PulsingCube> getPlates() {
+	public Array<PulsingCube> getPlates() {
 		return plates;
 	}
 	
 	
-	public ActorList<CubeRougeEntity> getBoxes() {
+	public Array<CubeRougeEntity> getBoxes() {
 		return boxes;
 	}
 	

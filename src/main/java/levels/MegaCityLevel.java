@@ -1,7 +1,7 @@
 package levels;
 
 import com.badlogic.gdx.Gdx;
-import util.ActorList;
+import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.ObjectMap;
 import actors.EntityFactory;
 import actors.LayerManager;
@@ -61,7 +61,7 @@ public class MegaCityLevel extends StageElement
         			// Reached only while the stored flag for this tutorial key is false, and false
         			// is also the default when nothing is stored. The same key is passed to
         			// showTutorial below.
-        			ActorList list = new ActorList();
+        			Array list = new Array();
             		
             		ObjectMap<String, Object> highlights= new ObjectMap<>();
             		

@@ -1,6 +1,6 @@
 package levels;
 
-import util.ActorList;
+import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.ObjectMap;
 import actors.EntityFactory;
 import actors.LayerManager;
@@ -59,7 +59,7 @@ public class PieceOfCakeLevel extends StageElement {
                 // below, so the two must stay equal.
                 if (!Gdx.app.getPreferences("Call of Kitty").getBoolean("TUTO_CANTALUS_INTRO", false)) {
 
-                    ActorList messages = new ActorList();
+                    Array messages = new Array();
                     ObjectMap<String, Object> highlights = new ObjectMap<>();
 
                     // Seven messages are added in this order. Keys _6 and _7 are never fetched, so
@@ -116,7 +116,7 @@ public class PieceOfCakeLevel extends StageElement {
                 // Same first-time-only pattern as in 01-01, keyed by "TUTO_CANTALUS_BLACK".
                 if (!Gdx.app.getPreferences("Call of Kitty").getBoolean("TUTO_CANTALUS_BLACK", false)) {
 
-                    ActorList messages = new ActorList();
+                    Array messages = new Array();
                     ObjectMap<String, Object> highlights = new ObjectMap<>();
 
                     messages.add(ServiceLocator.getInstance().getProfile().get("TUTO_CANTALUS_BLACK_1"));
@@ -158,7 +158,7 @@ public class PieceOfCakeLevel extends StageElement {
                 // arrow has the key "0".
                 if (!Gdx.app.getPreferences("Call of Kitty").getBoolean("TUTO_CANTALUS_EXPLO", false)) {
 
-                    ActorList messages = new ActorList();
+                    Array messages = new Array();
                     ObjectMap<String, Object> highlights = new ObjectMap<>();
 
                     messages.add(ServiceLocator.getInstance().getProfile().get("TUTO_CANTALUS_EXPLO_1"));
@@ -564,7 +564,7 @@ public class PieceOfCakeLevel extends StageElement {
                 // passes an empty highlight set.
                 if (!Gdx.app.getPreferences("Call of Kitty").getBoolean("TUTO_CANTALUS_GREEN", false)) {
 
-                    ActorList messages = new ActorList();
+                    Array messages = new Array();
                     ObjectMap<String, Object> highlights = new ObjectMap<>();
 
                     messages.add(ServiceLocator.getInstance().getProfile().get("TUTO_CANTALUS_GREEN_1"));

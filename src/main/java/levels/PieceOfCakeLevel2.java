@@ -74,7 +74,7 @@ public class PieceOfCakeLevel2 extends StageElement {
         };
 
         // Levels are registered in the order of their numbers, 01-01 to 01-04.
-        slots.addLevel(levelA);
+        slots.add(levelA);
 
         // Same naming scheme as above, giving "01-02 Easy megacity".
         Level levelB = new Level(new StringBuilder().append("0").append(1).toString()+
@@ -104,7 +104,7 @@ public class PieceOfCakeLevel2 extends StageElement {
             }
         };
 
-        slots.addLevel(levelB);
+        slots.add(levelB);
 
         Level levelC = new Level(new StringBuilder().append("0").append(1).toString()+
                 "-"+
@@ -147,7 +147,7 @@ public class PieceOfCakeLevel2 extends StageElement {
             }
         };
 
-        slots.addLevel(levelC);
+        slots.add(levelC);
 
         Level levelD = new Level(new StringBuilder().append("0").append(1).toString()+
                 "-"+
@@ -208,7 +208,7 @@ public class PieceOfCakeLevel2 extends StageElement {
             }
         };
 
-        slots.addLevel(levelD);
+        slots.add(levelD);
 
 
     }

@@ -10,7 +10,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.PolygonShape;
-import util.ActorList;
+import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.ObjectMap;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 import game.cuberouge.CubeRougeEntity;
@@ -71,7 +71,7 @@ public class SpaceInvaderLevel extends StageElement
                         .getBoolean("TUTO_CAVE_INTRO_1", false);
 
                 if (!skipDialog) {
-                    ActorList l = new ActorList();
+                    Array l = new Array();
                     // The highlight set is passed to the dialogue empty.
                     ObjectMap<String, Object> h = new ObjectMap<>();
 
@@ -154,7 +154,7 @@ public class SpaceInvaderLevel extends StageElement
                         .getBoolean("TUTO_CAVE_INTRO_2", false);
 
                 if (!skipDialog) {
-                    ActorList l = new ActorList();
+                    Array l = new Array();
                     ObjectMap<String, Object> h = new ObjectMap<>();
 
                     l.add(LocaleManager.getInstance().

@@ -18,7 +18,7 @@ import game.cube.noir.NoirCube4x1;
 import game.cuberouge.CubeRougeEntity;
 import level.LightingEaster;
 import physics.Box2dManager;
-import util.ActorList;
+import com.badlogic.gdx.utils.Array;
 import util.MathUtil;
 import com.badlogic.gdx.math.Vector2;
 
@@ -55,7 +55,7 @@ public class SpaceInvaderLevel2 extends StageElement {
 				// lines are read in order, _1 to _5, and shown under that same key as title.
 				dischargeStarted = true;
 				if (!Gdx.app.getPreferences("Call of Kitty").getBoolean("TUTO_SPACESHIP_INTRO", false)) {
-					final ActorList actors = new ActorList();
+					final Array actors = new Array();
 					actors.add(ServiceLocator.getInstance().getProfile()
 							.getString("TUTO_SPACESHIP_INTRO_1"));
 					actors.add(ServiceLocator.getInstance().getProfile()
@@ -108,7 +108,7 @@ public class SpaceInvaderLevel2 extends StageElement {
 				// TUTO_SPACESHIP_BLUE lines are shown only when their key's lookup returns false.
 				dischargeStarted = true;
 				if (!Gdx.app.getPreferences("Call of Kitty").getBoolean("TUTO_SPACESHIP_BLUE", false)) {
-					final ActorList actors = new ActorList();
+					final Array actors = new Array();
 					actors.add(ServiceLocator.getInstance().getProfile()
 							.getString("TUTO_SPACESHIP_BLUE_1"));
 					actors.add(ServiceLocator.getInstance().getProfile()
@@ -155,7 +155,7 @@ public class SpaceInvaderLevel2 extends StageElement {
 				// Same rule, with the two TUTO_SPACESHIP_SWIPE lines.
 				dischargeStarted = true;
 				if (!Gdx.app.getPreferences("Call of Kitty").getBoolean("TUTO_SPACESHIP_SWIPE", false)) {
-					final ActorList actors = new ActorList();
+					final Array actors = new Array();
 					actors.add(ServiceLocator.getInstance().getProfile()
 							.getString("TUTO_SPACESHIP_SWIPE_1"));
 					actors.add(ServiceLocator.getInstance().getProfile()
@@ -201,7 +201,7 @@ public class SpaceInvaderLevel2 extends StageElement {
 				// override showTutorial.
 				dischargeStarted = true;
 				if (!Gdx.app.getPreferences("Call of Kitty").getBoolean("TUTO_SPACESHIP_RED", false)) {
-					final ActorList actors = new ActorList();
+					final Array actors = new Array();
 					actors.add(ServiceLocator.getInstance().getProfile()
 							.getString("TUTO_SPACESHIP_RED_1"));
 					actors.add(ServiceLocator.getInstance().getProfile()

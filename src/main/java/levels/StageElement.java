@@ -6,14 +6,14 @@ import app.game.cats.PhysicsSprite;
 import app.screen.ScreenManager;
 import com.badlogic.gdx.audio.Music;
 import game.cuberouge.CubeRougeEntity;
-import util.ActorList;
+import com.badlogic.gdx.utils.Array;
 
 public abstract class StageElement {
 	
 	protected Music texture;
 	protected float scale;
 	protected boolean done = false; //pour différencier ceux déjà faits
-	protected ActorList slots;
+	protected Array slots;
 	protected GravityKitty touchHandler = null;
 	protected boolean touchable = false;
 	
@@ -24,7 +24,7 @@ public abstract class StageElement {
 	public StageElement(String title, ScreenManager scrnMgr) {
 		name = title;
 		screen = scrnMgr;
-		slots = new ActorList();
+		slots = new Array();
 		touchHandler = new GravityKitty();
 	}
 	
@@ -67,7 +67,7 @@ public abstract class StageElement {
 	}
 	
 	
-	public ActorList getSlots() {
+	public Array getSlots() {
 		return slots;
 	}
 

@@ -8,7 +8,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import util.ActorList;
+import com.badlogic.gdx.utils.Array;
 
 @RunWith(RobolectricTestRunner.class)
 public class EntityFactoryTest {
@@ -19,10 +19,10 @@ public class EntityFactoryTest {
 	public void setUp () {
 		Fixture.start();
 		Fixture.region("gamePack", "cube", 58, 58);
-		ActorList<SpriteActor> pool = new ActorList<>();
-		pool.append(first = new SpriteActor("gamePack", "cube", 0, 0));
-		pool.append(second = new SpriteActor("gamePack", "cube", 0, 0));
-		factory.cache.store("Cube", pool);
+		Array<SpriteActor> pool = new Array<>();
+		pool.add(first = new SpriteActor("gamePack", "cube", 0, 0));
+		pool.add(second = new SpriteActor("gamePack", "cube", 0, 0));
+		factory.cache.put("Cube", pool);
 	}
 
 	@Test

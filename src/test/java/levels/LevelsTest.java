@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import physics.Box2dManager;
 import sound.SoundManager;
-import util.ActorList;
+import com.badlogic.gdx.utils.Array;
 
 /** The stages and their levels as the level screen loads and plays them, through LevelSet. */
 @RunWith(RobolectricTestRunner.class)
@@ -89,7 +89,7 @@ public class LevelsTest {
 
 	private static List<PhysicsSprite> pieces (Level level) {
 		List<PhysicsSprite> pieces = new ArrayList<>();
-		for (ActorList<? extends PhysicsSprite> list : List.of(level.getRopes(), level.getPlanks(), level.getPlates(),
+		for (Array<? extends PhysicsSprite> list : List.of(level.getRopes(), level.getPlanks(), level.getPlates(),
 			level.getBoxes(), level.getZombies(), level.getEnemies()))
 			for (PhysicsSprite piece : list)
 				pieces.add(piece);

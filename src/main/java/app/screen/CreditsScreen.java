@@ -3,7 +3,7 @@ package app.screen;
 import actors.LayerManager;
 import actors.TextActor;
 import com.badlogic.gdx.Gdx;
-import util.ActorList;
+import com.badlogic.gdx.utils.Array;
 
 /**
  * The credits: the lines of the CREDITS string scroll up the screen and start again from the
@@ -12,7 +12,7 @@ import util.ActorList;
 public class CreditsScreen {
 	protected ScreenManager manager;
 	protected LayerManager stage;
-	protected final ActorList<TextActor> lines = new ActorList<>();
+	protected final Array<TextActor> lines = new Array<>();
 	protected boolean held = false;
 
 	public void setManager(ScreenManager manager) {

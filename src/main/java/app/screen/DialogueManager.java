@@ -5,7 +5,7 @@ import actors.LayerManager.Layer;
 import actors.SpriteActor;
 import app.ui.TextBox;
 import app.ui.TextButton;
-import util.ActorList;
+import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.ObjectMap;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
@@ -20,7 +20,7 @@ public class DialogueManager  {
 	protected String title;
 
 	protected boolean active = false;
-	protected ActorList lines = new ActorList();
+	protected Array lines = new Array();
 	protected int lineIndex = 0;
 	protected ObjectMap<String, Object> portraits = new ObjectMap<>();
 	
@@ -59,7 +59,7 @@ public class DialogueManager  {
 	 * Runs the events for the dialog. Displays the upcoming line of text.
 	 * @param lines The lines of text.
 	 */
-	public void startDialogue(ActorList lines) {
+	public void startDialogue(Array lines) {
 		this.lines = lines;
 		this.lineIndex = 0;
 
@@ -150,7 +150,7 @@ public class DialogueManager  {
 	/**
 	 * Displays the current dialog.
 	 */
-	public void showDialogue(ActorList lines, ObjectMap<String, Object> portraits, String chapterId) {
+	public void showDialogue(Array lines, ObjectMap<String, Object> portraits, String chapterId) {
 		this.lines = lines;
 		this.title = chapterId;
 		
@@ -177,14 +177,14 @@ public class DialogueManager  {
 	/**
 	 * Fades the dialog in.
 	 */
-	public void showDialogueTitled(ActorList lines, String chapterId) {
+	public void showDialogueTitled(Array lines, String chapterId) {
 		showDialogue(lines, null, chapterId);
 	}
 
 	/**
 	 * Displays lines of narration without portraits.
 	 */
-	public void showNarration(ActorList lines) {
+	public void showNarration(Array lines) {
 		this.lines = lines;
 		
 		stage.removeActor(textBox);

@@ -57,7 +57,7 @@ import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
-import util.ActorList;
+import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.Fixture;
 
@@ -245,7 +245,7 @@ public class LevelScreen {
 	private void removeFlagged() {
             // Matches are collected first and removed in a second loop, so the rope list is not
             // changed while it is being iterated.
-            ActorList<PhysicsSprite> cubes = new ActorList<PhysicsSprite>(); 
+            Array<PhysicsSprite> cubes = new Array<PhysicsSprite>(); 
             for (PhysicsSprite o : game.getOverlay().getRopes()) {
                 if ( o instanceof Cube1x1Scene ) {
                     Cube1x1Scene cube = (Cube1x1Scene) o;
@@ -887,7 +887,7 @@ public class LevelScreen {
 				&& PlayerProfile.getInstance().getStars(game.getLevelNumber(), game.getCoins()) == 1
 				&& PlayerProfile.getInstance().getStars(game.getLevelNumber(), game.getCoins()+1) < 1
 				&& !(Gdx.app.getPreferences("Call of Kitty").getBoolean("SKIP_LEVEL", false))) {
-			ActorList messages = new ActorList();
+			Array messages = new Array();
 			messages.add(ServiceLocator.getInstance().getProfile().localize("SKIP_LEVEL"));
 			DialogueManager.getInstance().showDialogueTitled(messages, "SKIP_LEVEL");
 		}
@@ -1248,7 +1248,7 @@ public class LevelScreen {
 
 
                                 if ( game.getOverlay().hasNoZombies() && !preferences.getBoolean("TUTO_VERSUS_LOOSE", false) ) {
-                                    ActorList messages = new ActorList();
+                                    Array messages = new Array();
                                     messages.add(ServiceLocator.getInstance().getProfile().localize("TUTO_VERSUS_LOOSE"));
                                     DialogueManager.getInstance().showDialogueTitled(messages,"TUTO_VERSUS_LOOSE");
                                 }
@@ -1325,7 +1325,7 @@ public class LevelScreen {
 			// wait for later frames.
 			if (o.getState()==PlancheCat.CatState.EXPLODE) {
 				o.setState(PlancheCat.CatState.DONE);
-				game.getOverlay().getZombies().remove(o, true);
+				game.getOverlay().getZombies().removeValue(o, true);
 				game.getOverlay().applyExplosion(o.getX(), o.getY(), 800f, 3.42f, 800f, 3.42f);
 						o.kick();
 						o.resetEffects();
@@ -1360,7 +1360,7 @@ public class LevelScreen {
 					// one explosion is handled per frame.
 					if (o.getState()==PlancheCat.CatState.EXPLODE) {
 						o.setState(PlancheCat.CatState.DONE);
-						game.getOverlay().getEnemies().remove(o, true);
+						game.getOverlay().getEnemies().removeValue(o, true);
 						game.getOverlay().applyExplosion(o.getX(), o.getY(), 65f, 0.3f, 65f, 0.3f);
 						o.kick();
 						o.resetEffects();
@@ -1388,8 +1388,8 @@ public class LevelScreen {
 						game.getOverlay().applyExplosion(o.getAnchor().getX(), o.getAnchor().getY(), o.getAnchor().getStartX(), o.getAnchor().getStartY(), o.getAnchor().getHomeX(), o.getAnchor().getHomeY());
 						Box2dManager.getInstance().getWorld().destroyBody(o.getBody());
 						Box2dManager.getInstance().getWorld().destroyBody(o.getAnchor().getBody());
-						game.getOverlay().getPlates().remove(o, true);
-						game.getOverlay().getPlates().remove(o.getAnchor(), true);
+						game.getOverlay().getPlates().removeValue(o, true);
+						game.getOverlay().getPlates().removeValue(o.getAnchor(), true);
 
 						break;
 					}
@@ -1409,7 +1409,7 @@ public class LevelScreen {
 							
 							game.getBackdrop().removeActor(cube);
 							Box2dManager.getInstance().getWorld().destroyBody(cube.getBody());
-                                                        game.getOverlay().getRopes().remove(cube, true);
+                                                        game.getOverlay().getRopes().removeValue(cube, true);
 							
                                             }
                                         }

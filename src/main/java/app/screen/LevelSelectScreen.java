@@ -9,7 +9,7 @@ import app.game.cats.KittyCounter;
 import app.game.state.PremiumLevel;
 import app.game.state.SmallPremiumLevel;
 import app.ui.BackButton;
-import util.ActorList;
+import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.Gdx;
 import level.Rays;
 
@@ -23,7 +23,7 @@ public class LevelSelectScreen  {
 	protected ScreenManager game;
 
 	protected PremiumLevel currentLevel;
-	protected ActorList levelList;
+	protected Array levelList;
 	protected BackButton menuButton;
 
 	protected SpriteActor background;
@@ -54,7 +54,7 @@ public class LevelSelectScreen  {
 	public LevelSelectScreen(ScreenManager gameState) {
 		game = gameState;
 		
-		levelList = new ActorList();
+		levelList = new Array();
 		levelList.add(new PremiumLevel(gameState, 0, 3, 40));
 		levelList.add(new PremiumLevel(gameState, 1, 3, 40));
 		levelList.add(new PremiumLevel(gameState, 2, 3, 40));

@@ -4,7 +4,7 @@ import actors.LayerManager;
 import actors.PressableActor;
 import journal2.JournalPage;
 import journal2.JournalScene;
-import util.ActorList;
+import com.badlogic.gdx.utils.Array;
 
 /**
  * A cinematic told page by page: each step is a journal page that spins onto the stage, with its
@@ -17,8 +17,8 @@ public abstract class SequenceScreen {
 	protected LayerManager stage;
 	protected PressableActor uiLayer;
 	protected PressableActor backLayer;
-	protected ActorList<JournalPage> steps = new ActorList<>();
-	protected ActorList<ActorList<String>> dialogues = new ActorList<>();
+	protected Array<JournalPage> steps = new Array<>();
+	protected Array<Array<String>> dialogues = new Array<>();
 	protected int charIndex;
 	protected int stepIndex;
 	protected JournalScene scene;

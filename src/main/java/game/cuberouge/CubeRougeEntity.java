@@ -1,6 +1,6 @@
 package game.cuberouge;
 
-import util.ActorList;
+import com.badlogic.gdx.utils.Array;
 
 import actors.SpriteActor;
 import actors.TimedEffectActor;
@@ -22,7 +22,7 @@ public class CubeRougeEntity extends AbstractNoirCube {
 	protected static float DIAGONAL = (float) Math.sqrt(1152.0); // sqrt(24^2+24^2)
 
 	protected boolean linesVisible = true;
-	protected ActorList<PlancheCat> points = new ActorList<PlancheCat>();
+	protected Array<PlancheCat> points = new Array<PlancheCat>();
 
 	protected Lightning lineOne;
 	protected Lightning lineTwo;
@@ -93,7 +93,7 @@ public class CubeRougeEntity extends AbstractNoirCube {
 	 */
 	public void removePoint(PlancheCat sp) {
 		if (sp != null) {
-			points.remove(sp, true);
+			points.removeValue(sp, true);
 			if (points.size == 0) {
 				startFade();
 			}

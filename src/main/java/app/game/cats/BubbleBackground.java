@@ -6,16 +6,16 @@ import actors.Updatable;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import java.util.Iterator;
 import util.MathUtil;
-import util.ActorList;
+import com.badlogic.gdx.utils.Array;
 
 /**
  * Moving bubble background for menus
  */
 public class BubbleBackground extends SpriteActor implements Updatable
 {
-    protected ActorList largeBubbles;
-    protected ActorList mediumBubbles;
-    protected ActorList smallBubbles;
+    protected Array largeBubbles;
+    protected Array mediumBubbles;
+    protected Array smallBubbles;
     protected float speed;
 
     public BubbleBackground()
@@ -135,9 +135,9 @@ public class BubbleBackground extends SpriteActor implements Updatable
     {
         // 105 large, 45 medium and 20 small bubbles, 170 sprites in all. Each spawns with x in
         // -350..750 and y in -200..600.
-        largeBubbles = new ActorList();
-        mediumBubbles = new ActorList();
-        smallBubbles = new ActorList();
+        largeBubbles = new Array();
+        mediumBubbles = new Array();
+        smallBubbles = new Array();
         int i;
         float size;
 

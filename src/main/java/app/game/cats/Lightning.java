@@ -12,7 +12,7 @@ import com.badlogic.gdx.graphics.g2d.Sprite;
 import java.util.Iterator;
 import util.MathUtil;
 import sound.SoundManager;
-import util.ActorList;
+import com.badlogic.gdx.utils.Array;
 
 /**
  * Random sparks animation between two points using sprites
@@ -55,8 +55,8 @@ public class Lightning extends Actor implements Updatable
 	 */
 	protected int segmentCount;
 
-	protected ActorList sparks;
-	protected ActorList easterSparks;
+	protected Array sparks;
+	protected Array easterSparks;
 	protected TimedEffectActor electricParticles;
 	protected Sound loopSound;
 	/**
@@ -97,8 +97,8 @@ public class Lightning extends Actor implements Updatable
 		this.endX = endX;
 		this.endY = endY;
 		// no sparks
-		sparks = new ActorList();
-		easterSparks = new ActorList();
+		sparks = new Array();
+		easterSparks = new Array();
 		float segmentLength = 40;
 		// calculate distance
 		float dx = endX - startX;
@@ -339,7 +339,7 @@ public class Lightning extends Actor implements Updatable
 
 				// Only the list for the current easter flag is repositioned. The other list keeps
 				// its last positions, which are offscreen until it is first used.
-				ActorList list = sparks;
+				Array list = sparks;
 				
 				// easter?
 				if(PlayerProfile.getProfile().isEaster())

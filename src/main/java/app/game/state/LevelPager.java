@@ -1,6 +1,6 @@
 package app.game.state;
 
-import util.ActorList;
+import com.badlogic.gdx.utils.Array;
 
 import actors.Actor;
 import actors.LayerManager;
@@ -27,10 +27,10 @@ public abstract class LevelPager{
         GOTO
     }
     
-    protected ActorList<SpriteActor> shadows;
-    protected ActorList<PressableActor> pageItems;
-    protected ActorList<Actor> foregrounds;
-    protected ActorList<Actor> backgrounds;
+    protected Array<SpriteActor> shadows;
+    protected Array<PressableActor> pageItems;
+    protected Array<Actor> foregrounds;
+    protected Array<Actor> backgrounds;
     protected ScrollState state;
     protected int currentPage;
     protected int targetPage;
@@ -51,10 +51,10 @@ public abstract class LevelPager{
         this.flingDistance = 2000.0F;
         this.game = game;
         this.pageCount = pageCount;
-        this.backgrounds = new ActorList();
-        this.foregrounds = new ActorList();
-        this.pageItems = new ActorList();
-        this.shadows = new ActorList();
+        this.backgrounds = new Array();
+        this.foregrounds = new Array();
+        this.pageItems = new Array();
+        this.shadows = new Array();
         this.dotStartX = 240.0F;
         // Center the row of page dots (60 px apart) around x = 240
         if (this.pageCount % 2 == 0) {

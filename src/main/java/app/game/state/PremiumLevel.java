@@ -265,11 +265,11 @@ public class PremiumLevel extends LevelPager {
     public void showPremiumItems() {
         // Visibility is only ever switched on, and only for premium users.
         if (PremiumManager.getInstance().isPremium()) {
-            this.backgrounds.setVisible(transitionLeft, true);
-            this.backgrounds.setVisible(transitionCenter, true);
-            this.backgrounds.setVisible(transitionRight, true);
-            this.foregrounds.setVisible(leftButton, true);
-            this.foregrounds.setVisible(rightButton, true);
+            if (transitionLeft != null) transitionLeft.setVisible(true);
+            if (transitionCenter != null) transitionCenter.setVisible(true);
+            if (transitionRight != null) transitionRight.setVisible(true);
+            if (leftButton != null) leftButton.setVisible(true);
+            if (rightButton != null) rightButton.setVisible(true);
         }
     }
 
