@@ -419,12 +419,6 @@ public abstract class Level implements Updatable {
 	}
 	
 	
-	/** LevelScreen builds the electric frame under this name. */
-	public void applyExplosion(ScreenManager screen, boolean withBottom) {
-		buildFrame(screen, withBottom);
-	}
-
-
 	public void buildBottom(ScreenManager screen) {
 		// Mirror of the top posts: same x values at y 760, turned 180 degrees, with each light 18
 		// below its post.

@@ -83,7 +83,7 @@ public class LevelsTest {
 		stage.spawn(game);
 		level.build();
 		level.createGround();
-		level.applyExplosion(game, stage.isDone());
+		level.buildFrame(game, stage.isDone());
 		return Box2dManager.getInstance().getWorld();
 	}
 
