@@ -488,11 +488,12 @@ public abstract class Level implements Updatable {
 	}
 	
 	
-	public boolean allRopesIntact() {
+	public boolean allRopesCleared() {
 		for (Iterator iterator = ropes.iterator(); iterator.hasNext();) {
 			PhysicsSprite i = (PhysicsSprite) iterator.next();
 			
-			// A rope counts as intact only while it is a sensor; an empty list gives true.
+			// A rope counts as cleared once it is a sensor (off the screen); removed ropes have left the
+			// list, and an empty list gives true.
 			if(!i.isSensor()) {
 				return false;
 			}

@@ -208,10 +208,10 @@ public class LevelsTest {
 		load(levels.getSlot(0, 0), first);
 		// A reload starts from empty lists: the seven wires of the frame do not pile up.
 		assertEquals(7, first.getWires().size);
-		assertFalse(first.allRopesIntact());
+		assertFalse(first.allRopesCleared());
 		for (PhysicsSprite rope : first.getRopes())
 			rope.setSensor(true);
-		assertTrue(first.allRopesIntact());
+		assertTrue(first.allRopesCleared());
 	}
 
 	@Test

@@ -1182,9 +1182,9 @@ public class LevelScreen {
                 case WAIT_OPEN_ELEC:
                         this.setOpen();
                 case PLAYING:
-                        if(game.getOverlay().allRopesIntact()) {
+                        if(game.getOverlay().allRopesCleared()) {
                             if(this.state!=LevelState.WAIT_LOSE && this.state!=LevelState.WAIT_CLOSE) {
-                                // A four-second settle timer starts once allRopesIntact reports
+                                // A four-second settle timer starts once allRopesCleared reports
                                 // true.
                                 this.checkTimer = 4f;
                                 this.state = LevelState.WAIT_CHECK;
