@@ -26,9 +26,9 @@ public class CakeLevel extends StageElement
     {
         super("Piece of cake", parent);
         done = true;
-        texture = Gdx.audio.newMusic(Gdx.files.internal("sounds/space.mp3"));
-        texture.setVolume(0.2f);
-        scale = 0.2f;
+        music = Gdx.audio.newMusic(Gdx.files.internal("sounds/space.mp3"));
+        music.setVolume(0.2f);
+        volume = 0.2f;
     }
     
     @Override

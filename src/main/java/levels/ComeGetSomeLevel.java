@@ -27,10 +27,10 @@ public class ComeGetSomeLevel extends StageElement {
     {
         super("Come get some", p_callingScreen);
 
-        texture = Gdx.audio.newMusic(Gdx.files.internal("sounds/city.mp3"));            
-        texture.setVolume(0.1f);
+        music = Gdx.audio.newMusic(Gdx.files.internal("sounds/city.mp3"));            
+        music.setVolume(0.1f);
 
-        scale = 0.1f;
+        volume = 0.1f;
     }
 
     @Override

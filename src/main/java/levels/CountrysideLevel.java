@@ -24,9 +24,9 @@ public class CountrysideLevel extends StageElement {
     public CountrysideLevel(ScreenManager screen) {
         super("Let's rock", screen);
 
-        texture = Gdx.audio.newMusic(Gdx.files.internal("sounds/countryside_1.mp3"));
-        texture.setVolume(0.6f);
-        scale = 0.6f;
+        music = Gdx.audio.newMusic(Gdx.files.internal("sounds/countryside_1.mp3"));
+        music.setVolume(0.6f);
+        volume = 0.6f;
     }
 
     @Override

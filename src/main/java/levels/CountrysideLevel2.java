@@ -13,17 +13,17 @@ import level.Clouds;
 import level.LightingEaster;
 
 /**
- * Countryside stage with four levels. The constructor sets the title, music and scale, and build()
+ * Countryside stage with four levels. The constructor sets the title, music and volume, and build()
  * fills the level list.
  */
 public class CountrysideLevel2 extends StageElement {
     public CountrysideLevel2(ScreenManager screenManager) {
         super("Piece of cake", screenManager);
         // Music is loaded from sounds/countryside_1.mp3. The same 0.6 value is passed to the
-        // loaded sound and stored as the stage scale.
-        this.texture = Gdx.audio.newMusic(Gdx.files.internal("sounds/countryside_1.mp3"));
-        this.texture.setVolume(0.6F);
-        this.scale = 0.6F;
+        // loaded sound and stored as the stage volume.
+        this.music = Gdx.audio.newMusic(Gdx.files.internal("sounds/countryside_1.mp3"));
+        this.music.setVolume(0.6F);
+        this.volume = 0.6F;
     }
 
     @Override

@@ -24,9 +24,9 @@ public class DamnImGoodLevel extends StageElement {
 
     public DamnImGoodLevel(ScreenManager screenManager) {
         super("Damn I'm good", screenManager);
-        texture = Gdx.audio.newMusic(Gdx.files.internal("sounds/city.mp3"));
-        texture.setVolume(0.1f);
-        scale = 0.1f;
+        music = Gdx.audio.newMusic(Gdx.files.internal("sounds/city.mp3"));
+        music.setVolume(0.1f);
+        volume = 0.1f;
     }
 
     /**

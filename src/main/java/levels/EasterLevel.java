@@ -14,16 +14,16 @@ import level.Clouds;
 import level.LightingEaster;
 
 /**
- * Easter stage with two levels. It uses the same title, music, scale and backdrop as
+ * Easter stage with two levels. It uses the same title, music, volume and backdrop as
  * CountrysideLevel2.
  */
 public class EasterLevel extends StageElement {
     public EasterLevel(ScreenManager screenManager) {
         super("Piece of cake", screenManager);
-        // Music is loaded from the same countryside file. 0.6 goes both to the sound and to scale.
-        this.texture = Gdx.audio.newMusic(Gdx.files.internal("sounds/countryside_1.mp3"));
-        this.texture.setVolume(0.6F);
-        this.scale = 0.6F;
+        // Music is loaded from the same countryside file. 0.6 goes both to the sound and to volume.
+        this.music = Gdx.audio.newMusic(Gdx.files.internal("sounds/countryside_1.mp3"));
+        this.music.setVolume(0.6F);
+        this.volume = 0.6F;
     }
 
     @Override

@@ -29,9 +29,9 @@ public class InvaderLevel extends StageElement
     {
         super("Space invader", parent);
         done = true;
-        texture = Gdx.audio.newMusic(Gdx.files.internal("sounds/space.mp3"));
-        texture.setVolume(0.2f);
-        scale = 0.2f;
+        music = Gdx.audio.newMusic(Gdx.files.internal("sounds/space.mp3"));
+        music.setVolume(0.2f);
+        volume = 0.2f;
     }
     
     @Override

@@ -183,38 +183,38 @@ public class LevelSet {
 	/**
 	 * Only the row's first element is consulted; idx outside 0 to 3 gives null.
 	 */
-	public Music getTexture(int idx) {
+	public Music getMusic(int idx) {
 		switch(idx) {
 			case 0:
-				return ((StageElement)rowZero.get(0)).getTexture();
+				return ((StageElement)rowZero.get(0)).getMusic();
 		
 			case 1:
-				return ((StageElement)rowOne.get(0)).getTexture();
+				return ((StageElement)rowOne.get(0)).getMusic();
 			
 			case 2:
-				return ((StageElement)rowTwo.get(0)).getTexture();
+				return ((StageElement)rowTwo.get(0)).getMusic();
 				
 			case 3:
-				return ((StageElement)rowThree.get(0)).getTexture();
+				return ((StageElement)rowThree.get(0)).getMusic();
 		}
 				
 		return null;
 	}
 	
 	
-	public float getScale(int idx) {
+	public float getVolume(int idx) {
 		switch(idx) {
 			case 0:
-				return ((StageElement)rowZero.get(0)).getScale();
+				return ((StageElement)rowZero.get(0)).getVolume();
 		
 			case 1:
-				return ((StageElement)rowOne.get(0)).getScale();
+				return ((StageElement)rowOne.get(0)).getVolume();
 			
 			case 2:
-				return ((StageElement)rowTwo.get(0)).getScale();
+				return ((StageElement)rowTwo.get(0)).getVolume();
 				
 			case 3:
-				return ((StageElement)rowThree.get(0)).getScale();
+				return ((StageElement)rowThree.get(0)).getVolume();
 		}
 		
 		return 0;

@@ -28,10 +28,10 @@ public class MegaCityLevel extends StageElement
 	{
 		super("Come get some", _screen);
 		
-		texture = Gdx.audio.newMusic(Gdx.files.internal("sounds/city.mp3"));
-		texture.setVolume(0.1f);
+		music = Gdx.audio.newMusic(Gdx.files.internal("sounds/city.mp3"));
+		music.setVolume(0.1f);
 		
-		scale = 0.1f;
+		volume = 0.1f;
 	}
 	
 	@Override

@@ -23,13 +23,13 @@ public class PieceOfCakeLevel extends StageElement {
 
     /**
      * Stores the title "Piece of cake" through super and keeps the result of loading the mp3 path
-     * in `texture`, using 0.6 both for setVolume and for `scale`.
+     * in `music`, using 0.6 both for setVolume and for `volume`.
      */
     public PieceOfCakeLevel(ScreenManager parent) {
         super("Piece of cake", parent);
-        texture = Gdx.audio.newMusic(Gdx.files.internal("sounds/countryside_1.mp3"));
-        texture.setVolume(0.6f);
-        scale = 0.6f;
+        music = Gdx.audio.newMusic(Gdx.files.internal("sounds/countryside_1.mp3"));
+        music.setVolume(0.6f);
+        volume = 0.6f;
     }
 
     @Override

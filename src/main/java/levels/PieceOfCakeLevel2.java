@@ -23,10 +23,10 @@ public class PieceOfCakeLevel2 extends StageElement {
     {
         super("Piece of cake", p_callingScreen);
 
-        texture = Gdx.audio.newMusic(Gdx.files.internal("sounds/city.mp3"));            
-        texture.setVolume(0.1f);
+        music = Gdx.audio.newMusic(Gdx.files.internal("sounds/city.mp3"));            
+        music.setVolume(0.1f);
 
-        scale = 0.1f;
+        volume = 0.1f;
     }
 
     @Override

@@ -26,8 +26,8 @@ import util.MathUtil;
 public class SpaceInvaderLevel extends StageElement
 {
     /**
-     * The stage is named "Space invader", loads sounds/space.mp3 into texture at volume 0.2, and
-     * uses scale 0.2.
+     * The stage is named "Space invader", loads sounds/space.mp3 into music at volume 0.2, and
+     * stores volume 0.2.
      */
     public SpaceInvaderLevel(ScreenManager screenManager)
     {
@@ -35,10 +35,10 @@ public class SpaceInvaderLevel extends StageElement
 
         done = true;
 
-        texture = Gdx.audio.newMusic(Gdx.files.internal("sounds/space.mp3"));
-        texture.setVolume(0.2f);
+        music = Gdx.audio.newMusic(Gdx.files.internal("sounds/space.mp3"));
+        music.setVolume(0.2f);
 
-        scale = 0.2f;
+        volume = 0.2f;
     }
 
     /**

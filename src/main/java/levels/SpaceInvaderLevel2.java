@@ -27,9 +27,9 @@ public class SpaceInvaderLevel2 extends StageElement {
 	public SpaceInvaderLevel2(ScreenManager screenManager) {
 		super("Space invader", screenManager);
 		done = true;
-		texture = Gdx.audio.newMusic(Gdx.files.internal("sounds/space.mp3"));
-		texture.setVolume(0.2f);
-		scale = 0.2f;
+		music = Gdx.audio.newMusic(Gdx.files.internal("sounds/space.mp3"));
+		music.setVolume(0.2f);
+		volume = 0.2f;
 	}
 	/**
 	 * Clears slots before adding anything, so a rebuild does not append a second copy of every

@@ -29,9 +29,9 @@ public class SpaceInvaderLevel3 extends StageElement{
 		super("Space invader",screenManager);
 		
 		this.done = true;
-		this.texture = Gdx.audio.newMusic(Gdx.files.internal("sounds/space.mp3"));
-		this.texture.setVolume(0.2f);
-		this.scale = 0.2f;
+		this.music = Gdx.audio.newMusic(Gdx.files.internal("sounds/space.mp3"));
+		this.music.setVolume(0.2f);
+		this.volume = 0.2f;
 		
 	}
 	

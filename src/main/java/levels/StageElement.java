@@ -10,8 +10,8 @@ import com.badlogic.gdx.utils.Array;
 
 public abstract class StageElement {
 	
-	protected Music texture;
-	protected float scale;
+	protected Music music;
+	protected float volume;
 	protected boolean done = false; //pour différencier ceux déjà faits
 	protected Array slots;
 	protected GravityKitty touchHandler = null;
@@ -57,13 +57,13 @@ public abstract class StageElement {
 	}
 	
 	
-	public Music getTexture() {
-		return texture;
+	public Music getMusic() {
+		return music;
 	}
 	
 	
-	public float getScale() {
-		return scale;
+	public float getVolume() {
+		return volume;
 	}
 	
 	

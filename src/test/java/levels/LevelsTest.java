@@ -142,8 +142,8 @@ public class LevelsTest {
 		assertEquals("03-18 Balls", levels.getItem(1, 17).getName());
 		assertTrue(levels.getItem(0, 36).getName().startsWith("01-01 Sym"));
 		assertEquals("04-18 18_2kitties1pise", levels.getItem(3, 17).getName());
-		assertSame(levels.getSlot(2, 0).getTexture(), levels.getTexture(2));
-		assertEquals(0.1f, levels.getScale(1), 0);
+		assertSame(levels.getSlot(2, 0).getMusic(), levels.getMusic(2));
+		assertEquals(0.1f, levels.getVolume(1), 0);
 
 		levels.setMirrored(true);
 		assertFalse(levels.isNormalSide());

@@ -667,9 +667,9 @@ public class LevelScreen {
 			game.getOverlay().build();
 			game.getOverlay().createGround();
 			
-			this.music = LevelSet.getInstance( game ).getTexture(levelseries);
+			this.music = LevelSet.getInstance( game ).getMusic(levelseries);
 			this.music.setLooping(true);
-			this.musicVolume = LevelSet.getInstance( game ).getScale(levelseries);
+			this.musicVolume = LevelSet.getInstance( game ).getVolume(levelseries);
 			if (SettingsManager.getInstance().getSoundOn()) {  
 				this.music.setVolume(musicVolume);
 			}
