@@ -25,7 +25,7 @@ public class CakeLevel extends StageElement
     public CakeLevel(ScreenManager parent)
     {
         super("Piece of cake", parent);
-        done = true;
+        hasCeiling = true;
         music = Gdx.audio.newMusic(Gdx.files.internal("sounds/space.mp3"));
         music.setVolume(0.2f);
         volume = 0.2f;

@@ -28,7 +28,7 @@ public class InvaderLevel extends StageElement
     public InvaderLevel(ScreenManager parent)
     {
         super("Space invader", parent);
-        done = true;
+        hasCeiling = true;
         music = Gdx.audio.newMusic(Gdx.files.internal("sounds/space.mp3"));
         music.setVolume(0.2f);
         volume = 0.2f;

@@ -347,7 +347,7 @@ public abstract class Level implements Updatable {
 	}
 	
 	
-	public void buildFrame(ScreenManager screen, boolean withBottom) {
+	public void buildFrame(ScreenManager screen, boolean withCeiling) {
 		// Six posts sit at x = -400 + 250*i (from -400 to 850) and y 200. Each light sits 2 left
 		// of and 18 above its post. Its start value rises by 0.1 per post, from 1.0 to 1.5.
 		for(int i=0; i<6; i++) {
@@ -413,14 +413,14 @@ public abstract class Level implements Updatable {
 		screen.getLayers().addUpdatable(lightning);
 		wires.add(lightning);
 		
-		if(withBottom) {
-			buildBottom(screen);
+		if(withCeiling) {
+			buildCeiling(screen);
 		}
 	}
 	
 	
-	public void buildBottom(ScreenManager screen) {
-		// Mirror of the top posts: same x values at y 760, turned 180 degrees, with each light 18
+	public void buildCeiling(ScreenManager screen) {
+		// Mirror of the floor posts: same x values at y 760, turned 180 degrees, with each light 18
 		// below its post.
 		for(int i=0; i<6; i++) {
 			//poteaux
@@ -443,7 +443,7 @@ public abstract class Level implements Updatable {
 
 		Lightning lightning = null;
 
-		// Same seven segments as the top row, at y 840 - 960 = -120.
+		// Same seven segments as the floor row, at y 840 - 960 = -120.
 		lightning = EntityFactory.getInstance().obtainLightningGround(-638, 840-960, -412, 840-960);
 		lightning.setSparkRadius(8);
 		screen.getLayers().addActorToLayer(lightning, Layer.NORMAL);

@@ -33,7 +33,7 @@ public class SpaceInvaderLevel extends StageElement
     {
         super("Space invader", screenManager);
 
-        done = true;
+        hasCeiling = true;
 
         music = Gdx.audio.newMusic(Gdx.files.internal("sounds/space.mp3"));
         music.setVolume(0.2f);

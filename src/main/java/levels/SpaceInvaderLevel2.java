@@ -26,7 +26,7 @@ public class SpaceInvaderLevel2 extends StageElement {
 	
 	public SpaceInvaderLevel2(ScreenManager screenManager) {
 		super("Space invader", screenManager);
-		done = true;
+		hasCeiling = true;
 		music = Gdx.audio.newMusic(Gdx.files.internal("sounds/space.mp3"));
 		music.setVolume(0.2f);
 		volume = 0.2f;

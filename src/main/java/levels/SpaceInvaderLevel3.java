@@ -28,7 +28,7 @@ public class SpaceInvaderLevel3 extends StageElement{
 	public SpaceInvaderLevel3(final ScreenManager screenManager){
 		super("Space invader",screenManager);
 		
-		this.done = true;
+		this.hasCeiling = true;
 		this.music = Gdx.audio.newMusic(Gdx.files.internal("sounds/space.mp3"));
 		this.music.setVolume(0.2f);
 		this.volume = 0.2f;

@@ -12,7 +12,7 @@ public abstract class StageElement {
 	
 	protected Music music;
 	protected float volume;
-	protected boolean done = false; //pour différencier ceux déjà faits
+	protected boolean hasCeiling = false; // the stages with a ceiling also get the frame's ceiling row
 	protected Array slots;
 	protected GravityKitty touchHandler = null;
 	protected boolean touchable = false;
@@ -72,8 +72,8 @@ public abstract class StageElement {
 	}
 
 
-	public boolean isDone() {
-		return done;
+	public boolean hasCeiling() {
+		return hasCeiling;
 	}
 	
 	

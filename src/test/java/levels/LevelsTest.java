@@ -83,7 +83,7 @@ public class LevelsTest {
 		stage.spawn(game);
 		level.build();
 		level.createGround();
-		level.buildFrame(game, stage.isDone());
+		level.buildFrame(game, stage.hasCeiling());
 		return Box2dManager.getInstance().getWorld();
 	}
 
@@ -106,14 +106,14 @@ public class LevelsTest {
 				Level level = (Level) slot;
 				World world = load(stage, level);
 				// The floor, and the ceiling of the stages with a top row.
-				assertEquals(level.getName(), stage.isDone() ? 2 : 1, world.getBodyCount());
+				assertEquals(level.getName(), stage.hasCeiling() ? 2 : 1, world.getBodyCount());
 				List<PhysicsSprite> pieces = pieces(level);
 				assertFalse(level.getName(), pieces.isEmpty());
 				for (PhysicsSprite piece : pieces) {
 					assertNotNull(level.getName() + ": a pool ran dry", piece);
 					piece.configure();
 				}
-				assertEquals(level.getName(), (stage.isDone() ? 14 : 7), level.getWires().size);
+				assertEquals(level.getName(), (stage.hasCeiling() ? 14 : 7), level.getWires().size);
 				// The timed drops of the next minute come from the pools too.
 				for (int frame = 0; frame < 600; frame++)
 					level.update(0.1f);

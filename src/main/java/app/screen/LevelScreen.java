@@ -726,7 +726,7 @@ public class LevelScreen {
 					game.getBackdrop().addUpdatable(o);
 				}
 
-				game.getOverlay().buildFrame(game,this.levelLayout.isDone());
+				game.getOverlay().buildFrame(game,this.levelLayout.hasCeiling());
 				game.getBackdrop().addActor(this.smokeParticles);
 
 				this.leftDoor.reset();
