@@ -85,27 +85,6 @@ public class LightingEaster extends SpriteActor {
 		lightTopRight.setPosition(centerX + 960 - sprite.getWidth() / 2, getY() - sprite.getHeight() / 2);
 		lightBottomRight.setPosition(centerX + 960 - sprite.getWidth() / 2, getY() - 327 - sprite.getHeight() / 2);
 	}
-
-
-	// The stages call positionLights and reset under these names.
-	public void setLimitX(float centerX) {
-		positionLights(centerX);
-	}
-
-
-	public void initialize() {
-		reset();
-	}
-
-
-	public void activate() {
-		reset();
-	}
-
-
-	public void apply() {
-		reset();
-	}
 	
 
 }

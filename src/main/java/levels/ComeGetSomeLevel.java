@@ -212,11 +212,11 @@ public class ComeGetSomeLevel extends StageElement {
         p_callingScreen.getBackdrop().registerEffect(smokeback);
         smokeback.setStateTime(0);
 
-        // The limit x = -240 is set before apply(). The left-most part in these layouts is at x =
+        // The limit x = -240 is set before reset(). The left-most part in these layouts is at x =
         // -210.
         final LightingEaster levelAzap = (LightingEaster) EntityFactory.getInstance().createNamed("LevelLimit");
-        levelAzap.setLimitX(-240);
-        levelAzap.apply();
+        levelAzap.positionLights(-240);
+        levelAzap.reset();
         p_callingScreen.getBackdrop().addActorToLayer(levelAzap, LayerManager.Layer.NORMAL);
 
         //L'herbe du level

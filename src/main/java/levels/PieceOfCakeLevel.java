@@ -687,7 +687,7 @@ public class PieceOfCakeLevel extends StageElement {
         // is called, and that order is kept as written.
         LightingEaster leftBottom = (LightingEaster) EntityFactory.getInstance().acquireFree("LevelLimit");
         leftBottom.positionLights(-240);
-        leftBottom.initialize();
+        leftBottom.reset();
         parent.getBackdrop().addActorToLayer(leftBottom, LayerManager.Layer.NORMAL);
 
         // The cast checks for GamePackSprite, although the variable is typed SpriteActor, so only

@@ -245,11 +245,11 @@ public class PieceOfCakeLevel2 extends StageElement {
         p_callingScreen.getBackdrop().registerEffect(smokeback);
         smokeback.setStateTime(0);
 
-        // The limit x = -240 is set before apply() is called. No layout in this stage places a
+        // The limit x = -240 is set before reset() is called. No layout in this stage places a
         // part further left than x = -240.
         final LightingEaster levelAzap = (LightingEaster) EntityFactory.getInstance().createNamed("LevelLimit");
-        levelAzap.setLimitX(-240);
-        levelAzap.apply();
+        levelAzap.positionLights(-240);
+        levelAzap.reset();
         p_callingScreen.getBackdrop().addActorToLayer(levelAzap, LayerManager.Layer.NORMAL);
 
         //L'herbe du level

@@ -1038,7 +1038,7 @@ public class SpaceInvaderLevel3 extends StageElement{
 		// -1 * 2 * 5 * 24 = -240. This is the negative of the 240 used as x for the city and ship
 		// floor sprites below.
 		levelLimit.positionLights(-1 * 2 * 5 * 24);
-		levelLimit.activate();
+		levelLimit.reset();
 		screenManager.getBackdrop().addActorToLayer(levelLimit, Layer.NORMAL);
 		
 		SpriteActor city = (GamePackSprite)EntityFactory.getInstance().acquireFree("ville_xl_herbe");
