@@ -49,9 +49,9 @@ public class ComeGetSomeLevel extends StageElement {
             // Runs the base entry first, then sets dischargeStarted, then checks the "TUTO_EASTER"
             // key. Level 03-02 repeats this same body, so a change here belongs in both.
             @Override
-            public void onEnter()
+            public void onReset()
             {
-                super.onEnter();
+                super.onReset();
 
                 dischargeStarted = true;
 
@@ -108,9 +108,9 @@ public class ComeGetSomeLevel extends StageElement {
         " "+"V2")
         {
             @Override
-            public void onEnter()
+            public void onReset()
             {
-                super.onEnter();
+                super.onReset();
 
                 dischargeStarted = true;
 

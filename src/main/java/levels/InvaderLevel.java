@@ -47,10 +47,10 @@ public class InvaderLevel extends StageElement
         slots.add(level_0 = new Level("0"+4+"-0"+1+" Le classique version plafond")
         {
             @Override
-            public void onEnter()
+            public void onReset()
             {
-                super.onEnter();
-                // Set after super.onEnter on every entry, so it is true whatever the base entry
+                super.onReset();
+                // Set after super.onReset on every entry, so it is true whatever the base entry
                 // left.
                 dischargeStarted = true;
                 
@@ -116,9 +116,9 @@ public class InvaderLevel extends StageElement
         slots.add(level_1 = new Level("0"+4+"-0"+2+" Rencontre au milieu")
         {
             @Override
-            public void onEnter()
+            public void onReset()
             {
-                super.onEnter();
+                super.onReset();
                 // Same entry steps as the first level: the flag is set after the base entry, then
                 // the same tutorial check follows.
                 dischargeStarted = true;

@@ -92,18 +92,7 @@ public abstract class Level implements Updatable {
 	
 	
 	public void onReset() {
-		onEnter();
-		showTutorial();
 		;
-	}
-
-
-	/** The stages show their tutorials under these names; onReset() runs them. */
-	public void onEnter() {
-	}
-
-
-	public void showTutorial() {
 	}
 
 

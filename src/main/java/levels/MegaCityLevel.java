@@ -60,7 +60,7 @@ public class MegaCityLevel extends StageElement
         		{
         			// Reached only while the stored flag for this tutorial key is false, and false
         			// is also the default when nothing is stored. The same key is passed to
-        			// showTutorial below.
+        			// showDialogue below.
         			Array list = new Array();
             		
             		ObjectMap<String, Object> highlights= new ObjectMap<>();

@@ -48,8 +48,8 @@ public class SpaceInvaderLevel2 extends StageElement {
 		// 4-1 "Upside Down"
 		level = new Level("04-01 Upside Down") {
 			@Override
-			public void showTutorial () {
-				super.showTutorial();
+			public void onReset () {
+				super.onReset();
 				// dischargeStarted is set whether or not the dialog below is shown. The dialog
 				// appears only when the lookup for TUTO_SPACESHIP_INTRO returns false. Its five
 				// lines are read in order, _1 to _5, and shown under that same key as title.
@@ -102,8 +102,8 @@ public class SpaceInvaderLevel2 extends StageElement {
 		// 4-2 "Upside Down 2"
 		level = new Level("04-02 Upside Down 2") {
 			@Override
-			public void showTutorial () {
-				super.showTutorial();
+			public void onReset () {
+				super.onReset();
 				// As in 04-01, dischargeStarted is set unconditionally, and the three
 				// TUTO_SPACESHIP_BLUE lines are shown only when their key's lookup returns false.
 				dischargeStarted = true;
@@ -150,8 +150,8 @@ public class SpaceInvaderLevel2 extends StageElement {
 		// 4-3 "Inversement fictif"
 		level = new Level("04-03 Inversement fictif") {
 			@Override
-			public void showTutorial () {
-				super.showTutorial();
+			public void onReset () {
+				super.onReset();
 				// Same rule, with the two TUTO_SPACESHIP_SWIPE lines.
 				dischargeStarted = true;
 				if (!Gdx.app.getPreferences("Call of Kitty").getBoolean("TUTO_SPACESHIP_SWIPE", false)) {
@@ -195,10 +195,10 @@ public class SpaceInvaderLevel2 extends StageElement {
 			protected boolean spawned = false;
 			protected NoirCube4x1 carpet = null;
 			@Override
-			public void showTutorial () {
-				super.showTutorial();
+			public void onReset () {
+				super.onReset();
 				// Same rule, with the three TUTO_SPACESHIP_RED lines. Only levels 04-01 to 04-04
-				// override showTutorial.
+				// override onReset.
 				dischargeStarted = true;
 				if (!Gdx.app.getPreferences("Call of Kitty").getBoolean("TUTO_SPACESHIP_RED", false)) {
 					final Array actors = new Array();
