@@ -44,16 +44,16 @@ public class CakeLevel extends StageElement
         slots.add(level_0 = new Level("0"+1+"-0"+1+" Versus Vaisseau Avec Plafond")
         {
             @Override
-            public void onRestart()
+            public void createGround()
             {
-                // createGround runs after the base restart, so each restart of this level ends
+                // The stage's createGround follows the floor, so each restart of this level ends
                 // with a freshly built "ground" body.
-                super.onRestart();
+                super.createGround();
                 CakeLevel.this.createGround();
             }
             
             @Override
-            public void addObstacles()
+            public void build()
             {
                 addRope(EntityFactory.getInstance().obtainGrayCube1x1(-90.0f, 210.0f));
                 // 1.5707964f is π/2 and 3.1415927f is π as float literals. Both are passed here
@@ -86,8 +86,8 @@ public class CakeLevel extends StageElement
             // One-shot flag. update acts on electricCube once per obstacle build, on the first
             // frame after it.
             protected boolean triggered = false;
-            // Stays null until addObstacles runs. update dereferences it without a check, so
-            // addObstacles must run before the first update.
+            // Stays null until build runs. update dereferences it without a check, so
+            // build must run before the first update.
             protected CrossCat electricCube = null;
             
             @Override
@@ -97,7 +97,7 @@ public class CakeLevel extends StageElement
                 
                 if (!triggered)
                 {
-                    // This runs on the first update rather than inside addObstacles, and the flag
+                    // This runs on the first update rather than inside build, and the flag
                     // then skips it on every later frame.
                     electricCube.getBody().applyAngularImpulse(-0.5f, true);
                     triggered = true;
@@ -105,16 +105,16 @@ public class CakeLevel extends StageElement
             }
             
             @Override
-            public void onRestart()
+            public void createGround()
             {
-                super.onRestart();
-                // createGround is called after the base restart, the same order as the other
+                super.createGround();
+                // The stage's createGround follows the floor, the same order as the other
                 // levels.
                 CakeLevel.this.createGround();
             }
             
             @Override
-            public void addObstacles()
+            public void build()
             {
                 addPlank(EntityFactory.getInstance().obtainDarkCube4x1Tuned(-120.0f, 210.0f, 0.0f, 0.0f));
                 addPlank(EntityFactory.getInstance().obtainDarkCube4x1Tuned(120.0f, 210.0f, 0.0f, 0.0f));
@@ -154,14 +154,14 @@ public class CakeLevel extends StageElement
         slots.add(level_2 = new Level("0"+1+"-0"+3+" Versus vaisseau WTF v2")
         {
             @Override
-            public void onRestart()
+            public void createGround()
             {
-                super.onRestart();
+                super.createGround();
                 CakeLevel.this.createGround();
             }
             
             @Override
-            public void addObstacles()
+            public void build()
             {
                 addRope(EntityFactory.getInstance().obtainRotatedCube(-120.0f, 240.0f, 1.5707964f, 1.0f));
                 addRope(EntityFactory.getInstance().obtainGrayCube4x1Timed(-60.0f, 330.0f, 0.0f, 1.0f));
@@ -190,14 +190,14 @@ public class CakeLevel extends StageElement
         slots.add(level_3 = new Level("0"+1+"-0"+4+" Versus vaisseau asymetrique")
         {
             @Override
-            public void onRestart()
+            public void createGround()
             {
-                super.onRestart();
+                super.createGround();
                 CakeLevel.this.createGround();
             }
             
             @Override
-            public void addObstacles()
+            public void build()
             {
                 addRope(EntityFactory.getInstance().obtainRotatedCube(240.0f, 210.0f, 0.0f, 1.0f));
                 addRope(EntityFactory.getInstance().obtainGrayCube3x1Tuned(60.0f, 270.0f, 1.5707964f, 1.0f));

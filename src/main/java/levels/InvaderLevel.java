@@ -70,16 +70,16 @@ public class InvaderLevel extends StageElement
             }
             
             @Override
-            public void onRestart()
+            public void createGround()
             {
-                super.onRestart();
-                // createGround runs after the base restart, so each restart ends with a freshly
+                super.createGround();
+                // The stage's createGround follows the floor, so each restart ends with a freshly
                 // built "ground" body.
                 InvaderLevel.this.createGround();
             }
             
             @Override
-            public void addObstacles()
+            public void build()
             {
                 addPlank(EntityFactory.getInstance().obtainDarkCube4x1Tuned(420.0f, 330.0f, 0.0f, 0.0f));
                  
@@ -135,14 +135,14 @@ public class InvaderLevel extends StageElement
             }
             
             @Override
-            public void onRestart()
+            public void createGround()
             {
-                super.onRestart();
+                super.createGround();
                 InvaderLevel.this.createGround();
             }
 
             @Override
-            public void addObstacles()
+            public void build()
             {
                 addRope(EntityFactory.getInstance().obtainGreenCube4x1Tuned(630.0f, 360.0f, 1.5707964f, 1.0f));
                 

@@ -65,7 +65,6 @@ public abstract class Level implements Updatable {
 		populate();
 		layout();
 		buildLayout();
-		addObstacles();
 		buildObjects();
 	}
 
@@ -83,10 +82,6 @@ public abstract class Level implements Updatable {
 	}
 
 
-	public void addObstacles() {
-	}
-
-
 	public void buildObjects() {
 	}
 	
@@ -96,11 +91,7 @@ public abstract class Level implements Updatable {
 	}
 
 
-	/** The stages add their ceiling under these names, after the floor; createGround() runs them. */
-	public void onRestart() {
-	}
-
-
+	/** The cave stage adds its ceiling under this name, after the floor; createGround() runs it. */
 	public void setupPhysics() {
 	}
 
@@ -278,7 +269,6 @@ public abstract class Level implements Updatable {
 		// exists.
 		groundBox.dispose();
 
-		onRestart();
 		setupPhysics();
 	}
 	
