@@ -161,7 +161,6 @@ public abstract class Level implements Updatable {
 
 	// The add methods under the names the stages call them.
 	public void addArmyKitty(PlancheCat cat) { addEnemy(cat); }
-	public void addStar(PlancheCat cat) { addEnemy(cat); }
 	public void addVIP(PlancheCat cat) { addZombie(cat); }
 	public void addTool(PlancheCat cat) { addZombie(cat); }
 	public void addCubeRouge(CubeRougeEntity box) { addBox(box); }
@@ -172,8 +171,6 @@ public abstract class Level implements Updatable {
 	public void addDynamic(PhysicsSprite plank) { addPlank(plank); }
 	public void addPanel(PhysicsSprite plank) { addPlank(plank); }
 	public void addLinked(PulsingCube plate) { addPlate(plate); }
-	public void addElectroDisc(PulsingCube plate) { addPlate(plate); }
-	public void addFlag(PulsingCube plate) { addPlate(plate); }
 	
 	
 	protected void applyForce(float from_x, float from_y, PhysicsSprite sprite, float power, float max) {

@@ -53,17 +53,17 @@ public class PieceOfCakeLevel2 extends StageElement {
                 add(EntityFactory.getInstance().obtainGrayCube2x1Scaled(150,720, 1.5707964f));
                 add(EntityFactory.getInstance().obtainGrayCube2x1(30, 630));
                 add(EntityFactory.getInstance().obtainGrayCube2x1(150, 630));
-                addStar(EntityFactory.getInstance().createStar(-150,480));
+                addEnemy(EntityFactory.getInstance().createStar(-150,480));
                 addPanel(EntityFactory.getInstance().createRotatedPanel(-150,300,1.5707964f));
-                addStar(EntityFactory.getInstance().createStar(-30,540)); 
+                addEnemy(EntityFactory.getInstance().createStar(-30,540)); 
                 add(EntityFactory.getInstance().obtainGrayCube4x1Scaled(-30,360, 1.5707964f));
                 add(EntityFactory.getInstance().createBox(-60,210));
                 add(EntityFactory.getInstance().createBox(0,210));
                 add(EntityFactory.getInstance().createBox(90,  570));
-                addStar(EntityFactory.getInstance().createStar(90,  480));
+                addEnemy(EntityFactory.getInstance().createStar(90,  480));
                 add(EntityFactory.getInstance().obtainGrayCube4x1Scaled(90,300, 1.5707964f));
                 add(EntityFactory.getInstance().createBox(210,  570));
-                addStar(EntityFactory.getInstance().createStar(210,  480));
+                addEnemy(EntityFactory.getInstance().createStar(210,  480));
                 add(EntityFactory.getInstance().obtainGrayCube4x1Scaled(210,300, 1.5707964f));
                 addVIP(EntityFactory.getInstance().createVip(330, 466));
                 addPanel(EntityFactory.getInstance().createRotatedPanel(330,300, 1.5707964f));
@@ -85,12 +85,12 @@ public class PieceOfCakeLevel2 extends StageElement {
             @Override
             public void buildLayout()
             {
-                addStar(EntityFactory.getInstance().createStar(240, 670));
+                addEnemy(EntityFactory.getInstance().createStar(240, 670));
                 add(EntityFactory.getInstance().createSlab(240, 570));
-                addStar(EntityFactory.getInstance().createStar(150, 480));
+                addEnemy(EntityFactory.getInstance().createStar(150, 480));
                 addVIP(EntityFactory.getInstance().createVip(240, 466));
 
-                addStar(EntityFactory.getInstance().createStar(330, 480)); 
+                addEnemy(EntityFactory.getInstance().createStar(330, 480)); 
                 add(EntityFactory.getInstance().obtainGrayCube2x1(180, 390));
                 addPanel(EntityFactory.getInstance().createPanel(300, 390));
                 add(EntityFactory.getInstance().createSlab(240,330));
@@ -115,7 +115,7 @@ public class PieceOfCakeLevel2 extends StageElement {
             public void buildLayout()
             {
                 addPanel(EntityFactory.getInstance().createWidePanel(-220, 300));
-                addStar(EntityFactory.getInstance().createStar(-40, 300));
+                addEnemy(EntityFactory.getInstance().createStar(-40, 300));
                 addVIP(EntityFactory.getInstance().createVip(140, 646));
                 add(EntityFactory.getInstance().obtainGrayCube4x1Scaled(140, 480, 1.5707964f));
                 add(EntityFactory.getInstance().createBox(140,330));
@@ -161,9 +161,9 @@ public class PieceOfCakeLevel2 extends StageElement {
                 add(EntityFactory.getInstance().obtainGrayCube2x1Scaled(-120, 240, 1.5707964f));
                 // Both electro discs share x = -120 with the pillar and beam between them, and
                 // take the same extra arguments, 100f and 0.70f.
-                addElectroDisc(EntityFactory.getInstance().createElectroDisc(-120,690, 100f, 0.70f));
+                addPlate(EntityFactory.getInstance().createElectroDisc(-120,690, 100f, 0.70f));
                 add(EntityFactory.getInstance().obtainGrayCube4x1Scaled(-120, 540, 1.5707964f));
-                addElectroDisc(EntityFactory.getInstance().createElectroDisc(-120,390, 100f, 0.70f));
+                addPlate(EntityFactory.getInstance().createElectroDisc(-120,390, 100f, 0.70f));
 
                 add(EntityFactory.getInstance().createBox(60, 390));
 
@@ -174,7 +174,7 @@ public class PieceOfCakeLevel2 extends StageElement {
 
                 add(EntityFactory.getInstance().createBox(240, 510));
                 add(EntityFactory.getInstance().createSlab(150,450));
-                addStar(EntityFactory.getInstance().createStar(240,360));
+                addEnemy(EntityFactory.getInstance().createStar(240,360));
                 addPanel(EntityFactory.getInstance().createTurnedPanel(240,240, 1.5707964f));
 
 
@@ -202,7 +202,7 @@ public class PieceOfCakeLevel2 extends StageElement {
                 addPanel(EntityFactory.getInstance().createSquarePanel(510,240));
 
 
-                addStar(EntityFactory.getInstance().createStar(600,360));
+                addEnemy(EntityFactory.getInstance().createStar(600,360));
                 addPanel(EntityFactory.getInstance().createTurnedPanel(600,240, 1.5707964f));
 
             }

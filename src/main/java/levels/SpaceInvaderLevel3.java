@@ -318,8 +318,8 @@ public class SpaceInvaderLevel3 extends StageElement{
 				
 				// Each flag stands over the pedestal at the same x that is added below, 62 lower
 				// (334 against 272).
-				this.addFlag(EntityFactory.getInstance().createFlag(519,	334, 15, 0.2f, 150, 1.5f, 1));
-				this.addFlag(EntityFactory.getInstance().createFlag(600,	334, 15, 0.2f, 150, 1.5f, 1));
+				this.addPlate(EntityFactory.getInstance().createFlag(519,	334, 15, 0.2f, 150, 1.5f, 1));
+				this.addPlate(EntityFactory.getInstance().createFlag(600,	334, 15, 0.2f, 150, 1.5f, 1));
 				
 				this.addRope(EntityFactory.getInstance().createPedestal(519,	272,	1));
 				this.addRope(EntityFactory.getInstance().createPedestal(600,	272,	1));
@@ -362,8 +362,8 @@ public class SpaceInvaderLevel3 extends StageElement{
 				this.addRope(EntityFactory.getInstance().createStoneBlock(90,			450));
 				this.addRope(EntityFactory.getInstance().createStoneSlab(0,			510));
 				
-				this.addFlag(EntityFactory.getInstance().createBanner(90,		210, 55, 0.55f, 145,	1.45f));
-				this.addFlag(EntityFactory.getInstance().createBanner(-90,		450, 55, 0.55f, 145,	1.45f));
+				this.addPlate(EntityFactory.getInstance().createBanner(90,		210, 55, 0.55f, 145,	1.45f));
+				this.addPlate(EntityFactory.getInstance().createBanner(-90,		450, 55, 0.55f, 145,	1.45f));
 				
 			}
 			
@@ -406,7 +406,7 @@ public class SpaceInvaderLevel3 extends StageElement{
 				this.addPlank(EntityFactory.getInstance().createShortPlank(525,	210));
 				
 				this.addBox(EntityFactory.getInstance().createBox(150,	690));
-				this.addFlag(EntityFactory.getInstance().createFlag(240,	690, 15, 0.2f, 150, 1.5f, 1));
+				this.addPlate(EntityFactory.getInstance().createFlag(240,	690, 15, 0.2f, 150, 1.5f, 1));
 				this.addBox(EntityFactory.getInstance().createBox(330,	690));
 				this.addRope(EntityFactory.getInstance().createPlatform(240,	630));
 				this.addRope(EntityFactory.getInstance().createBlock(240,	570));
@@ -415,7 +415,7 @@ public class SpaceInvaderLevel3 extends StageElement{
 				this.addRope(EntityFactory.getInstance().createBlock(150,	390));
 				this.addRope(EntityFactory.getInstance().createBeam(240,	360,	1.5707964f));
 				this.addRope(EntityFactory.getInstance().createBlock(330,	390));
-				this.addFlag(EntityFactory.getInstance().createFlag(240,	270, 15, 0.2f, 150, 1.5f, 1));
+				this.addPlate(EntityFactory.getInstance().createFlag(240,	270, 15, 0.2f, 150, 1.5f, 1));
 				this.addRope(EntityFactory.getInstance().createBlock(240,	210));
 				
 			}
