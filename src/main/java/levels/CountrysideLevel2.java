@@ -52,7 +52,7 @@ public class CountrysideLevel2 extends StageElement {
             }
 
             @Override
-            public void layout() {
+            public void build() {
                 // Positions are centres on a 60-unit grid, and 1.5707964 (π/2 as a float) turns a
                 // piece upright. For example, the upright 2x1 at y=240 spans 180–300, so the 1x1
                 // at y=330 sits on top of it.
@@ -76,7 +76,7 @@ public class CountrysideLevel2 extends StageElement {
         this.slots.add(level);
         level = new Level(("0" + 1) + "-" + ("0" + 2) + " 4 Army et petits cubes") {
             @Override
-            public void layout() {
+            public void build() {
                 // The layout is mirrored about x=240: -150 pairs with 630, 30 with 450, and the
                 // centre columns sit at 120 and 360.
                 this.addArmyKitty(EntityFactory.getInstance().obtainArmyKittyString(-150.0F, 480.0F));
@@ -105,7 +105,7 @@ public class CountrysideLevel2 extends StageElement {
         this.slots.add(level);
         level = new Level(("0" + 1) + "-" + ("0" + 3) + " Utilise le mort") {
             @Override
-            public void layout() {
+            public void build() {
                 this.addArmyKitty(EntityFactory.getInstance().obtainArmyKittyString(100.0F, 780.0F));
                 this.addRope(EntityFactory.getInstance().obtainGrayCube4x1(10.0F, 690.0F));
                 this.addRope(EntityFactory.getInstance().obtainGrayCube1x1(100.0F, 630.0F));
@@ -134,7 +134,7 @@ public class CountrysideLevel2 extends StageElement {
         this.slots.add(level);
         level = new Level(("0" + 1) + "-" + ("0" + 4) + " Army tower") {
             @Override
-            public void layout() {
+            public void build() {
                 // The columns at x=110, 200 and 290 are stacked from upright 2x1 pieces. Each is
                 // 120 tall with centres 120 apart (240, 360, 480, 600), so they meet without gaps.
                 this.addRope(EntityFactory.getInstance().obtainGraySphere2x2(200.0F, 780.0F));

@@ -48,7 +48,7 @@ public class EasterLevel extends StageElement {
             }
 
             @Override
-            public void layout() {
+            public void build() {
                 // The upright 4x1 at x=-120 spans y 240–480 and rests across the 1x1 blocks at
                 // x=-150 and -90, whose tops are at 240. The right side repeats this at 570, 600
                 // and 630.
@@ -84,7 +84,7 @@ public class EasterLevel extends StageElement {
             }
 
             @Override
-            public void layout() {
+            public void build() {
                 // At x=240, the upright 4x1 pieces at y=300 and 540 span 180–420 and 420–660. The
                 // flat 4x1 at 690 covers 660–720 and sits under the dynamite zombie at 780.
                 this.addRope(EntityFactory.getInstance().obtainGreenCube4x1Scaled(240.0F, 300.0F, 1.5707964F));

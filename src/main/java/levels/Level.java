@@ -63,7 +63,6 @@ public abstract class Level implements Updatable {
 	
 	public void build() {
 		populate();
-		layout();
 		buildLayout();
 		buildObjects();
 	}
@@ -71,10 +70,6 @@ public abstract class Level implements Updatable {
 
 	/** The stages place their pieces under these names; build() runs them. */
 	public void populate() {
-	}
-
-
-	public void layout() {
 	}
 
 
