@@ -157,16 +157,16 @@ public class ComeGetSomeLevel extends StageElement {
 
                 // At x = -30, specials at 210, 330, 450 and 570 alternate with balls at 270, 390,
                 // 510 and 630, each 60 apart.
-                addSpecial(EntityFactory.getInstance().createSpecial(-30, 210));
-                addSpecial(EntityFactory.getInstance().createSpecial(-30, 570));
+                addRope(EntityFactory.getInstance().createSpecial(-30, 210));
+                addRope(EntityFactory.getInstance().createSpecial(-30, 570));
 
                 add(EntityFactory.getInstance().createBall(-30, 270));
                 add(EntityFactory.getInstance().createBall(-30, 390));
                 add(EntityFactory.getInstance().createBall(-30, 510));
                 add(EntityFactory.getInstance().createBall(-30, 630));
 
-                addSpecial(EntityFactory.getInstance().createSpecial(-30, 450));
-                addSpecial(EntityFactory.getInstance().createSpecial(-30, 330));
+                addRope(EntityFactory.getInstance().createSpecial(-30, 450));
+                addRope(EntityFactory.getInstance().createSpecial(-30, 330));
 
                 add(EntityFactory.getInstance().createBox(-150, 510));
                 add(EntityFactory.getInstance().createBox(-150, 570));

@@ -160,7 +160,6 @@ public abstract class Level implements Updatable {
 	public void addTool(PlancheCat cat) { addZombie(cat); }
 	public void addCubeRouge(CubeRougeEntity box) { addBox(box); }
 	public void addStatic(PhysicsSprite rope) { addRope(rope); }
-	public void addSpecial(PhysicsSprite rope) { addRope(rope); }
 	public void add(PhysicsSprite rope) { addRope(rope); }
 	public void add(CubeRougeEntity box) { addBox(box); }
 	public void addDynamic(PhysicsSprite plank) { addPlank(plank); }

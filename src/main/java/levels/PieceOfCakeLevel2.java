@@ -97,7 +97,7 @@ public class PieceOfCakeLevel2 extends StageElement {
                 add(EntityFactory.getInstance().obtainGrayCube2x1Scaled(150, 240, 1.5707964f));
                 add(EntityFactory.getInstance().obtainGrayCube2x1Scaled(210,240, 1.5707964f));
                 add(EntityFactory.getInstance().obtainGrayCube2x1Scaled(270,240, 1.5707964f));
-                addSpecial(EntityFactory.getInstance().createSpecial(330, 270));
+                addRope(EntityFactory.getInstance().createSpecial(330, 270));
                 add(EntityFactory.getInstance().createBox(330, 210));
 
 
@@ -180,18 +180,18 @@ public class PieceOfCakeLevel2 extends StageElement {
 
 
 
-                addSpecial(EntityFactory.getInstance().createSpecial(240,750));
+                addRope(EntityFactory.getInstance().createSpecial(240,750));
 
 
 
 
                 add(EntityFactory.getInstance().obtainGrayCube2x1Scaled(240, 660, 1.5707964f));
 
-                addSpecial(EntityFactory.getInstance().createSpecial(420,630));
+                addRope(EntityFactory.getInstance().createSpecial(420,630));
                 add(EntityFactory.getInstance().createSlab(330, 570));
                 add(EntityFactory.getInstance().createBox(420, 510));
 
-                addSpecial(EntityFactory.getInstance().createSpecial(420,450));
+                addRope(EntityFactory.getInstance().createSpecial(420,450));
 
                 add(EntityFactory.getInstance().obtainGrayCube2x1Scaled(420, 360, 1.5707964f));
                 add(EntityFactory.getInstance().obtainGrayCube2x1Scaled(420,240, 1.5707964f));
