@@ -27,10 +27,10 @@ public class ComeGetSomeLevel extends StageElement {
     {
         super("Come get some", p_callingScreen);
 
-        texture = Gdx.audio.newMusic(Gdx.files.internal("sounds/city.mp3"));            
-        texture.setVolume(0.1f);
+        music = Gdx.audio.newMusic(Gdx.files.internal("sounds/city.mp3"));            
+        music.setVolume(0.1f);
 
-        scale = 0.1f;
+        volume = 0.1f;
     }
 
     @Override
@@ -49,9 +49,9 @@ public class ComeGetSomeLevel extends StageElement {
             // Runs the base entry first, then sets dischargeStarted, then checks the "TUTO_EASTER"
             // key. Level 03-02 repeats this same body, so a change here belongs in both.
             @Override
-            public void onEnter()
+            public void onReset()
             {
-                super.onEnter();
+                super.onReset();
 
                 dischargeStarted = true;
 
@@ -108,9 +108,9 @@ public class ComeGetSomeLevel extends StageElement {
         " "+"V2")
         {
             @Override
-            public void onEnter()
+            public void onReset()
             {
-                super.onEnter();
+                super.onReset();
 
                 dischargeStarted = true;
 
@@ -157,16 +157,16 @@ public class ComeGetSomeLevel extends StageElement {
 
                 // At x = -30, specials at 210, 330, 450 and 570 alternate with balls at 270, 390,
                 // 510 and 630, each 60 apart.
-                addSpecial(EntityFactory.getInstance().createSpecial(-30, 210));
-                addSpecial(EntityFactory.getInstance().createSpecial(-30, 570));
+                addRope(EntityFactory.getInstance().createSpecial(-30, 210));
+                addRope(EntityFactory.getInstance().createSpecial(-30, 570));
 
                 add(EntityFactory.getInstance().createBall(-30, 270));
                 add(EntityFactory.getInstance().createBall(-30, 390));
                 add(EntityFactory.getInstance().createBall(-30, 510));
                 add(EntityFactory.getInstance().createBall(-30, 630));
 
-                addSpecial(EntityFactory.getInstance().createSpecial(-30, 450));
-                addSpecial(EntityFactory.getInstance().createSpecial(-30, 330));
+                addRope(EntityFactory.getInstance().createSpecial(-30, 450));
+                addRope(EntityFactory.getInstance().createSpecial(-30, 330));
 
                 add(EntityFactory.getInstance().createBox(-150, 510));
                 add(EntityFactory.getInstance().createBox(-150, 570));
@@ -212,11 +212,11 @@ public class ComeGetSomeLevel extends StageElement {
         p_callingScreen.getBackdrop().registerEffect(smokeback);
         smokeback.setStateTime(0);
 
-        // The limit x = -240 is set before apply(). The left-most part in these layouts is at x =
+        // The limit x = -240 is set before reset(). The left-most part in these layouts is at x =
         // -210.
         final LightingEaster levelAzap = (LightingEaster) EntityFactory.getInstance().createNamed("LevelLimit");
-        levelAzap.setLimitX(-240);
-        levelAzap.apply();
+        levelAzap.positionLights(-240);
+        levelAzap.reset();
         p_callingScreen.getBackdrop().addActorToLayer(levelAzap, LayerManager.Layer.NORMAL);
 
         //L'herbe du level

@@ -14,16 +14,16 @@ import level.Clouds;
 import level.LightingEaster;
 
 /**
- * Easter stage with two levels. It uses the same title, music, scale and backdrop as
+ * Easter stage with two levels. It uses the same title, music, volume and backdrop as
  * CountrysideLevel2.
  */
 public class EasterLevel extends StageElement {
     public EasterLevel(ScreenManager screenManager) {
         super("Piece of cake", screenManager);
-        // Music is loaded from the same countryside file. 0.6 goes both to the sound and to scale.
-        this.texture = Gdx.audio.newMusic(Gdx.files.internal("sounds/countryside_1.mp3"));
-        this.texture.setVolume(0.6F);
-        this.scale = 0.6F;
+        // Music is loaded from the same countryside file. 0.6 goes both to the sound and to volume.
+        this.music = Gdx.audio.newMusic(Gdx.files.internal("sounds/countryside_1.mp3"));
+        this.music.setVolume(0.6F);
+        this.volume = 0.6F;
     }
 
     @Override
@@ -48,7 +48,7 @@ public class EasterLevel extends StageElement {
             }
 
             @Override
-            public void layout() {
+            public void build() {
                 // The upright 4x1 at x=-120 spans y 240–480 and rests across the 1x1 blocks at
                 // x=-150 and -90, whose tops are at 240. The right side repeats this at 570, 600
                 // and 630.
@@ -84,7 +84,7 @@ public class EasterLevel extends StageElement {
             }
 
             @Override
-            public void layout() {
+            public void build() {
                 // At x=240, the upright 4x1 pieces at y=300 and 540 span 180–420 and 420–660. The
                 // flat 4x1 at 690 covers 660–720 and sits under the dynamite zombie at 780.
                 this.addRope(EntityFactory.getInstance().obtainGreenCube4x1Scaled(240.0F, 300.0F, 1.5707964F));

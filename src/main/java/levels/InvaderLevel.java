@@ -28,10 +28,10 @@ public class InvaderLevel extends StageElement
     public InvaderLevel(ScreenManager parent)
     {
         super("Space invader", parent);
-        done = true;
-        texture = Gdx.audio.newMusic(Gdx.files.internal("sounds/space.mp3"));
-        texture.setVolume(0.2f);
-        scale = 0.2f;
+        hasCeiling = true;
+        music = Gdx.audio.newMusic(Gdx.files.internal("sounds/space.mp3"));
+        music.setVolume(0.2f);
+        volume = 0.2f;
     }
     
     @Override
@@ -47,10 +47,10 @@ public class InvaderLevel extends StageElement
         slots.add(level_0 = new Level("0"+4+"-0"+1+" Le classique version plafond")
         {
             @Override
-            public void onEnter()
+            public void onReset()
             {
-                super.onEnter();
-                // Set after super.onEnter on every entry, so it is true whatever the base entry
+                super.onReset();
+                // Set after super.onReset on every entry, so it is true whatever the base entry
                 // left.
                 dischargeStarted = true;
                 
@@ -70,16 +70,16 @@ public class InvaderLevel extends StageElement
             }
             
             @Override
-            public void onRestart()
+            public void createGround()
             {
-                super.onRestart();
-                // createGround runs after the base restart, so each restart ends with a freshly
+                super.createGround();
+                // The stage's createGround follows the floor, so each restart ends with a freshly
                 // built "ground" body.
                 InvaderLevel.this.createGround();
             }
             
             @Override
-            public void addObstacles()
+            public void build()
             {
                 addPlank(EntityFactory.getInstance().obtainDarkCube4x1Tuned(420.0f, 330.0f, 0.0f, 0.0f));
                  
@@ -116,9 +116,9 @@ public class InvaderLevel extends StageElement
         slots.add(level_1 = new Level("0"+4+"-0"+2+" Rencontre au milieu")
         {
             @Override
-            public void onEnter()
+            public void onReset()
             {
-                super.onEnter();
+                super.onReset();
                 // Same entry steps as the first level: the flag is set after the base entry, then
                 // the same tutorial check follows.
                 dischargeStarted = true;
@@ -135,14 +135,14 @@ public class InvaderLevel extends StageElement
             }
             
             @Override
-            public void onRestart()
+            public void createGround()
             {
-                super.onRestart();
+                super.createGround();
                 InvaderLevel.this.createGround();
             }
 
             @Override
-            public void addObstacles()
+            public void build()
             {
                 addRope(EntityFactory.getInstance().obtainGreenCube4x1Tuned(630.0f, 360.0f, 1.5707964f, 1.0f));
                 

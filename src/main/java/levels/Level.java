@@ -63,9 +63,7 @@ public abstract class Level implements Updatable {
 	
 	public void build() {
 		populate();
-		layout();
 		buildLayout();
-		addObstacles();
 		buildObjects();
 	}
 
@@ -75,15 +73,7 @@ public abstract class Level implements Updatable {
 	}
 
 
-	public void layout() {
-	}
-
-
 	public void buildLayout() {
-	}
-
-
-	public void addObstacles() {
 	}
 
 
@@ -92,26 +82,11 @@ public abstract class Level implements Updatable {
 	
 	
 	public void onReset() {
-		onEnter();
-		showTutorial();
 		;
 	}
 
 
-	/** The stages show their tutorials under these names; onReset() runs them. */
-	public void onEnter() {
-	}
-
-
-	public void showTutorial() {
-	}
-
-
-	/** The stages add their ceiling under these names, after the floor; createGround() runs them. */
-	public void onRestart() {
-	}
-
-
+	/** The cave stage adds its ceiling under this name, after the floor; createGround() runs it. */
 	public void setupPhysics() {
 	}
 
@@ -181,19 +156,15 @@ public abstract class Level implements Updatable {
 
 	// The add methods under the names the stages call them.
 	public void addArmyKitty(PlancheCat cat) { addEnemy(cat); }
-	public void addStar(PlancheCat cat) { addEnemy(cat); }
 	public void addVIP(PlancheCat cat) { addZombie(cat); }
 	public void addTool(PlancheCat cat) { addZombie(cat); }
 	public void addCubeRouge(CubeRougeEntity box) { addBox(box); }
 	public void addStatic(PhysicsSprite rope) { addRope(rope); }
-	public void addSpecial(PhysicsSprite rope) { addRope(rope); }
 	public void add(PhysicsSprite rope) { addRope(rope); }
 	public void add(CubeRougeEntity box) { addBox(box); }
 	public void addDynamic(PhysicsSprite plank) { addPlank(plank); }
 	public void addPanel(PhysicsSprite plank) { addPlank(plank); }
 	public void addLinked(PulsingCube plate) { addPlate(plate); }
-	public void addElectroDisc(PulsingCube plate) { addPlate(plate); }
-	public void addFlag(PulsingCube plate) { addPlate(plate); }
 	
 	
 	protected void applyForce(float from_x, float from_y, PhysicsSprite sprite, float power, float max) {
@@ -289,7 +260,6 @@ public abstract class Level implements Updatable {
 		// exists.
 		groundBox.dispose();
 
-		onRestart();
 		setupPhysics();
 	}
 	
@@ -347,7 +317,7 @@ public abstract class Level implements Updatable {
 	}
 	
 	
-	public void buildFrame(ScreenManager screen, boolean withBottom) {
+	public void buildFrame(ScreenManager screen, boolean withCeiling) {
 		// Six posts sit at x = -400 + 250*i (from -400 to 850) and y 200. Each light sits 2 left
 		// of and 18 above its post. Its start value rises by 0.1 per post, from 1.0 to 1.5.
 		for(int i=0; i<6; i++) {
@@ -413,20 +383,14 @@ public abstract class Level implements Updatable {
 		screen.getLayers().addUpdatable(lightning);
 		wires.add(lightning);
 		
-		if(withBottom) {
-			buildBottom(screen);
+		if(withCeiling) {
+			buildCeiling(screen);
 		}
 	}
 	
 	
-	/** LevelScreen builds the electric frame under this name. */
-	public void applyExplosion(ScreenManager screen, boolean withBottom) {
-		buildFrame(screen, withBottom);
-	}
-
-
-	public void buildBottom(ScreenManager screen) {
-		// Mirror of the top posts: same x values at y 760, turned 180 degrees, with each light 18
+	public void buildCeiling(ScreenManager screen) {
+		// Mirror of the floor posts: same x values at y 760, turned 180 degrees, with each light 18
 		// below its post.
 		for(int i=0; i<6; i++) {
 			//poteaux
@@ -449,7 +413,7 @@ public abstract class Level implements Updatable {
 
 		Lightning lightning = null;
 
-		// Same seven segments as the top row, at y 840 - 960 = -120.
+		// Same seven segments as the floor row, at y 840 - 960 = -120.
 		lightning = EntityFactory.getInstance().obtainLightningGround(-638, 840-960, -412, 840-960);
 		lightning.setSparkRadius(8);
 		screen.getLayers().addActorToLayer(lightning, Layer.NORMAL);
@@ -494,11 +458,12 @@ public abstract class Level implements Updatable {
 	}
 	
 	
-	public boolean allRopesIntact() {
+	public boolean allRopesCleared() {
 		for (Iterator iterator = ropes.iterator(); iterator.hasNext();) {
 			PhysicsSprite i = (PhysicsSprite) iterator.next();
 			
-			// A rope counts as intact only while it is a sensor; an empty list gives true.
+			// A rope counts as cleared once it is a sensor (off the screen); removed ropes have left the
+			// list, and an empty list gives true.
 			if(!i.isSensor()) {
 				return false;
 			}

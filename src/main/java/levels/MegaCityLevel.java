@@ -28,10 +28,10 @@ public class MegaCityLevel extends StageElement
 	{
 		super("Come get some", _screen);
 		
-		texture = Gdx.audio.newMusic(Gdx.files.internal("sounds/city.mp3"));
-		texture.setVolume(0.1f);
+		music = Gdx.audio.newMusic(Gdx.files.internal("sounds/city.mp3"));
+		music.setVolume(0.1f);
 		
-		scale = 0.1f;
+		volume = 0.1f;
 	}
 	
 	@Override
@@ -60,7 +60,7 @@ public class MegaCityLevel extends StageElement
         		{
         			// Reached only while the stored flag for this tutorial key is false, and false
         			// is also the default when nothing is stored. The same key is passed to
-        			// showTutorial below.
+        			// showDialogue below.
         			Array list = new Array();
             		
             		ObjectMap<String, Object> highlights= new ObjectMap<>();

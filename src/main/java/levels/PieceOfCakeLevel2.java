@@ -23,10 +23,10 @@ public class PieceOfCakeLevel2 extends StageElement {
     {
         super("Piece of cake", p_callingScreen);
 
-        texture = Gdx.audio.newMusic(Gdx.files.internal("sounds/city.mp3"));            
-        texture.setVolume(0.1f);
+        music = Gdx.audio.newMusic(Gdx.files.internal("sounds/city.mp3"));            
+        music.setVolume(0.1f);
 
-        scale = 0.1f;
+        volume = 0.1f;
     }
 
     @Override
@@ -53,17 +53,17 @@ public class PieceOfCakeLevel2 extends StageElement {
                 add(EntityFactory.getInstance().obtainGrayCube2x1Scaled(150,720, 1.5707964f));
                 add(EntityFactory.getInstance().obtainGrayCube2x1(30, 630));
                 add(EntityFactory.getInstance().obtainGrayCube2x1(150, 630));
-                addStar(EntityFactory.getInstance().createStar(-150,480));
+                addEnemy(EntityFactory.getInstance().createStar(-150,480));
                 addPanel(EntityFactory.getInstance().createRotatedPanel(-150,300,1.5707964f));
-                addStar(EntityFactory.getInstance().createStar(-30,540)); 
+                addEnemy(EntityFactory.getInstance().createStar(-30,540)); 
                 add(EntityFactory.getInstance().obtainGrayCube4x1Scaled(-30,360, 1.5707964f));
                 add(EntityFactory.getInstance().createBox(-60,210));
                 add(EntityFactory.getInstance().createBox(0,210));
                 add(EntityFactory.getInstance().createBox(90,  570));
-                addStar(EntityFactory.getInstance().createStar(90,  480));
+                addEnemy(EntityFactory.getInstance().createStar(90,  480));
                 add(EntityFactory.getInstance().obtainGrayCube4x1Scaled(90,300, 1.5707964f));
                 add(EntityFactory.getInstance().createBox(210,  570));
-                addStar(EntityFactory.getInstance().createStar(210,  480));
+                addEnemy(EntityFactory.getInstance().createStar(210,  480));
                 add(EntityFactory.getInstance().obtainGrayCube4x1Scaled(210,300, 1.5707964f));
                 addVIP(EntityFactory.getInstance().createVip(330, 466));
                 addPanel(EntityFactory.getInstance().createRotatedPanel(330,300, 1.5707964f));
@@ -85,19 +85,19 @@ public class PieceOfCakeLevel2 extends StageElement {
             @Override
             public void buildLayout()
             {
-                addStar(EntityFactory.getInstance().createStar(240, 670));
+                addEnemy(EntityFactory.getInstance().createStar(240, 670));
                 add(EntityFactory.getInstance().createSlab(240, 570));
-                addStar(EntityFactory.getInstance().createStar(150, 480));
+                addEnemy(EntityFactory.getInstance().createStar(150, 480));
                 addVIP(EntityFactory.getInstance().createVip(240, 466));
 
-                addStar(EntityFactory.getInstance().createStar(330, 480)); 
+                addEnemy(EntityFactory.getInstance().createStar(330, 480)); 
                 add(EntityFactory.getInstance().obtainGrayCube2x1(180, 390));
                 addPanel(EntityFactory.getInstance().createPanel(300, 390));
                 add(EntityFactory.getInstance().createSlab(240,330));
                 add(EntityFactory.getInstance().obtainGrayCube2x1Scaled(150, 240, 1.5707964f));
                 add(EntityFactory.getInstance().obtainGrayCube2x1Scaled(210,240, 1.5707964f));
                 add(EntityFactory.getInstance().obtainGrayCube2x1Scaled(270,240, 1.5707964f));
-                addSpecial(EntityFactory.getInstance().createSpecial(330, 270));
+                addRope(EntityFactory.getInstance().createSpecial(330, 270));
                 add(EntityFactory.getInstance().createBox(330, 210));
 
 
@@ -115,7 +115,7 @@ public class PieceOfCakeLevel2 extends StageElement {
             public void buildLayout()
             {
                 addPanel(EntityFactory.getInstance().createWidePanel(-220, 300));
-                addStar(EntityFactory.getInstance().createStar(-40, 300));
+                addEnemy(EntityFactory.getInstance().createStar(-40, 300));
                 addVIP(EntityFactory.getInstance().createVip(140, 646));
                 add(EntityFactory.getInstance().obtainGrayCube4x1Scaled(140, 480, 1.5707964f));
                 add(EntityFactory.getInstance().createBox(140,330));
@@ -161,9 +161,9 @@ public class PieceOfCakeLevel2 extends StageElement {
                 add(EntityFactory.getInstance().obtainGrayCube2x1Scaled(-120, 240, 1.5707964f));
                 // Both electro discs share x = -120 with the pillar and beam between them, and
                 // take the same extra arguments, 100f and 0.70f.
-                addElectroDisc(EntityFactory.getInstance().createElectroDisc(-120,690, 100f, 0.70f));
+                addPlate(EntityFactory.getInstance().createElectroDisc(-120,690, 100f, 0.70f));
                 add(EntityFactory.getInstance().obtainGrayCube4x1Scaled(-120, 540, 1.5707964f));
-                addElectroDisc(EntityFactory.getInstance().createElectroDisc(-120,390, 100f, 0.70f));
+                addPlate(EntityFactory.getInstance().createElectroDisc(-120,390, 100f, 0.70f));
 
                 add(EntityFactory.getInstance().createBox(60, 390));
 
@@ -174,24 +174,24 @@ public class PieceOfCakeLevel2 extends StageElement {
 
                 add(EntityFactory.getInstance().createBox(240, 510));
                 add(EntityFactory.getInstance().createSlab(150,450));
-                addStar(EntityFactory.getInstance().createStar(240,360));
+                addEnemy(EntityFactory.getInstance().createStar(240,360));
                 addPanel(EntityFactory.getInstance().createTurnedPanel(240,240, 1.5707964f));
 
 
 
 
-                addSpecial(EntityFactory.getInstance().createSpecial(240,750));
+                addRope(EntityFactory.getInstance().createSpecial(240,750));
 
 
 
 
                 add(EntityFactory.getInstance().obtainGrayCube2x1Scaled(240, 660, 1.5707964f));
 
-                addSpecial(EntityFactory.getInstance().createSpecial(420,630));
+                addRope(EntityFactory.getInstance().createSpecial(420,630));
                 add(EntityFactory.getInstance().createSlab(330, 570));
                 add(EntityFactory.getInstance().createBox(420, 510));
 
-                addSpecial(EntityFactory.getInstance().createSpecial(420,450));
+                addRope(EntityFactory.getInstance().createSpecial(420,450));
 
                 add(EntityFactory.getInstance().obtainGrayCube2x1Scaled(420, 360, 1.5707964f));
                 add(EntityFactory.getInstance().obtainGrayCube2x1Scaled(420,240, 1.5707964f));
@@ -202,7 +202,7 @@ public class PieceOfCakeLevel2 extends StageElement {
                 addPanel(EntityFactory.getInstance().createSquarePanel(510,240));
 
 
-                addStar(EntityFactory.getInstance().createStar(600,360));
+                addEnemy(EntityFactory.getInstance().createStar(600,360));
                 addPanel(EntityFactory.getInstance().createTurnedPanel(600,240, 1.5707964f));
 
             }
@@ -245,11 +245,11 @@ public class PieceOfCakeLevel2 extends StageElement {
         p_callingScreen.getBackdrop().registerEffect(smokeback);
         smokeback.setStateTime(0);
 
-        // The limit x = -240 is set before apply() is called. No layout in this stage places a
+        // The limit x = -240 is set before reset() is called. No layout in this stage places a
         // part further left than x = -240.
         final LightingEaster levelAzap = (LightingEaster) EntityFactory.getInstance().createNamed("LevelLimit");
-        levelAzap.setLimitX(-240);
-        levelAzap.apply();
+        levelAzap.positionLights(-240);
+        levelAzap.reset();
         p_callingScreen.getBackdrop().addActorToLayer(levelAzap, LayerManager.Layer.NORMAL);
 
         //L'herbe du level

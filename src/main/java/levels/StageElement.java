@@ -10,9 +10,9 @@ import com.badlogic.gdx.utils.Array;
 
 public abstract class StageElement {
 	
-	protected Music texture;
-	protected float scale;
-	protected boolean done = false; //pour différencier ceux déjà faits
+	protected Music music;
+	protected float volume;
+	protected boolean hasCeiling = false; // the stages with a ceiling also get the frame's ceiling row
 	protected Array slots;
 	protected GravityKitty touchHandler = null;
 	protected boolean touchable = false;
@@ -57,13 +57,13 @@ public abstract class StageElement {
 	}
 	
 	
-	public Music getTexture() {
-		return texture;
+	public Music getMusic() {
+		return music;
 	}
 	
 	
-	public float getScale() {
-		return scale;
+	public float getVolume() {
+		return volume;
 	}
 	
 	
@@ -72,8 +72,8 @@ public abstract class StageElement {
 	}
 
 
-	public boolean isDone() {
-		return done;
+	public boolean hasCeiling() {
+		return hasCeiling;
 	}
 	
 	

@@ -83,7 +83,7 @@ public class LevelsTest {
 		stage.spawn(game);
 		level.build();
 		level.createGround();
-		level.applyExplosion(game, stage.isDone());
+		level.buildFrame(game, stage.hasCeiling());
 		return Box2dManager.getInstance().getWorld();
 	}
 
@@ -106,14 +106,14 @@ public class LevelsTest {
 				Level level = (Level) slot;
 				World world = load(stage, level);
 				// The floor, and the ceiling of the stages with a top row.
-				assertEquals(level.getName(), stage.isDone() ? 2 : 1, world.getBodyCount());
+				assertEquals(level.getName(), stage.hasCeiling() ? 2 : 1, world.getBodyCount());
 				List<PhysicsSprite> pieces = pieces(level);
 				assertFalse(level.getName(), pieces.isEmpty());
 				for (PhysicsSprite piece : pieces) {
 					assertNotNull(level.getName() + ": a pool ran dry", piece);
 					piece.configure();
 				}
-				assertEquals(level.getName(), (stage.isDone() ? 14 : 7), level.getWires().size);
+				assertEquals(level.getName(), (stage.hasCeiling() ? 14 : 7), level.getWires().size);
 				// The timed drops of the next minute come from the pools too.
 				for (int frame = 0; frame < 600; frame++)
 					level.update(0.1f);
@@ -142,8 +142,8 @@ public class LevelsTest {
 		assertEquals("03-18 Balls", levels.getItem(1, 17).getName());
 		assertTrue(levels.getItem(0, 36).getName().startsWith("01-01 Sym"));
 		assertEquals("04-18 18_2kitties1pise", levels.getItem(3, 17).getName());
-		assertSame(levels.getSlot(2, 0).getTexture(), levels.getTexture(2));
-		assertEquals(0.1f, levels.getScale(1), 0);
+		assertSame(levels.getSlot(2, 0).getMusic(), levels.getMusic(2));
+		assertEquals(0.1f, levels.getVolume(1), 0);
 
 		levels.setMirrored(true);
 		assertFalse(levels.isNormalSide());
@@ -208,10 +208,10 @@ public class LevelsTest {
 		load(levels.getSlot(0, 0), first);
 		// A reload starts from empty lists: the seven wires of the frame do not pile up.
 		assertEquals(7, first.getWires().size);
-		assertFalse(first.allRopesIntact());
+		assertFalse(first.allRopesCleared());
 		for (PhysicsSprite rope : first.getRopes())
 			rope.setSensor(true);
-		assertTrue(first.allRopesIntact());
+		assertTrue(first.allRopesCleared());
 	}
 
 	@Test

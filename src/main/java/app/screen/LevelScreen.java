@@ -667,9 +667,9 @@ public class LevelScreen {
 			game.getOverlay().build();
 			game.getOverlay().createGround();
 			
-			this.music = LevelSet.getInstance( game ).getTexture(levelseries);
+			this.music = LevelSet.getInstance( game ).getMusic(levelseries);
 			this.music.setLooping(true);
-			this.musicVolume = LevelSet.getInstance( game ).getScale(levelseries);
+			this.musicVolume = LevelSet.getInstance( game ).getVolume(levelseries);
 			if (SettingsManager.getInstance().getSoundOn()) {  
 				this.music.setVolume(musicVolume);
 			}
@@ -726,7 +726,7 @@ public class LevelScreen {
 					game.getBackdrop().addUpdatable(o);
 				}
 
-				game.getOverlay().applyExplosion(game,this.levelLayout.isDone());
+				game.getOverlay().buildFrame(game,this.levelLayout.hasCeiling());
 				game.getBackdrop().addActor(this.smokeParticles);
 
 				this.leftDoor.reset();
@@ -1182,9 +1182,9 @@ public class LevelScreen {
                 case WAIT_OPEN_ELEC:
                         this.setOpen();
                 case PLAYING:
-                        if(game.getOverlay().allRopesIntact()) {
+                        if(game.getOverlay().allRopesCleared()) {
                             if(this.state!=LevelState.WAIT_LOSE && this.state!=LevelState.WAIT_CLOSE) {
-                                // A four-second settle timer starts once allRopesIntact reports
+                                // A four-second settle timer starts once allRopesCleared reports
                                 // true.
                                 this.checkTimer = 4f;
                                 this.state = LevelState.WAIT_CHECK;
