@@ -14,20 +14,20 @@ import android.os.Build;
 import androidx.work.NetworkType;
 
 public class NetworkConnectedController
-    extends c_2<NetworkState> {
+    extends ConstraintController<NetworkState> {
 
-    public NetworkConnectedController(Context context, TaskExecutor config) {
-        super(new Trackers(context, config).getNetworkStateTracker());
+    public NetworkConnectedController(Context context, TaskExecutor taskExecutor) {
+        super(new Trackers(context, taskExecutor).getNetworkStateTracker());
     }
 
     @Override
-    boolean b(WorkSpec workSpec) {
+    boolean hasConstraint(WorkSpec workSpec) {
         // Applies only to work whose network type is exactly CONNECTED.
         return workSpec.constraints.getRequiredNetworkType() == NetworkType.CONNECTED;
     }
 
     @Override
-    boolean c(NetworkState state) {
+    boolean isConstrained(NetworkState state) {
         return isNetworkUnsatisfied(state);
     }
 

@@ -15,22 +15,22 @@ import androidx.work.Logger;
 import androidx.work.NetworkType;
 
 public class NetworkMeteredController
-    extends c_2<NetworkState> {
+    extends ConstraintController<NetworkState> {
 
     private static final String TAG = Logger.tagWithPrefix("NetworkMeteredCtrlr");
 
-    public NetworkMeteredController(Context context, TaskExecutor config) {
-        super(new Trackers(context, config).getNetworkStateTracker());
+    public NetworkMeteredController(Context context, TaskExecutor taskExecutor) {
+        super(new Trackers(context, taskExecutor).getNetworkStateTracker());
     }
 
     @Override
-    boolean b(WorkSpec workSpec) {
+    boolean hasConstraint(WorkSpec workSpec) {
         // Applies only to work whose network type is exactly METERED.
         return workSpec.constraints.getRequiredNetworkType() == NetworkType.METERED;
     }
 
     @Override
-    boolean c(NetworkState state) {
+    boolean isConstrained(NetworkState state) {
         return isNetworkUnsatisfied(state);
     }
 
