@@ -4,8 +4,8 @@ import static org.junit.Assert.assertEquals;
 
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenManager;
-import loaders.ActorLoader;
-import loaders.SpriteLoader;
+import loaders.TextActorAccessor;
+import loaders.SpriteActorAccessor;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,8 +16,8 @@ public class TweenTest {
 	public void spriteTypesAreRightEdgeBottomScaleRotationAlphaAndTextTypeIsScale () {
 		Fixture.start();
 		Fixture.region("gamePack", "panel", 100, 40);
-		Tween.registerAccessor(SpriteActor.class, new SpriteLoader());
-		Tween.registerAccessor(TextActor.class, new ActorLoader());
+		Tween.registerAccessor(SpriteActor.class, new SpriteActorAccessor());
+		Tween.registerAccessor(TextActor.class, new TextActorAccessor());
 		PressableActor panel = new PressableActor("gamePack", "panel", "panel", 300, 100);
 		TweenManager tweens = new TweenManager();
 		Tween.to(panel, 0, 1).target(500).start(tweens);

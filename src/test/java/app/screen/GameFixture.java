@@ -16,8 +16,8 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import levels.LevelSet;
-import loaders.ActorLoader;
-import loaders.SpriteLoader;
+import loaders.TextActorAccessor;
+import loaders.SpriteActorAccessor;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import physics.Box2dManager;
 import playservices.GamesClient;
@@ -87,8 +87,8 @@ public final class GameFixture {
 				ServiceLocator.getInstance().getTweenManager().update(Gdx.graphics.getDeltaTime());
 			}
 		});
-		Tween.registerAccessor(SpriteActor.class, new SpriteLoader());
-		Tween.registerAccessor(TextActor.class, new ActorLoader());
+		Tween.registerAccessor(SpriteActor.class, new SpriteActorAccessor());
+		Tween.registerAccessor(TextActor.class, new TextActorAccessor());
 		ServiceLocator.getInstance().initProfile();
 		ServiceLocator.getInstance().setPlatform(platform);
 		ServiceLocator.getInstance().setAnalytics(new TweenManager());

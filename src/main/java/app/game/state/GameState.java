@@ -12,8 +12,8 @@ import app.screen.ScreenManager;
 import app.screen.ServiceLocator;
 import app.screen.SettingsManager;
 import app.screen.Updatable;
-import loaders.ActorLoader;
-import loaders.SpriteLoader;
+import loaders.TextActorAccessor;
+import loaders.SpriteActorAccessor;
 
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
@@ -75,12 +75,12 @@ public abstract class GameState implements ApplicationListener, IGameServiceList
 
     @Override
     public void create() {
-        // The loaders, services and atlases are set up before world is created and before
+        // The tween accessors, services and atlases are set up before world is created and before
         // engine.setListener(this) and the profile attach. The input listener built below is only installed
         // later, by render(), once loading has finished.
         TweenManager analytics = new TweenManager();
-        Tween.registerAccessor(SpriteActor.class, new SpriteLoader());
-        Tween.registerAccessor(TextActor.class, new ActorLoader());
+        Tween.registerAccessor(SpriteActor.class, new SpriteActorAccessor());
+        Tween.registerAccessor(TextActor.class, new TextActorAccessor());
         ServiceLocator.getInstance().initProfile();
         ServiceLocator.getInstance().setPlatform(this.platformInfo);
         ServiceLocator.getInstance().setAnalytics(analytics);

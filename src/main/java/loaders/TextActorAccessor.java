@@ -4,7 +4,7 @@ import actors.TextActor;
 import aurelienribon.tweenengine.TweenAccessor;
 
 /** The tween type of a TextActor, registered by GameState: 0, its scale (the only one used). */
-public class ActorLoader implements TweenAccessor<TextActor> {
+public class TextActorAccessor implements TweenAccessor<TextActor> {
    @Override
    public int getValues(TextActor actor, int tweenType, float[] values) {
       values[0] = actor.getScale();

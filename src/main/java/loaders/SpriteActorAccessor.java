@@ -7,7 +7,7 @@ import aurelienribon.tweenengine.TweenAccessor;
  * Tween types of a SpriteActor, registered by GameState: 0 the right edge (so a target of 240 + width / 2 centres
  * it at 240), 1 the bottom (getY()), 2 scale, 3 rotation, 4 alpha.
  */
-public class SpriteLoader implements TweenAccessor<SpriteActor> {
+public class SpriteActorAccessor implements TweenAccessor<SpriteActor> {
    @Override
    public int getValues(SpriteActor actor, int tweenType, float[] values) {
       switch (tweenType) {
