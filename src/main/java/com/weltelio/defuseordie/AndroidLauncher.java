@@ -21,7 +21,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
-import engine.EngineFactory;
+import engine.GamesClientFactory;
 
 import device.PlatformInfo;
 
@@ -41,7 +41,7 @@ public class AndroidLauncher extends AndroidApplication implements PlatformBridg
     private boolean adsDisabled = false;
 
     /**
-     * The game gets a fresh engine from EngineFactory on every resume, built before GameState
+     * The game gets a fresh game-services client from GamesClientFactory on every resume, built before GameState
      * resumes.
      */
     private View createContentView(AndroidApplicationConfiguration config) {
@@ -50,12 +50,12 @@ public class AndroidLauncher extends AndroidApplication implements PlatformBridg
         GameState game = new GameState(false, this, new PlatformInfo(this)) {
             {
                 // create() runs before the first resume() and needs the engine already.
-                engine = new EngineFactory().createEngine(AndroidLauncher.this, true);
+                engine = new GamesClientFactory().createGamesClient(AndroidLauncher.this, true);
             }
 
             @Override
             public void resume() {
-                engine = new EngineFactory().createEngine(AndroidLauncher.this, true);
+                engine = new GamesClientFactory().createGamesClient(AndroidLauncher.this, true);
                 super.resume();
             }
         };
