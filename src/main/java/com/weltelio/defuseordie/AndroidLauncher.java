@@ -34,7 +34,7 @@ import java.util.concurrent.FutureTask;
  * listing and print analytics calls.
  */
 public class AndroidLauncher extends AndroidApplication implements PlatformBridge {
-    protected View adView;
+    protected View gameView;
     InterstitialAd interstitialAd;
     volatile boolean adLoading;
     volatile boolean adFailed;
@@ -60,7 +60,7 @@ public class AndroidLauncher extends AndroidApplication implements PlatformBridg
             }
         };
 
-        adView = initializeForView(game, config);
+        gameView = initializeForView(game, config);
 
         // bottom-centred layout
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -68,9 +68,9 @@ public class AndroidLauncher extends AndroidApplication implements PlatformBridg
         // RelativeLayout built in onCreate.
         params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
         params.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
-        adView.setLayoutParams(params);
+        gameView.setLayoutParams(params);
 
-        return adView;
+        return gameView;
     }
 
     public boolean isAdsDisabled() {
