@@ -64,10 +64,9 @@ public class AndroidLauncher extends AndroidApplication implements PlatformBridg
 
         // bottom-centred layout
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        // -1 is RelativeLayout.TRUE. These rules pin the view to the bottom centre of the
-        // RelativeLayout built in onCreate.
-        params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
-        params.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+        // These rules pin the view to the bottom centre of the RelativeLayout built in onCreate.
+        params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
+        params.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
         gameView.setLayoutParams(params);
 
         return gameView;
