@@ -16,8 +16,6 @@ public final class ResultConsumer implements Consumer {
 
     @Override
     public final void accept(Object purchaseResult) {
-        ResultHandler handler = this.handler;
-        Supplier supplier = this.supplier;
         // The supplier is queried at accept time; a result that is not a BillingResult throws
         // ClassCastException.
         handler.onResult((BillingResult) purchaseResult, supplier.get());

@@ -16,11 +16,9 @@ public final class TimeoutRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Future future = this.future;
         // A finished or cancelled task is left alone; otherwise it is cancelled with interruption
         // before the optional timeoutAction runs.
         if (!future.isDone() && !future.isCancelled()) {
-            Runnable timeoutAction = this.timeoutAction;
             future.cancel(true);
             Log.w("BillingClient", "Async task is taking too long, cancel it!");
             if (timeoutAction != null) timeoutAction.run();
