@@ -11,7 +11,7 @@ public class SoundManager {
 	 */
 	private static SoundManager instance = null;
 	
-	protected ObjectMap<String, Object> cache;
+	protected ObjectMap<String, Sound> cache;
 	protected AssetManager assets;
 	
 	
@@ -34,8 +34,8 @@ public class SoundManager {
 	public void disposeAll() {
 		// Every cached channel is disposed before the cache is cleared, so no entry is dropped
 		// without being disposed.
-		for(String key:(Iterable<String>) cache.keys()) {
-			((Sound) cache.get(key)).dispose();
+		for(String key: cache.keys()) {
+			cache.get(key).dispose();
 		}
 		
 		cache.clear();
