@@ -14,7 +14,7 @@ import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.PolygonShape;
 import physics.Box2dManager;
 import level.LightingEaster;
-import util.MathUtil;
+import com.badlogic.gdx.math.MathUtils;
 
 /**
  * Stage of four levels sharing one space backdrop and one extra "ground" body. No level piece lies
@@ -246,7 +246,7 @@ public class CakeLevel extends StageElement
         parent.getBackdrop().addUpdatable(backSpace);
 
         // drawn always below
-        if (MathUtil.chance(0.005f))
+        if (MathUtils.randomBoolean(0.005f))
         {
             // Reached at a 0.005 chance per spawn, roughly one spawn in 200. touchHandler is reset
             // before it is added, and touchable is assigned on both branches, so neither keeps a

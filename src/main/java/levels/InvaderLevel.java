@@ -17,7 +17,7 @@ import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.PolygonShape;
 import physics.Box2dManager;
 import level.LightingEaster;
-import util.MathUtil;
+import com.badlogic.gdx.math.MathUtils;
 
 /**
  * Two space levels sharing the backdrop and the extra "ground" body. Both show the TUTO_EASTER
@@ -191,7 +191,7 @@ public class InvaderLevel extends StageElement
         parent.getBackdrop().addUpdatable(backSpace);
 
         // drawn always below
-        if (MathUtil.chance(0.005f))
+        if (MathUtils.randomBoolean(0.005f))
         {
             // Reached at a 0.005 chance per spawn, roughly one spawn in 200. touchHandler is reset
             // before it is added, and touchable is assigned on both branches, so neither keeps a

@@ -17,7 +17,7 @@ import game.cuberouge.CubeRougeEntity;
 import level.CaveEyes;
 import level.LightingEaster;
 import physics.Box2dManager;
-import util.MathUtil;
+import com.badlogic.gdx.math.MathUtils;
 
 /**
  * This stage holds eighteen cave levels named 04-01 to 04-18. Each level has its own layout in
@@ -1063,13 +1063,13 @@ public class SpaceInvaderLevel extends StageElement
     @Override
     public void spawn(ScreenManager parameters)
     {
-        // Whether the eyes appear depends only on MathUtil.chance(0.2f), so two spawns of the same
+        // Whether the eyes appear depends only on MathUtils.randomBoolean(0.2f), so two spawns of the same
         // stage can differ.
-        if (MathUtil.chance(0.2f)) {
+        if (MathUtils.randomBoolean(0.2f)) {
             // The eye position comes from the fixed ranges -100..760 and -50..300, independent of
             // the level being played.
-            int x = MathUtil.randomInt(-100, 760);
-            int y = MathUtil.randomInt(-50, 300);
+            int x = MathUtils.random(-100, 760);
+            int y = MathUtils.random(-50, 300);
 
             CaveEyes eyes = new CaveEyes(x, y);
             eyes.setScale(0.4f, 0.4f);

@@ -19,7 +19,7 @@ import game.cuberouge.CubeRougeEntity;
 import level.LightingEaster;
 import physics.Box2dManager;
 import com.badlogic.gdx.utils.Array;
-import util.MathUtil;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 
 public class SpaceInvaderLevel2 extends StageElement {
@@ -1029,7 +1029,7 @@ public class SpaceInvaderLevel2 extends StageElement {
 		// touchHandler is reset and added only on the rare branch gated by randomChance(0.005f).
 		// touchable is assigned on both branches, so it always reflects whether the handler was
 		// added during this spawn.
-		if(MathUtil.randomChance(0.005f)) {
+		if(MathUtils.randomBoolean(0.005f)) {
 			touchHandler.reset();
 			screenManager.getBackdrop().addActorToLayer(touchHandler, LayerManager.Layer.BACKGROUND);
 			screenManager.getBackdrop().addUpdatable(touchHandler);

@@ -13,7 +13,7 @@ import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.PolygonShape;
 import physics.Box2dManager;
 import level.LightingEaster;
-import util.MathUtil;
+import com.badlogic.gdx.math.MathUtils;
 
 /**
  * One stage of eighteen levels, labelled 04-01 through 04-18. Every level adds this class's extra
@@ -1018,7 +1018,7 @@ public class SpaceInvaderLevel3 extends StageElement{
 		screenManager.getBackdrop().addUpdatable(background);
 
 		// rarely shown extra background actor
-		if(MathUtil.chance(0.005f)){
+		if(MathUtils.randomBoolean(0.005f)){
 			// reset() is called before the actor is layered, on every spawn that picks it.
 			touchHandler.reset();
 			screenManager.getBackdrop().addActorToLayer(touchHandler, Layer.BACKGROUND);

@@ -46,7 +46,7 @@ import journal.EndingScreen;
 import levels.Level;
 import levels.LevelSet;
 import levels.StageElement;
-import util.MathUtil;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector3;
 import physics.Box2dManager;
 import physics.BodyUserData;
@@ -226,7 +226,7 @@ public class LevelScreen {
 			if(this.fadeProgress>1f) {
 				this.fadeProgress = 1f;
 				
-					int message = MathUtil.randomInt(1, 3);
+					int message = MathUtils.random(1, 3);
 	    			    Sound sound = SoundManager.getInstance().getSound("cat" + message);
 	    			    if (SettingsManager.getInstance().getSoundOn()) {
 	    				sound.play(0.6f);
@@ -1054,7 +1054,7 @@ public class LevelScreen {
 		if (ext instanceof PlancheCat) {
 
 			if( SettingsManager.getInstance().getSoundOn() )  {
-				int message = MathUtil.randomInt( 1, 3 );
+				int message = MathUtils.random( 1, 3 );
                 Sound sound = SoundManager.getInstance().getSound( "cat" + String.valueOf( message ));
                 long pitch = sound.play(0.8f); 
                 sound.setPitch(pitch, 1f);

@@ -13,7 +13,6 @@ import game.cube.noir.AbstractNoirCube;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.math.MathUtils;
 
-import util.MathUtil;
 
 public class CubeRougeEntity extends AbstractNoirCube {
 	/**
@@ -145,8 +144,8 @@ public class CubeRougeEntity extends AbstractNoirCube {
 
 	protected void updateLines(float cX, float cY) {
 		// Centre-to-corner vector at -angle - 45 degrees. At angle 0 it is (24, -24).
-		float xTmp = DIAGONAL * MathUtil.cos(-getRotation() * MathUtils.degreesToRadians - 0.7853982f);
-		float yTmp = DIAGONAL * MathUtil.sin(-getRotation() * MathUtils.degreesToRadians - 0.7853982f);
+		float xTmp = DIAGONAL * MathUtils.cos(-getRotation() * MathUtils.degreesToRadians - 0.7853982f);
+		float yTmp = DIAGONAL * MathUtils.sin(-getRotation() * MathUtils.degreesToRadians - 0.7853982f);
 		// Y is flipped against 640, the same flip applied to each point's Y below, so both share
 		// one frame.
 		cY = 640f - cY;

@@ -5,7 +5,7 @@ import actors.SpriteActor;
 import actors.Updatable;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import java.util.Iterator;
-import util.MathUtil;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.utils.Array;
 
 /**
@@ -145,13 +145,13 @@ public class BubbleBackground extends SpriteActor implements Updatable
         for(i = 0; i < 105; i++)
         {
             // only care about origin
-            size = MathUtil.randomRange(0.02f, 0.04f);
+            size = MathUtils.random(0.02f, 0.04f);
             // Captured so the anonymous subclass reports this fixed random origin in place of its
             // own.
             final float s = size;
 
             // add new bubble at a random spot
-            largeBubbles.add(new SpriteActor("level1", "rond", MathUtil.randomIntRange(-350, 750), MathUtil.randomIntRange(-200, 600))
+            largeBubbles.add(new SpriteActor("level1", "rond", MathUtils.random(-350, 750), MathUtils.random(-200, 600))
             {
                 @Override
                 public float getOriginX()
@@ -171,11 +171,11 @@ public class BubbleBackground extends SpriteActor implements Updatable
         for(i = 0; i < 45; i++)
         {
             // only care about origin
-            size = MathUtil.randomRange(0.04f, 0.08f);
+            size = MathUtils.random(0.04f, 0.08f);
             final float s = size;
 
             // add new bubble at a random spot
-            mediumBubbles.add(new SpriteActor("level1", "rond", MathUtil.randomIntRange(-350, 750), MathUtil.randomIntRange(-200, 600))
+            mediumBubbles.add(new SpriteActor("level1", "rond", MathUtils.random(-350, 750), MathUtils.random(-200, 600))
             {
                 @Override
                 public float getOriginX()
@@ -195,11 +195,11 @@ public class BubbleBackground extends SpriteActor implements Updatable
         for(i = 0; i < 20; i++)
         {
             // only care about origin
-            size = MathUtil.randomRange(0.08f, 0.1f);
+            size = MathUtils.random(0.08f, 0.1f);
             final float s = size;
 
             // add new bubble at a random spot
-            smallBubbles.add(new SpriteActor("level1", "rond", MathUtil.randomIntRange(-350, 750), MathUtil.randomIntRange(-200, 600))
+            smallBubbles.add(new SpriteActor("level1", "rond", MathUtils.random(-350, 750), MathUtils.random(-200, 600))
             {
                 @Override
                 public float getOriginX()

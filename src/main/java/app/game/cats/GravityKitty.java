@@ -3,7 +3,7 @@ package app.game.cats;
 import actors.Offsets;
 import actors.PressableActor;
 import actors.Updatable;
-import util.MathUtil;
+import com.badlogic.gdx.math.MathUtils;
 
 /**
  * Spins and slides left from a random start. slideX and baseY are rerolled on each reset.
@@ -25,8 +25,8 @@ public class GravityKitty extends PressableActor implements Updatable {
       this.setPosition(1000.0F, 110.0F);
       // The override also sets the pressed sprite, so both images turn about the same origin.
       this.setOrigin(0.5F, 0.5F);
-      this.slideX = MathUtil.randomRange(1000.0F, 1500.0F);
-      this.baseY = MathUtil.randomRange(210.0F, 560.0F);
+      this.slideX = MathUtils.random(1000.0F, 1500.0F);
+      this.baseY = MathUtils.random(210.0F, 560.0F);
    }
 
    @Override

@@ -10,7 +10,7 @@ import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import java.util.Iterator;
-import util.MathUtil;
+import com.badlogic.gdx.math.MathUtils;
 import sound.SoundManager;
 import com.badlogic.gdx.utils.Array;
 
@@ -282,11 +282,11 @@ public class Lightning extends Actor implements Updatable
 			if(phase == 1)
 			{
 				// setup first phase
-				toggleTimer = MathUtil.randomRange(firstMin, firstMax);
+				toggleTimer = MathUtils.random(firstMin, firstMax);
 				// immediately show
 				sparkTimer = -0.01f;
 				// randomly switch sides
-				startSide = MathUtil.randomSide(1);
+				startSide = MathUtils.random(1);
 				
 				// check draw side
 				if(startSide == 1)
@@ -315,7 +315,7 @@ public class Lightning extends Actor implements Updatable
 					soundId = -1;
 				}
 				// set timer
-				toggleTimer = MathUtil.randomRange(secondMin, secondMax);
+				toggleTimer = MathUtils.random(secondMin, secondMax);
 			}
 		}
 		
@@ -371,11 +371,11 @@ public class Lightning extends Actor implements Updatable
 					else
 					{
 						// nudge equal amounts from parametric point
-						cx = px + sdx + MathUtil.jitter(sparkRadius * 2) - sparkRadius;
+						cx = px + sdx + MathUtils.random(sparkRadius * 2) - sparkRadius;
 						// Each point is offset from the previous jittered point rather than from
 						// the straight line, so drift adds up along the chain until the last point
 						// snaps back.
-						cy = py + sdy + MathUtil.jitter(sparkRadius * 2) - sparkRadius;
+						cy = py + sdy + MathUtils.random(sparkRadius * 2) - sparkRadius;
 					}
 					
 					// offsets from last point
@@ -390,7 +390,7 @@ public class Lightning extends Actor implements Updatable
 					spark.setScale(len / 90.0f, 0.5f);
 					
 					// orient along the segment (radians to degrees)
-					float angle = MathUtil.angle(ldy, ldx);
+					float angle = MathUtils.atan2(ldy, ldx);
 					// Negated because screen y is flipped against 640 below; the constant converts
 					// radians to degrees.
 					spark.setRotation(-angle * 57.295776f);

@@ -11,7 +11,7 @@ import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.physics.box2d.Body;
 import scene.SceneActor;
 import sound.SoundManager;
-import util.MathUtil;
+import com.badlogic.gdx.math.MathUtils;
 
 /**
  * Physics cat with a state machine. Either waiting state turns into EXPLODE once explodeTimer runs
@@ -226,11 +226,11 @@ public class PlancheCat extends SceneActor implements Updatable
 	{
 		Body body = this.getBody();
 
-		float impulse1 = MathUtil.randomFloat( -0.4f, 0.4f);
-		float impulse2 = MathUtil.randomFloat( -0.4f, 0.4f);
+		float impulse1 = MathUtils.random( -0.4f, 0.4f);
+		float impulse2 = MathUtils.random( -0.4f, 0.4f);
 
-		float x = this.getX() + MathUtil.randomInt( -10, 10);
-		float y = this.getY() + MathUtil.randomInt( -10, 10);
+		float x = this.getX() + MathUtils.random( -10, 10);
+		float y = this.getY() + MathUtils.random( -10, 10);
 		body.applyLinearImpulse(impulse1, impulse2, x / 100.0f, y / 100.0f, true);
 	}
 
@@ -268,7 +268,7 @@ public class PlancheCat extends SceneActor implements Updatable
 
 			this.electricB.setPosition(this.getX(), this.getY());
 			// A random start of up to 0.1 s keeps the two sparks out of step.
-			this.electricB.setDuration(MathUtil.randomUpTo(0.1f));
+			this.electricB.setDuration(MathUtils.random(0.1f));
 
 		} else if (state == CatState.WAITNG_TO_EXPLODE_RED) {
 
@@ -278,7 +278,7 @@ public class PlancheCat extends SceneActor implements Updatable
 			this.electricA.setDuration(0.0f);
 
 			this.electricB.setPosition(this.getX(), this.getY());
-			this.electricB.setDuration(MathUtil.randomUpTo(0.1f));
+			this.electricB.setDuration(MathUtils.random(0.1f));
 		}
 	}
 
@@ -299,7 +299,7 @@ public class PlancheCat extends SceneActor implements Updatable
 		this.eyeTimer -= delta;
 		// For example, a timer falling to -0.01 restarts at a random 1 to 4 s.
 		if (this.eyeTimer < 0.0f)
-			this.eyeTimer = MathUtil.randomFloat(1.0f, 4.0f);
+			this.eyeTimer = MathUtils.random(1.0f, 4.0f);
 
 		if (this.state == CatState.NORMAL) {
 			this.blackExplosion.advance(delta);
@@ -376,11 +376,11 @@ public class PlancheCat extends SceneActor implements Updatable
 			this.electricB.update(delta);
 
 			if (this.electricA.isComplete()) {
-				this.electricA.setDuration(MathUtil.randomUpTo(0.1f));
+				this.electricA.setDuration(MathUtils.random(0.1f));
 			}
 
 			if (this.electricB.isComplete()) {
-				this.electricB.setDuration(MathUtil.randomUpTo(0.1f));
+				this.electricB.setDuration(MathUtils.random(0.1f));
 			}
 
 			// After 1.6 s of waiting the cat explodes: the beams turn off and the explosion and
@@ -392,13 +392,13 @@ public class PlancheCat extends SceneActor implements Updatable
 				this.rightBeam.setEnabled(false);
 
 				this.blackExplosion.setPosition(this.getX(), this.getY());
-				this.smoke.setPosition(this.getX() + MathUtil.randomInt( -30, 30), this.getY() + MathUtil.randomInt( -30, 30));
+				this.smoke.setPosition(this.getX() + MathUtils.random( -30, 30), this.getY() + MathUtils.random( -30, 30));
 				this.blackExplosion.setDuration(0.0f);
 				this.smoke.setDuration(0.0f);
 				if (SettingsManager.getInstance().getSoundOn()) {
 					Sound sound = SoundManager.getInstance().getSound("explosionDyna");
 					sound.setPitch(sound.play(0.5f), 1.4f);
-					int soundIndex = MathUtil.randomInt(1, 3);
+					int soundIndex = MathUtils.random(1, 3);
 					SoundManager.getInstance().getSound("cat" + soundIndex).play(0.8f, 1.9f, 0.0f);
 				}
 
@@ -482,7 +482,7 @@ public class PlancheCat extends SceneActor implements Updatable
 
 		this.explodeTimer = 1.6f;
 		this.frameTimer = 0.03f;
-		this.eyeTimer = MathUtil.randomFloat(1.0f, 4.0f);
+		this.eyeTimer = MathUtils.random(1.0f, 4.0f);
 
 		this.blackExplosion.setPosition( -1000, -1000);
 		this.companionExplosion.setPosition( -1000, -1000);
@@ -541,7 +541,7 @@ public class PlancheCat extends SceneActor implements Updatable
 		// Keep the explosion effects on the cat once it has exploded
 		if ( (this.state == CatState.EXPLODE) || (this.state == CatState.DONE)) {
 			this.blackExplosion.setPosition(this.getX(), this.getY());
-			this.smoke.setPosition(this.getX() + MathUtil.randomInt( -30, 30), this.getY() + MathUtil.randomInt( -30, 30));
+			this.smoke.setPosition(this.getX() + MathUtils.random( -30, 30), this.getY() + MathUtils.random( -30, 30));
 		}
 
 		if (this.indicator != null)

@@ -7,7 +7,7 @@ import actors.TimedEffectActor;
 import app.screen.AchievementManager;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.Batch;
-import util.MathUtil;
+import com.badlogic.gdx.math.MathUtils;
 
 /**
  * Pressable title rocket that drifts around a moving point. In NORMAL it blinks and trails stars.
@@ -267,7 +267,7 @@ public class RocketActor extends PressableActor {
          case NORMAL:
             this.blinkTimer -= delta;
             if(this.blinkTimer < 0.0F) {
-               this.blinkTimer = MathUtil.randomRange(1.0F, 4.0F);
+               this.blinkTimer = MathUtils.random(1.0F, 4.0F);
             }
 
             this.starTrail.update(delta);
