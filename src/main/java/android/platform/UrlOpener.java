@@ -15,12 +15,12 @@ import com.badlogic.gdx.net.NetJavaImpl;
  * Opens URIs through an ACTION_VIEW intent.
  */
 public class UrlOpener implements Net {
-	NetJavaImpl linkHandler;
+	NetJavaImpl netJavaImpl;
 	final AndroidApplicationBase host;
 
 	public UrlOpener(AndroidApplicationBase host, AndroidApplicationConfiguration config) {
 		this.host = host;
-		linkHandler = new NetJavaImpl(config.maxNetThreads);
+		netJavaImpl = new NetJavaImpl(config.maxNetThreads);
 	}
 
 	/**
