@@ -19,8 +19,8 @@ public interface Application {
     // Environment
     ApplicationType getType();
 
-    Audio getInput();
-    ApplicationListener getGraphics();
+    Audio getAudio();
+    ApplicationListener getApplicationListener();
     Preferences getPreferences( String name);
 
     /**
