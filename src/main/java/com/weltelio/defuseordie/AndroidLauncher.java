@@ -21,7 +21,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
-import engine.EngineFactory;
+import engine.GamesClientFactory;
 
 import device.PlatformInfo;
 
@@ -34,14 +34,14 @@ import java.util.concurrent.FutureTask;
  * listing and print analytics calls.
  */
 public class AndroidLauncher extends AndroidApplication implements PlatformBridge {
-    protected View adView;
+    protected View gameView;
     InterstitialAd interstitialAd;
     volatile boolean adLoading;
     volatile boolean adFailed;
     private boolean adsDisabled = false;
 
     /**
-     * The game gets a fresh engine from EngineFactory on every resume, built before GameState
+     * The game gets a fresh game-services client from GamesClientFactory on every resume, built before GameState
      * resumes.
      */
     private View createContentView(AndroidApplicationConfiguration config) {
@@ -50,27 +50,26 @@ public class AndroidLauncher extends AndroidApplication implements PlatformBridg
         GameState game = new GameState(false, this, new PlatformInfo(this)) {
             {
                 // create() runs before the first resume() and needs the engine already.
-                engine = new EngineFactory().createEngine(AndroidLauncher.this, true);
+                engine = new GamesClientFactory().createGamesClient(AndroidLauncher.this, true);
             }
 
             @Override
             public void resume() {
-                engine = new EngineFactory().createEngine(AndroidLauncher.this, true);
+                engine = new GamesClientFactory().createGamesClient(AndroidLauncher.this, true);
                 super.resume();
             }
         };
 
-        adView = initializeForView(game, config);
+        gameView = initializeForView(game, config);
 
         // bottom-centred layout
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        // -1 is RelativeLayout.TRUE. These rules pin the view to the bottom centre of the
-        // RelativeLayout built in onCreate.
-        params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
-        params.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
-        adView.setLayoutParams(params);
+        // These rules pin the view to the bottom centre of the RelativeLayout built in onCreate.
+        params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
+        params.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
+        gameView.setLayoutParams(params);
 
-        return adView;
+        return gameView;
     }
 
     public boolean isAdsDisabled() {
@@ -138,12 +137,12 @@ public class AndroidLauncher extends AndroidApplication implements PlatformBridg
         // Opens the store app for this package, falling back to the web store page when no app
         // handles market: links.
         Uri uri = Uri.parse("market://details?id=" + getApplicationContext().getPackageName());
-        Intent intent = new Intent("android.intent.action.VIEW", uri);
-        intent.addFlags(1208483840);
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
         try {
             startActivity(intent);
         } catch (ActivityNotFoundException anfe) {
-            startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName())));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName())));
         }
     }
 
