@@ -203,7 +203,7 @@ public class DialogueManager  {
 	/**
 	 * Advances the dialog box by the frame time.
 	 */
-	public void hide() {
+	public void update() {
 		textBox.update(Gdx.graphics.getDeltaTime());
 	}
 }

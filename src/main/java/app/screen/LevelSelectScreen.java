@@ -229,7 +229,7 @@ public class LevelSelectScreen  {
 	 * @param x The x position of the touch event.
 	 * @param y The y position of the touch event.
 	 */
-	public void drag(float x, float y) {
+	public void touchDown(float x, float y) {
 		menuButton.press(x, y);
 		currentLevel.drag(x, y);
 	}
@@ -239,7 +239,7 @@ public class LevelSelectScreen  {
 	 * @param x The x position of the touch event.
 	 * @param y The y position of the touch event.
 	 */
-	public void onTap(float x, float y) {
+	public void touchUp(float x, float y) {
 		if (menuButton.release(x, y)) {
 			game.setState(ScreenManager.ScreenState.MAIN_MENU);
 			game.getMainMenu().refresh();
@@ -276,7 +276,7 @@ public class LevelSelectScreen  {
 	/**
 	 * Advances the smoke, the title rays and the current level by the frame time.
 	 */
-	public void hide() {
+	public void update() {
 		leftSmoke.update(Gdx.graphics.getDeltaTime());
 		rightSmoke.update(Gdx.graphics.getDeltaTime());
 		titleRays.update(Gdx.graphics.getDeltaTime());
@@ -289,7 +289,7 @@ public class LevelSelectScreen  {
 	 * @param deltaX The delta along the x axis.
 	 * @param deltaY The delta along the y axis.
 	 */
-	public void scroll(float deltaX, float deltaY) {
+	public void touchDragged(float deltaX, float deltaY) {
 		currentLevel.scroll(deltaX, deltaY);
 	}
 	
@@ -312,7 +312,6 @@ public class LevelSelectScreen  {
 
 	public void startTransition() { resetLevelEntries(); }
 
-	public void update() { hide(); }
 
 	/** Back from a level: shows the page of the level last played. */
 	public void refresh() { updateParticles(); }

@@ -42,25 +42,25 @@ public class ScreenManager {
 				mainMenu.update();
 				break;
 			case LEVEL_SELECT:
-				levelSelect.hide();
+				levelSelect.update();
 				break;
 			case PLAYING:
 				playScreen.update();
 				break;
 		}
-		DialogueManager.getInstance().hide();
+		DialogueManager.getInstance().update();
 		backdrop.updateUpdatables(Gdx.graphics.getDeltaTime());
 		backdrop.render(mainMenu.getScrollY(), mainMenu.getScrollZ(), mainMenu.getScrollX());
 	}
 
 	/** Touch down, in stage coordinates. */
-	public void resize(float x, float y) {
+	public void touchDown(float x, float y) {
 		switch (state) {
 			case MAIN_MENU:
 				mainMenu.onTouchDown(x, y);
 				break;
 			case LEVEL_SELECT:
-				levelSelect.drag(x, y);
+				levelSelect.touchDown(x, y);
 				break;
 			case PLAYING:
 				playScreen.touchDown(x, y);
@@ -74,7 +74,7 @@ public class ScreenManager {
 				mainMenu.onTouchDrag(x, y);
 				break;
 			case LEVEL_SELECT:
-				levelSelect.scroll(x, y);
+				levelSelect.touchDragged(x, y);
 				break;
 			default:
 				break;
@@ -90,7 +90,7 @@ public class ScreenManager {
 				mainMenu.onTouchUp(x, y);
 				break;
 			case LEVEL_SELECT:
-				levelSelect.onTap(x, y);
+				levelSelect.touchUp(x, y);
 				break;
 			case PLAYING:
 				playScreen.touchUp(x, y);
@@ -99,7 +99,7 @@ public class ScreenManager {
 	}
 
 	/** The back key: the main menu steps back or quits, the level grid returns to the menu, a level pauses. */
-	public void update() {
+	public void backPressed() {
 		switch (state) {
 			case MAIN_MENU:
 				mainMenu.onBackPressed();

@@ -140,7 +140,7 @@ public abstract class GameState implements ApplicationListener, IGameServiceList
                         PlayerProfile.getInstance().flush();
                     }
                 } else if (phase == GamePhase.RUNNING) {
-                    world.resize(coord.x, coord.y);
+                    world.touchDown(coord.x, coord.y);
                 }
                 return false;
             }
@@ -174,7 +174,7 @@ public abstract class GameState implements ApplicationListener, IGameServiceList
             public boolean keyDown(int keycode) {
                 // keycode 4 is the Android back key
                 if (phase == GamePhase.RUNNING && keycode == 4) {
-                    world.update();
+                    world.backPressed();
                 }
                 // Every key event is consumed, in any phase. The back key only acts while the
                 // phase is RUNNING.
