@@ -982,7 +982,7 @@ public class LevelScreen {
 				fadeTransition.reset();
 				game.setState(ScreenManager.ScreenState.LEVEL_SELECT);
 				game.getLevelSelect().show();
-				game.getLevelSelect().refresh();
+				game.getLevelSelect().showCurrentLevelPage();
 
 				break;
 			case NEXT:
@@ -1449,7 +1449,4 @@ public class LevelScreen {
 		}
 
 	
-
-	/** The level grid's name for loadLevel. */
-	public void startLevel(int levelseries, int position, boolean test, boolean isAd) { loadLevel(levelseries, position, test, isAd); }
 }

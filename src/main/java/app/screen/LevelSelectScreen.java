@@ -106,12 +106,12 @@ public class LevelSelectScreen  {
 	}
 
 	/**
-	 * Sets the star rating of the current level from the coin count.
+	 * Shows the page of the level last played: 1 for levels 0-17, 2 for 18-35, 3 for the versus levels.
 	 */
-	public void updateParticles() {
+	public void showCurrentLevelPage() {
 		if (!easterMode) {
-			int starCount = game.getCoins() > 35 ? 3 : game.getCoins() > 17 ? 2 : 1;
-			currentLevel.setStars(starCount);
+			int page = game.getCoins() > 35 ? 3 : game.getCoins() > 17 ? 2 : 1;
+			currentLevel.showPage(page);
 		}
 	}
 	
@@ -206,7 +206,7 @@ public class LevelSelectScreen  {
 			midSpeed = 0.05f;
 			farSpeed = 0.05f;
 		}
-		currentLevel.activate();
+		currentLevel.addToScene();
 		game.getBackdrop().addActorToLayer(menuButton, Layer.NORMAL);
 		
 		leftSmoke = (TimedEffectActor)EntityFactory.getInstance().acquireFree("FumeeCheminee");
@@ -231,7 +231,7 @@ public class LevelSelectScreen  {
 	 */
 	public void touchDown(float x, float y) {
 		menuButton.press(x, y);
-		currentLevel.drag(x, y);
+		currentLevel.beginScroll(x, y);
 	}
 	
 	/**
@@ -245,15 +245,14 @@ public class LevelSelectScreen  {
 			game.getMainMenu().refresh();
 		}
 		
-		int result = currentLevel.onTap(x, y);
+		int result = currentLevel.pageAt(x, y);
 		if (result != -1) {
-			int previousLevel = selectedIndex;
 			pickedIndex = result;
 			
 			game.setState(ScreenManager.ScreenState.PLAYING);
 			ServiceLocator.getInstance().getPlatform().setMenuActive(false);
 			game.getMainMenu().pause();
-			game.getPlayScreen().startLevel(previousLevel, pickedIndex, false, true);
+			game.getPlayScreen().loadLevel(selectedIndex, pickedIndex, false, true);
 		}
 	}
 	
@@ -281,7 +280,7 @@ public class LevelSelectScreen  {
 		rightSmoke.update(Gdx.graphics.getDeltaTime());
 		titleRays.update(Gdx.graphics.getDeltaTime());
 
-		currentLevel.hide();
+		currentLevel.update();
 	}
 	
 	/**
@@ -290,7 +289,7 @@ public class LevelSelectScreen  {
 	 * @param deltaY The delta along the y axis.
 	 */
 	public void touchDragged(float deltaX, float deltaY) {
-		currentLevel.scroll(deltaX, deltaY);
+		currentLevel.dragTo(deltaX, deltaY);
 	}
 	
 	/**
@@ -302,17 +301,4 @@ public class LevelSelectScreen  {
 			((PremiumLevel)level).showPremiumItems();
 		}
 	}
-
-	// The names the main menu and GameState give these calls.
-	public void setMusicOn(boolean isOn) { setEasterMode(isOn); }
-
-	public void setLevelIndex(int index) { setSelectedIndex(index); }
-
-	public void fadeIn() { show(); }
-
-	public void startTransition() { resetLevelEntries(); }
-
-
-	/** Back from a level: shows the page of the level last played. */
-	public void refresh() { updateParticles(); }
 }

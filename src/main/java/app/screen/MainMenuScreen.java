@@ -283,7 +283,7 @@ public class MainMenuScreen {
                 if (cursor.getGrilleTime() > 5) {
                     musicOn = !musicOn;
                     levelSelect.setBonusUnlocked(musicOn);
-                    app.getLevelSelect().setMusicOn(musicOn);
+                    app.getLevelSelect().setEasterMode(musicOn);
                     LevelSet.getInstance(this.app).setMirrored(musicOn);
                     PlayerProfile.getInstance().setMusicEnabled(musicOn);
                     if (musicOn) {
@@ -962,7 +962,7 @@ public class MainMenuScreen {
                 // The logo is checked first and every branch returns, matching the early return on
                 // press.
                 if (logo.release(screenX, screenY)) {
-                    app.getLevelSelect().startTransition();
+                    app.getLevelSelect().resetLevelEntries();
                     // A release with the cursor already past x = -400 skips the falling animation
                     // and runs the same first-trip check as the end of a fall in update().
                     // Otherwise the cursor starts falling and update() finishes the trip.
@@ -1065,9 +1065,9 @@ public class MainMenuScreen {
                 // 25 - 18 = 7. Indices 4 and up fall through to the ending cinematics below.
                 if (levelSetIndex != -1 && levelSetIndex < 4) {
                     if (PlayerProfile.getInstance().isLevelUnlocked(levelSetIndex)) {
-                        app.getLevelSelect().setLevelIndex(levelSetIndex);
+                        app.getLevelSelect().setSelectedIndex(levelSetIndex);
                         app.setState(ScreenManager.ScreenState.LEVEL_SELECT);
-                        app.getLevelSelect().fadeIn();
+                        app.getLevelSelect().show();
                     } else {
                         Narration addLine;
                         int collected = 0;

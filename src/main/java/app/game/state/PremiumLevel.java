@@ -284,18 +284,4 @@ public class PremiumLevel extends LevelPager {
             i++;
         }
     }
-
-    // The names the level grid (app.screen.LevelSelectScreen) gives the pager's calls.
-    public void activate() { addToScene(); }
-
-    public void drag(float x, float y) { beginScroll(x, y); }
-
-    public int onTap(float x, float y) { return pageAt(x, y); }
-
-    public void scroll(float x, float y) { dragTo(x, y); }
-
-    public void hide() { update(); }
-
-    /** Shows the given page: 1 for levels 0-17, 2 for 18-35, 3 for the versus levels. */
-    public void setStars(int page) { showPage(page); }
 }
