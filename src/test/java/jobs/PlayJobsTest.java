@@ -72,7 +72,7 @@ public class PlayJobsTest {
 	private void playLevel (int n) {
 		tapTile(n);
 		assertSame(ScreenState.PLAYING, game.screens().getState());
-		assertEquals(n, game.screens().getCoins());
+		assertEquals(n, game.screens().getLevelIndex());
 		waitToPlay();
 	}
 
@@ -166,7 +166,7 @@ public class PlayJobsTest {
 		// A swipe back to the first page, where a done level starts again.
 		game.harness.touchDown(240, 400).touchDrag(400, 400).touchDrag(600, 400).touchUp(600, 400).play(1);
 		playLevel(17);
-		assertEquals(2, game.screens().getLevelNumber());
+		assertEquals(2, game.screens().getWorld());
 	}
 
 	@Test
@@ -207,7 +207,7 @@ public class PlayJobsTest {
 		// Next plays the level it opened.
 		tapPopup(130, -65);
 		waitFor("PLAYING", 5);
-		assertEquals(1, game.screens().getCoins());
+		assertEquals(1, game.screens().getLevelIndex());
 		assertEquals(3, game.screens().getOverlay().getRopes().size);
 	}
 
@@ -245,7 +245,7 @@ public class PlayJobsTest {
 		game.harness.play(2.5f);
 		game.harness.tap(900, 540);
 		waitFor("PLAYING", 5);
-		assertEquals(2, game.screens().getCoins());
+		assertEquals(2, game.screens().getLevelIndex());
 	}
 
 	@Test
@@ -334,7 +334,7 @@ public class PlayJobsTest {
 		// The load that shows the ad returns at once; the next frame loads the level.
 		restart();
 		assertEquals(1, adLogs("show interstitial"));
-		assertEquals(10, game.screens().getCoins());
+		assertEquals(10, game.screens().getLevelIndex());
 		game.harness.finish();
 
 		// A player who owns premium: the store reports it at the launch's restore, and no ad is loaded or shown.

@@ -118,7 +118,7 @@ public class ServicesJobsTest {
 		openWorld(game, 0);
 		game.tapStage(-137, 620);
 		assertEquals(ScreenState.PLAYING, game.screens().getState());
-		assertEquals(18, game.screens().getCoins());
+		assertEquals(18, game.screens().getLevelIndex());
 	}
 
 	@Test

@@ -344,8 +344,8 @@ public class LevelScreen {
                             // From position 35 on, the next-slot star lookup is skipped and 2 is
                             // passed instead. The last argument is true from position 36, the same
                             // range getLevelName names as Versus.
-                            overlay.configure(GamePopup.PopupState.PAUSE,attemptCount, PlayerProfile.getInstance().getStars(game.getLevelNumber(), game.getCoins()),
-                                       (game.getCoins()<35)?PlayerProfile.getInstance().getStars(game.getLevelNumber(), game.getCoins()+1):2,getLevelName(game.getLevelNumber(), game.getCoins()),(game.getCoins()>35));
+                            overlay.configure(GamePopup.PopupState.PAUSE,attemptCount, PlayerProfile.getInstance().getStars(game.getWorld(), game.getLevelIndex()),
+                                       (game.getLevelIndex()<35)?PlayerProfile.getInstance().getStars(game.getWorld(), game.getLevelIndex()+1):2,getLevelName(game.getWorld(), game.getLevelIndex()),(game.getLevelIndex()>35));
                             overlay.animateOut();
                             leftDoor.popIn(0.7f);
                             rightDoor.slideOut(0.7f);
@@ -372,8 +372,8 @@ public class LevelScreen {
                             // it.
                             this.savedState = state;
                             state = LevelState.PAUSE;
-                            overlay.configure(GamePopup.PopupState.PAUSE,attemptCount, PlayerProfile.getInstance().getStars(game.getLevelNumber(), game.getCoins()),
-                                       (game.getCoins()<35)?PlayerProfile.getInstance().getStars(game.getLevelNumber(), game.getCoins()+1):2,getLevelName(game.getLevelNumber(), game.getCoins()),(game.getCoins()>35));
+                            overlay.configure(GamePopup.PopupState.PAUSE,attemptCount, PlayerProfile.getInstance().getStars(game.getWorld(), game.getLevelIndex()),
+                                       (game.getLevelIndex()<35)?PlayerProfile.getInstance().getStars(game.getWorld(), game.getLevelIndex()+1):2,getLevelName(game.getWorld(), game.getLevelIndex()),(game.getLevelIndex()>35));
                             hud.fadeOut();
                             overlay.animateIn(0.7f);
                             rightDoor.slideIn(0.08f);
@@ -428,8 +428,8 @@ public class LevelScreen {
             }
 	}
 
-	public int getLevelNumber() {
-            return game.getLevelNumber();
+	public int getWorld() {
+            return game.getWorld();
 	}
 	
 	protected String getLevelName(int levelseries, int position) {
@@ -451,18 +451,18 @@ public class LevelScreen {
 	}
 
 	protected void advanceLevel() {
-            int bestl = game.getLevelNumber();
+            int bestl = game.getWorld();
             // Normal positions ask LevelSet for the next slot. Positions 36 and up take the
             // ending, pending-level or level-select path further down.
-            if (game.getCoins() < 36) {
-                int[] looka = LevelSet.getInstance(game).nextIndex(game.getLevelNumber(), game.getCoins());
+            if (game.getLevelIndex() < 36) {
+                int[] looka = LevelSet.getInstance(game).nextIndex(game.getWorld(), game.getLevelIndex());
                 if (looka != null) {
-                    boolean alevelseries = (game.getLevelNumber() != looka[0]);
+                    boolean alevelseries = (game.getWorld() != looka[0]);
                     // Series 2 beyond position 17 needs premium. Without it, the player goes to
                     // level select and the current level is left unchanged.
                     if (looka[0] != 2 || looka[1] <= 17 || PremiumManager.getInstance().isPremium()) {
-                        game.setLevelNumber(looka[0]);
-                        game.setCoins(looka[1]);
+                        game.setWorld(looka[0]);
+                        game.setLevelIndex(looka[1]);
                         // Staying in the same series goes through restartLevel. That closes the
                         // transition, and update reloads the new slot once the transition is done.
                         if (!alevelseries) {
@@ -543,7 +543,7 @@ public class LevelScreen {
 				}
 							game.getMainMenu().show();
 			}	else if(PlayerProfile.getInstance().getPendingLevel() != -1) {
-                            game.setCoins(PlayerProfile.getInstance().getPendingLevel());
+                            game.setLevelIndex(PlayerProfile.getInstance().getPendingLevel());
                             // The pending level is cleared before recursing, so the recursive call
                             // cannot take this branch again.
                             PlayerProfile.getInstance().setPendingLevel(-1);
@@ -644,9 +644,9 @@ public class LevelScreen {
 			ServiceLocator.getInstance().getTweenManager().killAll();
 		DialogueManager.getInstance().reset();
 
-		game.setLevelNumber(levelseries);
+		game.setWorld(levelseries);
 		
-		game.setCoins(position);
+		game.setLevelIndex(position);
 
 		// Achievemnts
 		if (levelseries == 1 ) {
@@ -883,9 +883,9 @@ public class LevelScreen {
 		// The skip-level offer appears only on exactly the seventh attempt, and only when all of
 		// these hold: position below 35, the current slot has 1 star, the next slot has less than
 		// 1, and SKIP_LEVEL is not stored as true.
-		if(this.attemptCount == 7 && game.getCoins() < 35 
-				&& PlayerProfile.getInstance().getStars(game.getLevelNumber(), game.getCoins()) == 1
-				&& PlayerProfile.getInstance().getStars(game.getLevelNumber(), game.getCoins()+1) < 1
+		if(this.attemptCount == 7 && game.getLevelIndex() < 35 
+				&& PlayerProfile.getInstance().getStars(game.getWorld(), game.getLevelIndex()) == 1
+				&& PlayerProfile.getInstance().getStars(game.getWorld(), game.getLevelIndex()+1) < 1
 				&& !(Gdx.app.getPreferences("Call of Kitty").getBoolean("SKIP_LEVEL", false))) {
 			Array messages = new Array();
 			messages.add(ServiceLocator.getInstance().getProfile().localize("SKIP_LEVEL"));
@@ -972,8 +972,8 @@ public class LevelScreen {
 			case CLOSE:
 			    this.state = savedState;
 			    overlay.configure(GamePopup.PopupState.PAUSE, this.attemptCount, 
-			    		PlayerProfile.getInstance().getStars(game.getLevelNumber(), game.getCoins()),
-			    			(game.getCoins()<35)?PlayerProfile.getInstance().getStars(game.getLevelNumber(), game.getCoins()+1):2,getLevelName(game.getLevelNumber(), game.getCoins()),(game.getCoins()>35));
+			    		PlayerProfile.getInstance().getStars(game.getWorld(), game.getLevelIndex()),
+			    			(game.getLevelIndex()<35)?PlayerProfile.getInstance().getStars(game.getWorld(), game.getLevelIndex()+1):2,getLevelName(game.getWorld(), game.getLevelIndex()),(game.getLevelIndex()>35));
 				overlay.animateOut();
 				this.leftDoor.popIn(0.7f);
 				this.rightDoor.slideOut(0.7f);
@@ -991,10 +991,10 @@ public class LevelScreen {
 				// paused level counts one here.
 				switch (overlay.getState()) {
 				case FAIL:
-					PlayerProfile.getInstance().incrementAttempts(game.getLevelNumber(), game.getCoins());
+					PlayerProfile.getInstance().incrementAttempts(game.getWorld(), game.getLevelIndex());
 					break;
 				case PAUSE:
-					PlayerProfile.getInstance().incrementAttempts(game.getLevelNumber(), game.getCoins());
+					PlayerProfile.getInstance().incrementAttempts(game.getWorld(), game.getLevelIndex());
 					break;
 				}
 				this.attemptCount = 1;
@@ -1024,8 +1024,8 @@ public class LevelScreen {
 					savedState = state;
 			        state = LevelState.PAUSE;
 			        overlay.configure(GamePopup.PopupState.PAUSE, this.attemptCount
-			        		, PlayerProfile.getInstance().getStars(game.getLevelNumber(), game.getCoins()),
-			        			(game.getCoins()<35)?PlayerProfile.getInstance().getStars(game.getLevelNumber(), game.getCoins()+1):2,getLevelName(game.getLevelNumber(), game.getCoins()),(game.getCoins()>35));
+			        		, PlayerProfile.getInstance().getStars(game.getWorld(), game.getLevelIndex()),
+			        			(game.getLevelIndex()<35)?PlayerProfile.getInstance().getStars(game.getWorld(), game.getLevelIndex()+1):2,getLevelName(game.getWorld(), game.getLevelIndex()),(game.getLevelIndex()>35));
 			        hud.fadeOut();
 					overlay.animateIn(0.7f);
 					this.rightDoor.slideIn(0.08f);
@@ -1141,7 +1141,7 @@ public class LevelScreen {
 	public void restartLevel(boolean test) {
 		// current level
 	  ServiceLocator.getInstance().getPlatform()
-			.trackEvent("Reset", "Level"+ ((game.getLevelNumber()+1<10)? "0":"") + (game.getLevelNumber()+1)+"x" + ((game.getCoins()+1<10)? "0":"") + (game.getCoins()+1) + (PlayerProfile.getInstance().isEasterMode()?" (easter mode)":""), "", 0);
+			.trackEvent("Reset", "Level"+ ((game.getWorld()+1<10)? "0":"") + (game.getWorld()+1)+"x" + ((game.getLevelIndex()+1<10)? "0":"") + (game.getLevelIndex()+1) + (PlayerProfile.getInstance().isEasterMode()?" (easter mode)":""), "", 0);
 		// WAIT_CLOSE makes update call loadLevel for the current series and position once the
 		// transition reports DONE.
 		this.state = LevelState.WAIT_CLOSE;
@@ -1164,8 +1164,8 @@ public class LevelScreen {
 	protected void saveProgress() {
 		// A win stores 2 stars and counts the attempt here. That is why NEXT from the clear popup
 		// does not count it again.
-		PlayerProfile.getInstance().setStars(game.getLevelNumber(), game.getCoins(), 2);
-		this.savedStars = PlayerProfile.getInstance().incrementAttempts(game.getLevelNumber(), game.getCoins());
+		PlayerProfile.getInstance().setStars(game.getWorld(), game.getLevelIndex(), 2);
+		this.savedStars = PlayerProfile.getInstance().incrementAttempts(game.getWorld(), game.getLevelIndex());
 		PlayerProfile.getInstance().save();
 	}
 
@@ -1202,8 +1202,8 @@ public class LevelScreen {
 				if (game.getOverlay().noEnemiesAlive() && 
                                    		        game.getOverlay().hasNoZombies()) {
 					ServiceLocator.getInstance().getPlatform()
-					.trackEvent("Success", "Level"+ ((game.getLevelNumber()+1<10)? "0":"") + (game.getLevelNumber()+1)+ "x" + ((game.getCoins()+1<10)? "0":"") + (game.getCoins()+1)+ (PlayerProfile.getInstance().isEasterMode()?" (easter mode)":""), "", 0);
-					if (game.getLevelNumber() == 0 && game.getCoins() == 0) {
+					.trackEvent("Success", "Level"+ ((game.getWorld()+1<10)? "0":"") + (game.getWorld()+1)+ "x" + ((game.getLevelIndex()+1<10)? "0":"") + (game.getLevelIndex()+1)+ (PlayerProfile.getInstance().isEasterMode()?" (easter mode)":""), "", 0);
+					if (game.getWorld() == 0 && game.getLevelIndex() == 0) {
 						
 						AchievementManager.getInstance().unlock(AchievementManager.Achievement.AWWWFIRSTSAVE);
 					}
@@ -1211,11 +1211,11 @@ public class LevelScreen {
                                         // Boss progress counts only when this win comes on the
                                         // eighth load since sessionCount was last reset.
                                         if (this.sessionCount==8) {
-                                        if (game.getLevelNumber() == 0) {
+                                        if (game.getWorld() == 0) {
                                                 AchievementManager.getInstance().reportProgress(AchievementManager.Achievement.CANTALUSBOSS);
-					}else if (game.getLevelNumber() == 1) {
+					}else if (game.getWorld() == 1) {
 						AchievementManager.getInstance().reportProgress(AchievementManager.Achievement.MEGACITYBOSS);					
-					}else if (game.getLevelNumber() == 2) {
+					}else if (game.getWorld() == 2) {
 						AchievementManager.getInstance().reportProgress(AchievementManager.Achievement.THESPACESHIPBOSS);
 					}
 					}
@@ -1232,8 +1232,8 @@ public class LevelScreen {
 
 					this.state = LevelState.WIN;
 					this.overlay.configure(GamePopup.PopupState.CLEAR, this.attemptCount,
-					PlayerProfile.getInstance().getStars(game.getLevelNumber(), game.getCoins()),
-					(game.getCoins()<35)?PlayerProfile.getInstance().getStars(game.getLevelNumber(), game.getCoins()+1):2,getLevelName(game.getLevelNumber(), game.getCoins()),(game.getCoins()>35));
+					PlayerProfile.getInstance().getStars(game.getWorld(), game.getLevelIndex()),
+					(game.getLevelIndex()<35)?PlayerProfile.getInstance().getStars(game.getWorld(), game.getLevelIndex()+1):2,getLevelName(game.getWorld(), game.getLevelIndex()),(game.getLevelIndex()>35));
 					this.overlay.animateIn(0f);
                                         game.getBackdrop().removeActor(this.leftDoor);
                                         game.getBackdrop().removeActor(this.rightDoor);
@@ -1270,8 +1270,8 @@ public class LevelScreen {
 			} else {
 				this.state = LevelState.LOSE;
 				this.overlay.configure(GamePopup.PopupState.FAIL, this.attemptCount,
-				PlayerProfile.getInstance().getStars(game.getLevelNumber(), game.getCoins()),
-				(game.getCoins()<35)?PlayerProfile.getInstance().getStars(game.getLevelNumber(), game.getCoins()+1):2,getLevelName(game.getLevelNumber(), game.getCoins()),(game.getCoins()>35));
+				PlayerProfile.getInstance().getStars(game.getWorld(), game.getLevelIndex()),
+				(game.getLevelIndex()<35)?PlayerProfile.getInstance().getStars(game.getWorld(), game.getLevelIndex()+1):2,getLevelName(game.getWorld(), game.getLevelIndex()),(game.getLevelIndex()>35));
 				this.overlay.animateIn(0f);
 				game.getBackdrop().removeActor(this.overlay);
 				game.getBackdrop().addActorToLayer(this.overlay, Layer.UI);
@@ -1283,7 +1283,7 @@ public class LevelScreen {
 		// The reload is triggered here, after the close transition finishes, not inside
 		// restartLevel.
 		if (this.state==LevelState.WAIT_CLOSE && this.fadeTransition.getState()==SceneTransition.TransitionState.DONE) {
-			this.loadLevel(game.getLevelNumber(),game.getCoins(),true);
+			this.loadLevel(game.getWorld(),game.getLevelIndex(),true);
 		} else if (this.state==LevelState.WAIT_OPEN && this.fadeTransition.getState()==SceneTransition.TransitionState.DONE) {
                     this.state = LevelState.WAIT_OPEN_ELEC;
                 }
@@ -1313,7 +1313,7 @@ public class LevelScreen {
 				// blocks any repeats.
 				if(this.state!=LevelState.WAIT_LOSE && this.state !=LevelState.WAIT_CLOSE) {
 					ServiceLocator.getInstance().getPlatform()
-					.trackEvent("Fail", "Level"+ ((game.getLevelNumber()+1<10)? "0":"") + (game.getLevelNumber()+1)+ "x" + ((game.getCoins()+1<10)? "0":"") + (game.getCoins()+1)+ (PlayerProfile.getInstance().isEasterMode()?" (easter mode)":""), "", 0);
+					.trackEvent("Fail", "Level"+ ((game.getWorld()+1<10)? "0":"") + (game.getWorld()+1)+ "x" + ((game.getLevelIndex()+1<10)? "0":"") + (game.getLevelIndex()+1)+ (PlayerProfile.getInstance().isEasterMode()?" (easter mode)":""), "", 0);
 					game.getOverlay().setWiresEnabled(false);
 					this.state = LevelState.WAIT_LOSE;
 				}

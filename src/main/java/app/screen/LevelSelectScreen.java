@@ -110,7 +110,7 @@ public class LevelSelectScreen  {
 	 */
 	public void showCurrentLevelPage() {
 		if (!easterMode) {
-			int page = game.getCoins() > 35 ? 3 : game.getCoins() > 17 ? 2 : 1;
+			int page = game.getLevelIndex() > 35 ? 3 : game.getLevelIndex() > 17 ? 2 : 1;
 			currentLevel.showPage(page);
 		}
 	}

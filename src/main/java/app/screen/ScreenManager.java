@@ -22,9 +22,9 @@ public class ScreenManager {
 	protected LevelScreen playScreen;
 	protected Level overlay;
 	/** The world of the current level. */
-	protected int levelNumber;
+	protected int world;
 	/** The position of the current level in its world. */
-	protected int coins;
+	protected int levelIndex;
 
 	/** Builds the screens; the assets must be loaded. */
 	public void createScreens() {
@@ -159,19 +159,19 @@ public class ScreenManager {
 		this.overlay = overlay;
 	}
 
-	public int getLevelNumber() {
-		return levelNumber;
+	public int getWorld() {
+		return world;
 	}
 
-	public void setLevelNumber(int levelNumber) {
-		this.levelNumber = levelNumber;
+	public void setWorld(int world) {
+		this.world = world;
 	}
 
-	public int getCoins() {
-		return coins;
+	public int getLevelIndex() {
+		return levelIndex;
 	}
 
-	public void setCoins(int coins) {
-		this.coins = coins;
+	public void setLevelIndex(int levelIndex) {
+		this.levelIndex = levelIndex;
 	}
 }
