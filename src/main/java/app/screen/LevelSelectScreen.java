@@ -119,7 +119,7 @@ public class LevelSelectScreen  {
 	 * Shows the levels to play.
 	 */
 	public void show() {
-		ServiceLocator.getInstance().getPlatform().setMenuActive(true);
+		ServiceLocator.getInstance().getPlatform().setBannerVisible(true);
 		game.getMainMenu().hideButtons();
 		resetLevelEntries();
 		
@@ -250,7 +250,7 @@ public class LevelSelectScreen  {
 			pickedIndex = result;
 			
 			game.setState(ScreenManager.ScreenState.PLAYING);
-			ServiceLocator.getInstance().getPlatform().setMenuActive(false);
+			ServiceLocator.getInstance().getPlatform().setBannerVisible(false);
 			game.getMainMenu().pause();
 			game.getPlayScreen().loadLevel(selectedIndex, pickedIndex, false, true);
 		}

@@ -676,8 +676,8 @@ public class MainMenuScreen {
         this.applyMusicVolume();
         levelSelect.refreshUnlocks();
 
-        // Tracking is switched on here and off again in showMainMenu.
-        ServiceLocator.getInstance().getPlatform().setTracking(true);
+        // The banner is shown here and hidden again in showMainMenu.
+        ServiceLocator.getInstance().getPlatform().setBannerVisible(true);
         MainMenuScreen.GfxSet newGfxSet = GfxSet.LEVEL_SELECT_GFX;
         this.unloadGfxSet(newGfxSet);
 
@@ -792,7 +792,7 @@ public class MainMenuScreen {
                         "OnMainMenu",
                         "",
                         PlayerProfile.getInstance().getCollected());
-        ServiceLocator.getInstance().getPlatform().setTracking(false);
+        ServiceLocator.getInstance().getPlatform().setBannerVisible(false);
 
         MainMenuScreen.GfxSet newGfxSet = GfxSet.MAIN_MENU_GFX;
         this.unloadGfxSet(newGfxSet);

@@ -61,7 +61,7 @@ public class PremiumPopup extends SpriteActor {
      */
     public void handleClick(float x, float y){
         if ( okButton.press(x, y) ){
-            ServiceLocator.getInstance().getPlatform().logEvent("Navigation", "OnPremium", "", 0L);
+            ServiceLocator.getInstance().getPlatform().trackEvent("Navigation", "OnPremium", "", 0L);
             if (SettingsManager.getInstance().getSoundOn()) {
               SoundManager.getInstance().getSound("bubble_pop").play(1);
             }

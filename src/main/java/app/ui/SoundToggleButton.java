@@ -50,7 +50,7 @@ public class SoundToggleButton extends PressableActor{
 		boolean result = super.release(x, y);
 		if(result){
 			soundEnabled = !soundEnabled;
-			ServiceLocator.getInstance().getPlatform().i("Settings", soundEnabled ? "Sounds ON" : "Sounds OFF", "", 0);
+			ServiceLocator.getInstance().getPlatform().trackEvent("Settings", soundEnabled ? "Sounds ON" : "Sounds OFF", "", 0);
 			SettingsManager.getInstance().setSoundOn(soundEnabled);
 			// The check reads the stored setting back. The pop plays only when sound is turned on.
 			if(SettingsManager.getInstance().getSoundOn()){

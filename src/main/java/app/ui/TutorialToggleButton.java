@@ -50,7 +50,7 @@ public class TutorialToggleButton extends PressableActor{
 			// The flag flips first, then the change is logged and stored. Turning the tutorial off
 			// also closes any open dialogue.
 			tutorialEnabled = !tutorialEnabled;
-			ServiceLocator.getInstance().getPlatform().i("Settings", tutorialEnabled ? "Tuto ON" : "Tuto OFF", "", 0);
+			ServiceLocator.getInstance().getPlatform().trackEvent("Settings", tutorialEnabled ? "Tuto ON" : "Tuto OFF", "", 0);
 			SettingsManager.getInstance().setTutorialOn(tutorialEnabled);
 			if(!tutorialEnabled){
 				DialogueManager.getInstance().close();

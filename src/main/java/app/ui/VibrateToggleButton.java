@@ -47,7 +47,7 @@ public class VibrateToggleButton extends PressableActor {
 		boolean result = super.release(x, y);
 		if(result){
 			vibrationEnabled = !vibrationEnabled;
-			ServiceLocator.getInstance().getPlatform().i("Settings", vibrationEnabled ? "Vibration ON" : "Vibration OFF", "", 0);
+			ServiceLocator.getInstance().getPlatform().trackEvent("Settings", vibrationEnabled ? "Vibration ON" : "Vibration OFF", "", 0);
 			SettingsManager.getInstance().setVibrationOn(vibrationEnabled);
 			// The pop depends on the sound setting, not the vibration setting.
 			if(SettingsManager.getInstance().getSoundOn()){

@@ -37,12 +37,12 @@ public final class GameFixture {
 		public final List<String> calls = new ArrayList<>();
 		public boolean adsDisabled;
 
-		@Override public void submitScore(String category, String action, String label, long value) { calls.add(category + "/" + action); }
-		@Override public void setSoundEnabled(boolean adsDisabled) { this.adsDisabled = adsDisabled; }
-		@Override public void setCloudSaveEnabled(boolean show) { calls.add("banner " + show); }
-		@Override public void signOut() { calls.add("store"); }
-		@Override public void signIn() { calls.add("load ad"); }
-		@Override public boolean trySilentSignIn(boolean show) { calls.add("show ad"); return true; }
+		@Override public void trackEvent(String category, String action, String label, long value) { calls.add(category + "/" + action); }
+		@Override public void setPremium(boolean adsDisabled) { this.adsDisabled = adsDisabled; }
+		@Override public void setBannerVisible(boolean show) { calls.add("banner " + show); }
+		@Override public void openStore() { calls.add("store"); }
+		@Override public void prepareAd() { calls.add("load ad"); }
+		@Override public boolean showAd(boolean show) { calls.add("show ad"); return true; }
 	}
 
 	/** GameState as AndroidLauncher runs it, with the games and billing stand-ins. */

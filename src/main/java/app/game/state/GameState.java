@@ -121,7 +121,7 @@ public abstract class GameState implements ApplicationListener, IGameServiceList
                 Vector2 coord = world.getBackdrop().unprojectToMain(screenX, screenY);
                 if (phase == GamePhase.WAIT_RUNNING) {
                     world.getMainMenu().setMusicHook(introMusic);
-                    ServiceLocator.getInstance().getPlatform().submitScore("Navigation", "Start", "", 0);
+                    ServiceLocator.getInstance().getPlatform().trackEvent("Navigation", "Start", "", 0);
                     // CINEMATIC_INTRO defaults to false when absent. Any exception from stopMusic
                     // is swallowed so the menu setup and the phase change still happen.
                     boolean cinematicStart = Gdx.app.getPreferences("Call of Kitty")

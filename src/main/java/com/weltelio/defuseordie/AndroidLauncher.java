@@ -78,13 +78,13 @@ public class AndroidLauncher extends AndroidApplication implements PlatformBridg
     }
 
     @Override
-    public void setSoundEnabled(boolean b) {
-        // Sets the ads-disabled flag that signIn and trySilentSignIn check.
+    public void setPremium(boolean b) {
+        // Sets the ads-disabled flag that prepareAd and showAd check.
         adsDisabled = b;
     }
 
     @Override
-    public void submitScore(String category, String action, String label, long value) {
+    public void trackEvent(String category, String action, String label, long value) {
         System.out.println("sendAnalytics (" + category + ", " + action + ", " + label + ", " + value + ")");
     }
 
@@ -112,16 +112,16 @@ public class AndroidLauncher extends AndroidApplication implements PlatformBridg
 
         setContentView(layout);
 
-        // Runs after the view is in place; no ad is loaded until signIn is called.
+        // Runs after the view is in place; no ad is loaded until prepareAd is called.
         MobileAds.initialize(this);
 
         System.out.println("Loading Interstitial");
     }
 
     @Override
-    public void signIn() {
+    public void prepareAd() {
         // Starts an interstitial load unless ads are disabled. The flags are set first so
-        // trySilentSignIn waits, and InterstitialLoader clears them when the load completes.
+        // showAd waits, and InterstitialLoader clears them when the load completes.
         if (!isAdsDisabled()) {
             adLoading = true;
             adFailed = false;
@@ -134,7 +134,7 @@ public class AndroidLauncher extends AndroidApplication implements PlatformBridg
     }
 
     @Override
-    public void signOut() {
+    public void openStore() {
         // Opens the store app for this package, falling back to the web store page when no app
         // handles market: links.
         Uri uri = Uri.parse("market://details?id=" + getApplicationContext().getPackageName());
@@ -148,12 +148,12 @@ public class AndroidLauncher extends AndroidApplication implements PlatformBridg
     }
 
     @Override
-    public void setCloudSaveEnabled(boolean b) {
+    public void setBannerVisible(boolean b) {
         System.out.println("Show banner ad " +b);
     }
 
     @Override
-    public boolean trySilentSignIn(boolean b) {
+    public boolean showAd(boolean b) {
         // Returns false only while a load is pending; otherwise true, whether or not an ad was
         // shown.
         System.out.println("Show full ad");
@@ -166,7 +166,7 @@ public class AndroidLauncher extends AndroidApplication implements PlatformBridg
                         if (interstitialAd != null) {
                             interstitialAd.show(AndroidLauncher.this);
                             // Cleared after showing, so each loaded ad is shown at most once;
-                            // another needs a new signIn.
+                            // another needs a new prepareAd.
                             interstitialAd = null;
                         }
                         return null;

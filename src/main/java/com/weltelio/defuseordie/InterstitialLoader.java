@@ -23,7 +23,7 @@ class InterstitialLoader extends InterstitialAdLoadCallback {
 
     @Override
     public void onAdFailedToLoad(LoadAdError lae) {
-        // Any earlier ad stays in place, but trySilentSignIn skips showing until a later load
+        // Any earlier ad stays in place, but showAd skips showing until a later load
         // succeeds.
         launcher.adFailed = true;
         launcher.adLoading = false;
