@@ -18,7 +18,7 @@ import app.game.cats.BubbleBackground;
 import app.game.cats.RocketActor;
 import app.game.cats.TitleFilledPanel;
 import app.game.cats.TitlePanel;
-import app.game.state.LevelSelectScreen;
+import app.game.state.WorldPager;
 import journal.EndingScreen;
 import journal.JournalPageScreen;
 import level.Rays;
@@ -88,7 +88,7 @@ public class MainMenuScreen {
     private Music music;
     protected boolean musicOn = false;
     protected boolean fromLevelSelect = false;
-    protected LevelSelectScreen levelSelect;
+    protected WorldPager levelSelect;
     protected RocketActor cursor;
     protected BubbleBackground spaceBackground;
     protected SpriteActor levelBackground;
@@ -126,7 +126,7 @@ public class MainMenuScreen {
             music = Gdx.audio.newMusic(Gdx.files.internal("sounds/mainXilo.wav"));
         } catch (Exception ignored) {
         }
-        levelSelect = new LevelSelectScreen(app);
+        levelSelect = new WorldPager(app);
         cursor = new RocketActor();
 
         spaceBackground = (BubbleBackground) EntityFactory.getInstance().peekFirst("Space");

@@ -13,14 +13,14 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class WorldPagerTest {
 	private GdxHarness<GdxHarness.BareActivity> harness;
-	private LevelSelectScreen pager;
+	private WorldPager pager;
 
 	@Before
 	public void buildPager() {
 		harness = GameFixture.startServices(new GameFixture.Platform());
 		ScreenManager screens = new ScreenManager();
 		screens.getBackdrop().resize(960, 640);
-		pager = new LevelSelectScreen(screens);
+		pager = new WorldPager(screens);
 		pager.addToScene();
 	}
 

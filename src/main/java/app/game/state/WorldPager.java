@@ -17,7 +17,7 @@ import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.equations.Cubic;
 
-public class LevelSelectScreen extends LevelPager {
+public class WorldPager extends LevelPager {
 	protected SpriteActor cantalusPlanet;
 	protected SpriteActor previousPlanet;
 	protected SpriteActor easterEggPlanetOn;
@@ -47,7 +47,7 @@ protected boolean bonusUnlocked = false;
 	protected BubbleBackground spaceBackground;
 
 
-	public LevelSelectScreen(ScreenManager game) {
+	public WorldPager(ScreenManager game) {
 		// Four pages, one per dialog added in buildPages().
 		super(game, 4);
 		spaceBackground = (BubbleBackground) EntityFactory.getInstance().peekFirst("Space");
