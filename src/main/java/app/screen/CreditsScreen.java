@@ -56,7 +56,7 @@ public class CreditsScreen {
 		}
 	}
 
-	public void positionGameButton(float x, float y) {
+	public void touchDown(float x, float y) {
 		held = true;
 	}
 

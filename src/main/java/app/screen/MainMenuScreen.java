@@ -415,10 +415,10 @@ public class MainMenuScreen {
             app.getBackdrop().removeActor(characterSprite);
             creditsScreen.dispose();
         } else if (gfxSet == GfxSet.RATE_GFX && newGfxSet != GfxSet.RATE_GFX) {
-            rateScreen.addActors();
+            rateScreen.removeActors();
         } else if (gfxSet == GfxSet.SETTINGS_GFX && newGfxSet != GfxSet.SETTINGS_GFX) {
             app.getBackdrop().removeActor(characterSprite);
-            settingsScreen.addActors();
+            settingsScreen.removeActors();
         } else if (gfxSet == GfxSet.PREMIUM_LOADING_GFX
                 && newGfxSet != GfxSet.PREMIUM_LOADING_GFX) {
             app.getBackdrop().removeActor(loadingText);
@@ -916,13 +916,13 @@ public class MainMenuScreen {
 
             case CREDITS:
                 characterSprite.press(screenX, screenY);
-                creditsScreen.positionGameButton(screenX, screenY);
+                creditsScreen.touchDown(screenX, screenY);
 
                 break;
 
             case SETTINGS:
                 characterSprite.press(screenX, screenY);
-                settingsScreen.translateButtons(screenX, screenY);
+                settingsScreen.touchDown(screenX, screenY);
                 break;
 
             case RATE:

@@ -79,7 +79,7 @@ public class RateScreen  {
 	/**
 	 * Removes the rating actors from the stage.
 	 */
-	public void addActors() {
+	public void removeActors() {
 		stage.removeActor(yesButton);
 		stage.removeActor(noButton);
 		stage.removeActor(laterButton);

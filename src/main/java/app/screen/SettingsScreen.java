@@ -16,7 +16,7 @@ import java.util.StringTokenizer;
 
 /**
  * Settings page. Its actors are built once and re-added to the stage on each refresh. setStage and
- * setListener must be called before reload, addActors or a touch.
+ * setListener must be called before reload, removeActors or a touch.
  */
 public class SettingsScreen
 {
@@ -132,7 +132,7 @@ public class SettingsScreen
 	 * Takes every actor of this screen off the stage. reload calls this before refreshSettings
 	 * adds them back.
 	 */
-	public void addActors()
+	public void removeActors()
 	{
 		this.stage.removeActor(this.titleLabel);
 		this.stage.removeActor(this.premiumButton);
@@ -162,7 +162,7 @@ public class SettingsScreen
 	 * Passes the press to each button. The online save button takes part only when the type is not
 	 * iOS, the same condition under which refreshSettings shows it.
 	 */
-	public void translateButtons(float x, float y)
+	public void touchDown(float x, float y)
 	{
 		this.premiumButton.press(x, y);
 		this.soundToggle.press(x, y);
@@ -183,7 +183,7 @@ public class SettingsScreen
 		// The screen's actors leave the stage before the main menu switches to the premium loading
 		// phase and the purchase starts.
 		if (this.premiumButton.release(x, y)) {
-			this.addActors();
+			this.removeActors();
 			this.listener.getMainMenu().setPhase(MainMenuScreen.Phase.PREMIUM_LOADING);
 			this.listener.getMainMenu().showCurrentPhase();
 			PremiumManager.getInstance().purchase();
@@ -228,13 +228,13 @@ public class SettingsScreen
 	 */
 	public void reload()
 	{
-		this.addActors();
+		this.removeActors();
 		this.refreshSettings();
 	}
 
 	/**
 	 * Pushes the current settings into the toggles and labels, then adds them to the UI layer.
-	 * reload calls addActors first.
+	 * reload calls removeActors first.
 	 */
 	public void refreshSettings()
 	{
@@ -285,12 +285,5 @@ public class SettingsScreen
 			this.stage.addActorToLayer(this.cloudMessageLabel, Layer.UI);
 		}
 
-	}
-
-
-	/** Reloads the page, as the game-services callbacks call it. */
-	public void refresh()
-	{
-		reload();
 	}
 }

@@ -194,7 +194,7 @@ public abstract class GameState implements ApplicationListener, IGameServiceList
         PlayerProfile.getInstance().flush();
         if (this.world.getMainMenu() != null) {
             if (world.getMainMenu().getPhase().equals(MainMenuScreen.Phase.SETTINGS)) {
-                world.getMainMenu().getSettingsScreen().refresh();
+                world.getMainMenu().getSettingsScreen().reload();
             }
         }
     }
@@ -216,7 +216,7 @@ public abstract class GameState implements ApplicationListener, IGameServiceList
         PlayerProfile.getInstance().save();
         if (this.world.getMainMenu() != null) {
             if (world.getMainMenu().getPhase().equals(MainMenuScreen.Phase.SETTINGS)) {
-                world.getMainMenu().getSettingsScreen().refresh();
+                world.getMainMenu().getSettingsScreen().reload();
             }
         }
     }
