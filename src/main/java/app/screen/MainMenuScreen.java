@@ -489,7 +489,7 @@ public class MainMenuScreen {
         }
     };
 
-    protected float getScrollX() {
+    protected float getClearBlue() {
         if (this.phase == Phase.LEVEL_SELECT || this.phase == Phase.MAIN_MENU_WAIT) {
             return levelSelect.getNebulaBlue();
         }
@@ -498,10 +498,10 @@ public class MainMenuScreen {
     }
 
     /**
-     * Outside the level select, the y value is 0.5 only while musicOn is set and no cinematic or
-     * the credits are showing; x and z are 0 there.
+     * Outside the level select, red is 0.5 only while musicOn is set and no cinematic or the
+     * credits are showing; green and blue are 0 there.
      */
-    protected float getScrollY() {
+    protected float getClearRed() {
         if (this.phase == Phase.LEVEL_SELECT || this.phase == Phase.MAIN_MENU_WAIT) {
             return levelSelect.getNebulaRed();
         }
@@ -517,7 +517,7 @@ public class MainMenuScreen {
         return 0;
     }
 
-    protected float getScrollZ() {
+    protected float getClearGreen() {
         if (this.phase == Phase.LEVEL_SELECT || this.phase == Phase.MAIN_MENU_WAIT) {
             return levelSelect.getNebulaGreen();
         }

@@ -50,7 +50,7 @@ public class ScreenManager {
 		}
 		DialogueManager.getInstance().update();
 		backdrop.updateUpdatables(Gdx.graphics.getDeltaTime());
-		backdrop.render(mainMenu.getScrollY(), mainMenu.getScrollZ(), mainMenu.getScrollX());
+		backdrop.render(mainMenu.getClearRed(), mainMenu.getClearGreen(), mainMenu.getClearBlue());
 	}
 
 	/** Touch down, in stage coordinates. */
