@@ -676,7 +676,7 @@ public class LevelScreen {
 			else
 				this.music.setVolume(0f);
 			this.music.play();
-			this.overlay.render(music, musicVolume);
+			this.overlay.setMusic(music, musicVolume);
 
 			for (PhysicsSprite o : game.getOverlay().getPlanks()) {
 				o.configure();
@@ -894,7 +894,7 @@ public class LevelScreen {
 	}
 
 	public boolean touchDown(float f, float g) {
-		this.overlay.onHover(f, g);
+		this.overlay.press(f, g);
 		levelLayout.drag(f, g);
 		switch(this.state){
 		case PLAYING:

@@ -52,7 +52,7 @@ public class GamePopup extends SpriteActor {
 
         /**
          * Set true at the start of animateIn and animateOut and cleared only by
-         * endTransitionListener. While it is true, onHover ignores input.
+         * endTransitionListener. While it is true, press ignores input.
          */
         protected boolean transitioning = false;
         protected final TweenCallback endTransitionListener = new TweenCallback() {
@@ -121,10 +121,10 @@ public class GamePopup extends SpriteActor {
         }
 
         /**
-         * The only per-frame work here is passing ball behaviour and speed to ribbonLeft.
+         * Hands the level's music and its volume to ribbonLeft's sound toggle.
          */
-        public void render(Music ballBehavior, float gameSpeed) {
-                ribbonLeft.setSound(ballBehavior, gameSpeed);
+        public void setMusic(Music music, float volume) {
+                ribbonLeft.setSound(music, volume);
         }
 
         public void configure(PopupState state, int playNumber, int starCount, int nFails, String levelName, boolean
@@ -461,7 +461,7 @@ public class GamePopup extends SpriteActor {
         /**
          * nextButton is pressable only while it is shown, which matches draw.
          */
-        public void onHover(float x, float y) {
+        public void press(float x, float y) {
                 if (isTransitioning()) {
                         return;
                 }

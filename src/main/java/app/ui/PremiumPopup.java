@@ -56,10 +56,10 @@ public class PremiumPopup extends SpriteActor {
     }
 
     /**
-     * Logging and the sound happen on press. The click itself is reported by isTouched through
-     * release.
+     * Logging and the sound happen on press. The click itself is reported by release, through the
+     * OK button's release.
      */
-    public void handleClick(float x, float y){
+    public void press(float x, float y){
         if ( okButton.press(x, y) ){
             ServiceLocator.getInstance().getPlatform().trackEvent("Navigation", "OnPremium", "", 0L);
             if (SettingsManager.getInstance().getSoundOn()) {
@@ -67,12 +67,7 @@ public class PremiumPopup extends SpriteActor {
             }
         }
     }
-    public boolean isTouched(float x, float y){
+    public boolean release(float x, float y){
         return okButton.release(x,y);
     }
-
-    // The button-like names the main menu uses.
-    public void press(float x, float y) { handleClick(x, y); }
-
-    public boolean release(float x, float y) { return isTouched(x, y); }
 }

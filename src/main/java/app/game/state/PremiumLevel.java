@@ -207,7 +207,7 @@ public class PremiumLevel extends LevelPager {
         int result = super.pageAt(x, y);
         // Touching either popup leaves the pager and starts a purchase restore. The page from
         // super.pageAt is still returned.
-        if (pageCount >= 3 && (leftButton.isTouched(x, y) || rightButton.isTouched(x, y))) {
+        if (pageCount >= 3 && (leftButton.release(x, y) || rightButton.release(x, y))) {
             this.state = ScrollState.SCROLLING;
             removeFromScene();
             game.getMainMenu().setPhase(MainMenuScreen.Phase.PREMIUM_LOADING);
