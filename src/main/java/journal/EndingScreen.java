@@ -5,7 +5,6 @@ import app.screen.ServiceLocator;
 import app.screen.SequenceScreen;
 import app.ui.CloseButton;
 import app.ui.NextButton;
-import journal2.JournalPage;
 
 /**
  * Shows one win journal page followed by the finish dialogue for the current ending, which

@@ -5,7 +5,6 @@ import app.screen.ServiceLocator;
 import app.screen.SequenceScreen;
 import app.ui.CloseButton;
 import app.ui.NextButton;
-import journal2.JournalPage;
 
 /**
  * Shows intro journal pages with their dialogue. PAGE1 and PAGE2 each give two pages, and

@@ -22,7 +22,7 @@ import app.ui.TextButton;
 import app.ui.YesButton;
 import java.lang.reflect.Field;
 import java.security.Permission;
-import journal2.JournalPage;
+import journal.JournalPage;
 import levels.LevelSet;
 import org.junit.Test;
 import org.junit.runner.RunWith;

@@ -2,8 +2,8 @@ package app.screen;
 
 import actors.LayerManager;
 import actors.PressableActor;
-import journal2.JournalPage;
-import journal2.JournalScene;
+import journal.JournalPage;
+import journal.JournalScene;
 import com.badlogic.gdx.utils.Array;
 
 /**

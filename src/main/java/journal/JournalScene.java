@@ -1,4 +1,4 @@
-package journal2;
+package journal;
 
 import actors.PressableActor;
 import actors.TextActor;
