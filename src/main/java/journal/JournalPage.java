@@ -45,7 +45,7 @@ public class JournalPage extends SpriteActor {
 		.delay(delay))
 		.ease(Expo.IN))
 		.end()
-		.start(ServiceLocator.getInstance().getAnalytics());
+		.start(ServiceLocator.getInstance().getTweenManager());
 	}
 
 }

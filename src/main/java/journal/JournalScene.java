@@ -66,7 +66,7 @@ public class JournalScene extends PressableActor {
 		.ease(Elastic.INOUT))
 		.push((Tween) Tween.call(doneAction).delay(delay+1))
 		.end()
-		.start(ServiceLocator.getInstance().getAnalytics());
+		.start(ServiceLocator.getInstance().getTweenManager());
 		
 	}
 
@@ -108,7 +108,7 @@ public class JournalScene extends PressableActor {
 		.ease(Elastic.OUT))
 		.push((Tween) Tween.call(doneAction).delay(delay+.5f))
 		.end()
-		.start(ServiceLocator.getInstance().getAnalytics());
+		.start(ServiceLocator.getInstance().getTweenManager());
 		
 	}
 

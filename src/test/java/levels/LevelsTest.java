@@ -218,7 +218,7 @@ public class LevelsTest {
 	public void theTutorialHooksOpenTheirDialogues () {
 		// As GameState starts the game: the string table, the tween manager, the dialogues' stage.
 		ServiceLocator.getInstance().initProfile();
-		ServiceLocator.getInstance().setAnalytics(new TweenManager());
+		ServiceLocator.getInstance().setTweenManager(new TweenManager());
 		DialogueManager.getInstance().setStage(game.getBackdrop());
 		levels.setMirrored(true);
 		Level bonus = levels.getItem(1, 0);

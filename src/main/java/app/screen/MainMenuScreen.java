@@ -448,7 +448,7 @@ public class MainMenuScreen {
                                 .delay(0.0F).ease(Quad.OUT))
                         .end()
                         .push(Tween.call(levelSelectHideEnd))
-                        .start(ServiceLocator.getInstance().getAnalytics());
+                        .start(ServiceLocator.getInstance().getTweenManager());
             }
         }
     };
@@ -473,7 +473,7 @@ public class MainMenuScreen {
                             .delay(0.0F).ease(Quad.OUT))
                     .end()
                     .push(Tween.call(levelSelectHideEnd))
-                    .start(ServiceLocator.getInstance().getAnalytics());
+                    .start(ServiceLocator.getInstance().getTweenManager());
         }
     };
 
@@ -560,7 +560,7 @@ public class MainMenuScreen {
                             .delay(0.0F).ease(Quad.IN))
                     .end()
                     .push(Tween.call(levelSelectFadeEnd))
-                    .start(ServiceLocator.getInstance().getAnalytics());
+                    .start(ServiceLocator.getInstance().getTweenManager());
         }
     }
 
@@ -586,7 +586,7 @@ public class MainMenuScreen {
                         .delay(0.0F).ease(Quad.IN))
                 .end()
                 .push(Tween.call(mainMenuFadeEnd))
-                .start(ServiceLocator.getInstance().getAnalytics());
+                .start(ServiceLocator.getInstance().getTweenManager());
     }
 
     protected void showEndLevelSetCinematic() {

@@ -47,15 +47,11 @@ public class ServiceLocator {
 	}
 
 	/** The TweenManager that GameState updates once a frame. */
-	public TweenManager getAnalytics() {
-		return tweenManager;
-	}
-
-	public void setAnalytics(TweenManager tweenManager) {
-		this.tweenManager = tweenManager;
-	}
-
 	public TweenManager getTweenManager() {
 		return tweenManager;
+	}
+
+	public void setTweenManager(TweenManager tweenManager) {
+		this.tweenManager = tweenManager;
 	}
 }

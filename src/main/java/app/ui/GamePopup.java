@@ -300,7 +300,7 @@ public class GamePopup extends SpriteActor {
                         push((Tween) Tween.call(endTransitionListener).delay(d + 0.7f)).
                         push((Tween) Tween.call(clearReturnListener).delay(levelFinishAnimationDelay + 0.5f + 1.0f)).
                         end().
-                        start(ServiceLocator.getInstance().getAnalytics());
+                        start(ServiceLocator.getInstance().getTweenManager());
         }
 
         /**
@@ -410,7 +410,7 @@ public class GamePopup extends SpriteActor {
                         ).
                         end().
                         push(Tween.call(endTransitionListener)).
-                        start(ServiceLocator.getInstance().getAnalytics());
+                        start(ServiceLocator.getInstance().getTweenManager());
         }
 
         /**

@@ -46,7 +46,7 @@ public class PauseButton extends PressableActor {
 		.target(1f)
 		.delay(delay)
 		.ease(Elastic.OUT)).push(
-		Tween.call(animationListener)).start(ServiceLocator.getInstance().getAnalytics());
+		Tween.call(animationListener)).start(ServiceLocator.getInstance().getTweenManager());
 	}
 	
 	@Override
@@ -76,13 +76,13 @@ public class PauseButton extends PressableActor {
 				// it only moves toward 694 (218 + 476).
 				if(this.getY() >= 470){
 					if(y+100 < touchY){
-						Tween.to(this, 1, 1f).target(218 - this.getWidth()/2f).ease(Elastic.INOUT).start(ServiceLocator.getInstance().getAnalytics());
+						Tween.to(this, 1, 1f).target(218 - this.getWidth()/2f).ease(Elastic.INOUT).start(ServiceLocator.getInstance().getTweenManager());
 					}
 					
 				}
 				else{
 					if(y-100 > touchY){
-						Tween.to(this, 1, 1f).target(218 + 476).ease(Elastic.INOUT).start(ServiceLocator.getInstance().getAnalytics());
+						Tween.to(this, 1, 1f).target(218 + 476).ease(Elastic.INOUT).start(ServiceLocator.getInstance().getTweenManager());
 					}
 				}
 			}
@@ -109,7 +109,7 @@ public class PauseButton extends PressableActor {
 		.target(0f)
 		.delay(delay)
 		.ease(Elastic.IN)).push(
-		Tween.call(animationListener)).start(ServiceLocator.getInstance().getAnalytics());
+		Tween.call(animationListener)).start(ServiceLocator.getInstance().getTweenManager());
 	}
 
 	public boolean getAnimating() {

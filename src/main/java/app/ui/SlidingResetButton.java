@@ -74,14 +74,14 @@ public class SlidingResetButton extends PressableActor {
 						Tween.to(this, 1, 1.0f).
 								target(694).
 								ease(Elastic.INOUT).
-								start(ServiceLocator.getInstance().getAnalytics());
+								start(ServiceLocator.getInstance().getTweenManager());
 					}
 				} else {
 					if (y + 100 < lastTouchY) {
 						Tween.to(this, 1, 1.0f).
 								target(218 - getWidth() / 2).
 								ease(Elastic.INOUT).
-								start(ServiceLocator.getInstance().getAnalytics());
+								start(ServiceLocator.getInstance().getTweenManager());
 					}
 				}
 			}
@@ -107,7 +107,7 @@ public class SlidingResetButton extends PressableActor {
 				ease(Elastic.IN)
 			).
                         push(Tween.call(moveEndListener)).
-			start(ServiceLocator.getInstance().getAnalytics());
+			start(ServiceLocator.getInstance().getTweenManager());
 	}
 	
 	public void setDragEnabled(boolean enabled) {
@@ -132,7 +132,7 @@ public class SlidingResetButton extends PressableActor {
 				ease(Elastic.OUT)
 			).
                         push(Tween.call(moveEndListener)).
-			start(ServiceLocator.getInstance().getAnalytics());
+			start(ServiceLocator.getInstance().getTweenManager());
 	}
 
 	public boolean touchDown(float x, float y) { return press(x, y); }

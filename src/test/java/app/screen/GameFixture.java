@@ -91,7 +91,7 @@ public final class GameFixture {
 		Tween.registerAccessor(TextActor.class, new ActorLoader());
 		ServiceLocator.getInstance().initProfile();
 		ServiceLocator.getInstance().setPlatform(platform);
-		ServiceLocator.getInstance().setAnalytics(new TweenManager());
+		ServiceLocator.getInstance().setTweenManager(new TweenManager());
 		GameAssets.getInstance().loadGameAtlases();
 		long end = System.currentTimeMillis() + 60000;
 		while (!GameAssets.getInstance().updateLoading()) {

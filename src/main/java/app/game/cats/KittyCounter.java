@@ -75,7 +75,7 @@ public class KittyCounter extends SpriteActor implements Updatable {
    public void pulse() {
       // Tweens the label to 1.35 and back to 1.0, 0.25 s each way. The text is refreshed between
       // the two steps, at the peak.
-      Timeline.createSequence().push(Tween.to(this.label, 0, 0.25F).target(1.35F).delay(0.0F).ease(Quad.OUT)).push(Tween.call(this.listener)).push(Tween.to(this.label, 0, 0.25F).target(1.0F).delay(0.0F).ease(Quad.IN)).start(ServiceLocator.getInstance().getAnalytics());
+      Timeline.createSequence().push(Tween.to(this.label, 0, 0.25F).target(1.35F).delay(0.0F).ease(Quad.OUT)).push(Tween.call(this.listener)).push(Tween.to(this.label, 0, 0.25F).target(1.0F).delay(0.0F).ease(Quad.IN)).start(ServiceLocator.getInstance().getTweenManager());
    }
 
    public void refreshLabel() {

@@ -151,7 +151,7 @@ public class SceneTransition extends SpriteActor
 				.push(
 						Tween.set(this, 0).target(240 + getWidth() / 2)
 				)
-				.start(ServiceLocator.getInstance().getAnalytics());
+				.start(ServiceLocator.getInstance().getTweenManager());
 	}
 
 	/**
@@ -196,6 +196,6 @@ public class SceneTransition extends SpriteActor
 				.push(
 						Tween.call(openDoneListener)
 				)
-				.start(ServiceLocator.getInstance().getAnalytics());
+				.start(ServiceLocator.getInstance().getTweenManager());
 	}
 }

@@ -44,6 +44,6 @@ public class TitleFilledPanel extends SpriteActor
 				);
 
 		// start!
-		onScreenAction.start(ServiceLocator.getInstance().getAnalytics());
+		onScreenAction.start(ServiceLocator.getInstance().getTweenManager());
 	}
 }

@@ -78,12 +78,12 @@ public abstract class GameState implements ApplicationListener, IGameServiceList
         // The loaders, services and atlases are set up before world is created and before
         // engine.setListener(this) and the profile attach. The input listener built below is only installed
         // later, by render(), once loading has finished.
-        TweenManager analytics = new TweenManager();
+        TweenManager tweenManager = new TweenManager();
         Tween.registerAccessor(SpriteActor.class, new SpriteLoader());
         Tween.registerAccessor(TextActor.class, new ActorLoader());
         ServiceLocator.getInstance().initProfile();
         ServiceLocator.getInstance().setPlatform(this.platformInfo);
-        ServiceLocator.getInstance().setAnalytics(analytics);
+        ServiceLocator.getInstance().setTweenManager(tweenManager);
         PremiumManager.getInstance().init(this, this.assets);
         GameAssets.getInstance().loadGameAtlases();
         this.world = new ScreenManager();
@@ -237,7 +237,7 @@ public abstract class GameState implements ApplicationListener, IGameServiceList
         // captures the back key, builds the screens and adds the "start" title. Later calls only
         // render.
         if (GameAssets.getInstance().updateLoading()) {
-            ServiceLocator.getInstance().getAnalytics().update(Gdx.graphics.getDeltaTime());
+            ServiceLocator.getInstance().getTweenManager().update(Gdx.graphics.getDeltaTime());
             if (phase == GamePhase.LAUNCH) {
                 System.out.println("DefuseOrDieState.LAUNCH");
                 Gdx.input.setInputProcessor(inputListener);
@@ -256,7 +256,7 @@ public abstract class GameState implements ApplicationListener, IGameServiceList
                 Timeline sequence = Timeline.createSequence();
                 sequence.push(((Tween) Tween.to(titleSprite, 0, 0.4f).target(0.6f).delay(0.0f)).ease(Cubic.IN));
                 sequence = (Timeline) sequence.repeat(-1, 0.0f);
-                sequence.start(ServiceLocator.getInstance().getAnalytics());
+                sequence.start(ServiceLocator.getInstance().getTweenManager());
                 this.world.getBackdrop().addActor(titleSprite);
                 this.world.getBackdrop().render(0, 0, 0);
             } else if (phase == GamePhase.WAIT_RUNNING) {

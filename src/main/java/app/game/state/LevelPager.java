@@ -198,33 +198,33 @@ public abstract class LevelPager{
                     // Start from invisible so the pulse fades in.
                     this.leftArrow.setAlpha(0.0f);
                     ((Timeline) Timeline.createSequence().push(((Tween) Tween.to(this.leftArrow, 4, 0.6f).target(0.3f).delay(0.0f)).ease(Cubic.OUT)).repeat(-1, 0.0f))
-                            .start(ServiceLocator.getInstance().getAnalytics());
+                            .start(ServiceLocator.getInstance().getTweenManager());
                 }
             }
             else {
                 // The pulse repeats forever, so its tween is killed together with the removal.
                 this.game.getBackdrop().removeActor(this.leftArrow);
-                ServiceLocator.getInstance().getAnalytics().killTarget(this.leftArrow);
+                ServiceLocator.getInstance().getTweenManager().killTarget(this.leftArrow);
             }
             if (this.currentPage != this.pageCount) {
                 if (!this.game.getBackdrop().getLayer(LayerManager.Layer.NORMAL).contains(this.rightArrow, true)) {
                     this.game.getBackdrop().addActorToLayer(this.rightArrow, LayerManager.Layer.NORMAL);
                     this.rightArrow.setAlpha(0.0f);
                     ((Timeline) Timeline.createSequence().push(((Tween) Tween.to(this.rightArrow, 4, 0.6f).target(0.3f).delay(0.0f)).ease(Cubic.OUT)).repeat(-1, 0.0f))
-                            .start(ServiceLocator.getInstance().getAnalytics());
+                            .start(ServiceLocator.getInstance().getTweenManager());
                 }
             }
             else {
                 this.game.getBackdrop().removeActor(this.rightArrow);
-                ServiceLocator.getInstance().getAnalytics().killTarget(this.rightArrow);
+                ServiceLocator.getInstance().getTweenManager().killTarget(this.rightArrow);
             }
         }
         else {
             // Both arrows are hidden while a drag, snap or goto is in progress.
             this.game.getBackdrop().removeActor(this.leftArrow);
             this.game.getBackdrop().removeActor(this.rightArrow);
-            ServiceLocator.getInstance().getAnalytics().killTarget(this.leftArrow);
-            ServiceLocator.getInstance().getAnalytics().killTarget(this.rightArrow);
+            ServiceLocator.getInstance().getTweenManager().killTarget(this.leftArrow);
+            ServiceLocator.getInstance().getTweenManager().killTarget(this.rightArrow);
         }
     }
     
@@ -393,8 +393,8 @@ public abstract class LevelPager{
         this.game.getBackdrop().removeActor(this.pageIndicator);
         this.game.getBackdrop().removeActor(this.leftArrow);
         this.game.getBackdrop().removeActor(this.rightArrow);
-        ServiceLocator.getInstance().getAnalytics().killTarget(this.leftArrow);
-        ServiceLocator.getInstance().getAnalytics().killTarget(this.rightArrow);
+        ServiceLocator.getInstance().getTweenManager().killTarget(this.leftArrow);
+        ServiceLocator.getInstance().getTweenManager().killTarget(this.rightArrow);
     }
     
     /**

@@ -257,12 +257,12 @@ protected boolean bonusUnlocked = false;
 		    		Timeline.createSequence()
 		    		.push(Tween.to(leftArrow, 4, 0.6f).target(0.3f).delay(0.0f).ease(Cubic.OUT))
 		    		.repeat(-1, 0.0f).
-		    		start(ServiceLocator.getInstance().getAnalytics());
+		    		start(ServiceLocator.getInstance().getTweenManager());
 		    	}
 		    }
 		    else {
 		    	game.getBackdrop().removeActor(leftArrow);
-		    	ServiceLocator.getInstance().getAnalytics().killTarget(leftArrow);
+		    	ServiceLocator.getInstance().getTweenManager().killTarget(leftArrow);
 		    }
 		    
 		    if (currentPage != pageCount) {
@@ -272,19 +272,19 @@ protected boolean bonusUnlocked = false;
 		    		Timeline.createSequence()
 		    		.push(Tween.to(rightArrow, 4, 0.6f).target(0.3f).delay(0.0f).ease(Cubic.OUT))
 		    		.repeat(-1, 0.0f).
-		    		start(ServiceLocator.getInstance().getAnalytics());
+		    		start(ServiceLocator.getInstance().getTweenManager());
 		    	}
 		    }
 		    else {
 		    	game.getBackdrop().removeActor(rightArrow);
-		    	ServiceLocator.getInstance().getAnalytics().killTarget(rightArrow);
+		    	ServiceLocator.getInstance().getTweenManager().killTarget(rightArrow);
 		    }
 		}
 		else {
 	    	game.getBackdrop().removeActor(leftArrow);
 			game.getBackdrop().removeActor(rightArrow);
-			ServiceLocator.getInstance().getAnalytics().killTarget(leftArrow);
-			ServiceLocator.getInstance().getAnalytics().killTarget(rightArrow);
+			ServiceLocator.getInstance().getTweenManager().killTarget(leftArrow);
+			ServiceLocator.getInstance().getTweenManager().killTarget(rightArrow);
 		}
 		float centeringPageDISPLACEMENT=0.f;	
     	int centeringPageIndexSTART=0;	
