@@ -86,7 +86,7 @@ public class MainMenuScreen {
     private Phase phase = Phase.CINEMATIC;
     protected MainMenuScreen.GfxSet gfxSet = GfxSet.NONE;
     private Music music;
-    protected boolean musicOn = false;
+    protected boolean easterMode = false;
     protected boolean fromLevelSelect = false;
     protected WorldPager levelSelect;
     protected RocketActor cursor;
@@ -277,16 +277,16 @@ public class MainMenuScreen {
                 cursor.update(Gdx.graphics.getDeltaTime());
                 spaceBackground.update(Gdx.graphics.getDeltaTime());
                 // Once the value passes 5 it is set back to 0 below, so the toggle fires once per
-                // crossing rather than on every update. Each toggle flips musicOn and pushes it to
+                // crossing rather than on every update. Each toggle flips easterMode and pushes it to
                 // the level select, the level set mirroring and the profile, then swaps the title
                 // panel and adds or removes the level background.
                 if (cursor.getGrilleTime() > 5) {
-                    musicOn = !musicOn;
-                    levelSelect.setBonusUnlocked(musicOn);
-                    app.getLevelSelect().setEasterMode(musicOn);
-                    LevelSet.getInstance(this.app).setMirrored(musicOn);
-                    PlayerProfile.getInstance().setMusicEnabled(musicOn);
-                    if (musicOn) {
+                    easterMode = !easterMode;
+                    levelSelect.setBonusUnlocked(easterMode);
+                    app.getLevelSelect().setEasterMode(easterMode);
+                    LevelSet.getInstance(this.app).setMirrored(easterMode);
+                    PlayerProfile.getInstance().setEasterMode(easterMode);
+                    if (easterMode) {
                         app.getBackdrop().removeActor(musicOffButton);
                         app.getBackdrop().addActor(musicOnButton);
                         app.getBackdrop().addActorToLayer(levelBackground, LayerManager.Layer.BACKGROUND);
@@ -498,7 +498,7 @@ public class MainMenuScreen {
     }
 
     /**
-     * Outside the level select, red is 0.5 only while musicOn is set and no cinematic or the
+     * Outside the level select, red is 0.5 only while easterMode is set and no cinematic or the
      * credits are showing; green and blue are 0 there.
      */
     protected float getClearRed() {
@@ -506,7 +506,7 @@ public class MainMenuScreen {
             return levelSelect.getNebulaRed();
         }
 
-        if (musicOn
+        if (easterMode
                 && this.phase != Phase.CREDITS
                 && this.phase != Phase.CINEMATIC
                 && this.phase != Phase.CINEMATIC_PART2
@@ -710,12 +710,12 @@ public class MainMenuScreen {
         app.getBackdrop().addActor(levelCounterText);
 
         // Headfirst into the last currently available level set
-        if (musicOn == false) {
+        if (easterMode == false) {
             Preferences prefs = Gdx.app.getPreferences("Call of Kitty");
             if (prefs.getBoolean("AUTO_SCROLL_LEVEL", false) == false) {
                 // Each unlock check overrides the one before, so the last unlocked set decides:
                 // sets 1 and 2 unlocked and 3 locked gives 3. Writing AUTO_SCROLL_LEVEL afterwards
-                // makes this jump happen only once per stored key, and only while musicOn is
+                // makes this jump happen only once per stored key, and only while easterMode is
                 // false.
                 int levelSetIndex = 1;
 
@@ -797,7 +797,7 @@ public class MainMenuScreen {
         MainMenuScreen.GfxSet newGfxSet = GfxSet.MAIN_MENU_GFX;
         this.unloadGfxSet(newGfxSet);
 
-        if (musicOn) {
+        if (easterMode) {
             app.getBackdrop().addActorToLayer(levelBackground, LayerManager.Layer.BACKGROUND);
         }
 
@@ -812,7 +812,7 @@ public class MainMenuScreen {
 
         app.getBackdrop().addActor(cursor);
 
-        if (musicOn) {
+        if (easterMode) {
             app.getBackdrop().addActor(musicOnButton);
         } else {
             app.getBackdrop().addActor(musicOffButton);

@@ -195,7 +195,7 @@ public class PlayerProfile {
 	}
 
 	/** Switches the bonus ("easter") mode, which the main menu toggles. */
-	public void setMusicEnabled(boolean easterMode) {
+	public void setEasterMode(boolean easterMode) {
 		this.easterMode = easterMode;
 	}
 

@@ -79,14 +79,14 @@ public class PlayerProfileTest {
 	public void bonusModeKeepsItsOwnLevels() {
 		PlayerProfile profile = new PlayerProfile();
 		profile.setStars(0, 0, 2);
-		profile.setMusicEnabled(true);
+		profile.setEasterMode(true);
 		assertTrue(profile.isEasterMode());
 		assertEquals(1, profile.getStars(0, 0));
 		assertEquals(0, profile.getStars(0, 1));
 		profile.setStars(0, 0, 2);
 		assertEquals(1, profile.getStars(0, 1));
 		assertEquals(1, profile.getCollected());
-		profile.setMusicEnabled(false);
+		profile.setEasterMode(false);
 		assertEquals(1, profile.getStars(0, 1));
 		assertEquals(0, profile.getStars(0, 2));
 	}
