@@ -96,7 +96,7 @@ public class MainMenuScreen {
     protected TitleFilledPanel musicOffButton;
     protected TitlePanel musicOnButton;
     protected NextButton logo;
-    protected BackButton characterSprite;
+    protected BackButton backButton;
     protected PremiumPopup premiumButton;
     protected SpriteActor premiumText;
     protected TextActor loadingText;
@@ -138,7 +138,7 @@ public class MainMenuScreen {
         // The x offset grows with the backdrop zoom: at zoom 1 the second term is 0 and x is -184;
         // at zoom 1.5 it is -276 - 120 = -396. The buttons below use the same form with their own
         // constants.
-        characterSprite = new BackButton(
+        backButton = new BackButton(
                 -184 * app.getBackdrop().getZoom() - (app.getBackdrop().getZoom() * 240 - 240),
                 -104);
         premiumButton = new PremiumPopup(240, 260);
@@ -377,7 +377,7 @@ public class MainMenuScreen {
             // Remove level select
 
             levelSelect.removeFromScene();
-            app.getBackdrop().removeActor(characterSprite);
+            app.getBackdrop().removeActor(backButton);
 
             app.getBackdrop().removeActor(titleRays);
             app.getBackdrop().removeActor(levelBackground);
@@ -412,12 +412,12 @@ public class MainMenuScreen {
             endLevelSetCinematic.reset();
             app.getBackdrop().removeActor(levelBackground);
         } else if (gfxSet == GfxSet.CREDITS_GFX && newGfxSet != GfxSet.CREDITS_GFX) {
-            app.getBackdrop().removeActor(characterSprite);
+            app.getBackdrop().removeActor(backButton);
             creditsScreen.dispose();
         } else if (gfxSet == GfxSet.RATE_GFX && newGfxSet != GfxSet.RATE_GFX) {
             rateScreen.removeActors();
         } else if (gfxSet == GfxSet.SETTINGS_GFX && newGfxSet != GfxSet.SETTINGS_GFX) {
-            app.getBackdrop().removeActor(characterSprite);
+            app.getBackdrop().removeActor(backButton);
             settingsScreen.removeActors();
         } else if (gfxSet == GfxSet.PREMIUM_LOADING_GFX
                 && newGfxSet != GfxSet.PREMIUM_LOADING_GFX) {
@@ -665,7 +665,7 @@ public class MainMenuScreen {
         this.unloadGfxSet(newGfxSet);
 
         creditsScreen.buildCredits();
-        app.getBackdrop().addActorToLayer(characterSprite, LayerManager.Layer.UI);
+        app.getBackdrop().addActorToLayer(backButton, LayerManager.Layer.UI);
         gfxSet = newGfxSet;
     }
 
@@ -684,7 +684,7 @@ public class MainMenuScreen {
         app.getBackdrop().addActorToLayer(titleRays, LayerManager.Layer.BACKGROUND);
         app.getBackdrop().addActorToLayer(levelBackground, LayerManager.Layer.BACKGROUND);
         levelSelect.addToScene();
-        app.getBackdrop().addActor(characterSprite);
+        app.getBackdrop().addActor(backButton);
 
         String collected = "";
         String total = "";
@@ -872,7 +872,7 @@ public class MainMenuScreen {
         this.unloadGfxSet(newGfxSet);
 
         settingsScreen.refreshSettings();
-        app.getBackdrop().addActorToLayer(characterSprite, LayerManager.Layer.UI);
+        app.getBackdrop().addActorToLayer(backButton, LayerManager.Layer.UI);
         gfxSet = newGfxSet;
     }
 
@@ -910,18 +910,18 @@ public class MainMenuScreen {
                 break;
 
             case LEVEL_SELECT:
-                characterSprite.press(screenX, screenY);
+                backButton.press(screenX, screenY);
                 levelSelect.beginScroll(screenX, screenY);
                 break;
 
             case CREDITS:
-                characterSprite.press(screenX, screenY);
+                backButton.press(screenX, screenY);
                 creditsScreen.touchDown(screenX, screenY);
 
                 break;
 
             case SETTINGS:
-                characterSprite.press(screenX, screenY);
+                backButton.press(screenX, screenY);
                 settingsScreen.touchDown(screenX, screenY);
                 break;
 
@@ -1050,7 +1050,7 @@ public class MainMenuScreen {
                 break;
 
             case LEVEL_SELECT:
-                if (characterSprite.release(screenX, screenY)) {
+                if (backButton.release(screenX, screenY)) {
                     // Marks the return so fadeInMenu enters MAIN_MENU_WAIT instead of leaving the
                     // phase as LEVEL_SELECT.
                     fromLevelSelect = true;
@@ -1142,7 +1142,7 @@ public class MainMenuScreen {
                 break;
 
             case CREDITS:
-                if (characterSprite.release(screenX, screenY)) {
+                if (backButton.release(screenX, screenY)) {
                     fadeInMenu();
                 }
 
@@ -1151,7 +1151,7 @@ public class MainMenuScreen {
                 break;
 
             case SETTINGS:
-                if (characterSprite.release(screenX, screenY)) {
+                if (backButton.release(screenX, screenY)) {
                     fadeInMenu();
                 }
                 settingsScreen.handleTouch(screenX, screenY);
