@@ -115,7 +115,7 @@ public class MainMenuScreen {
     protected RateScreen rateScreen;
     protected SettingsScreen settingsScreen;
     protected SpriteActor transitionFade;
-    private Music behavior;
+    private Music introMusic;
 
     public MainMenuScreen(final ScreenManager app) {
         this.app = app;
@@ -1186,10 +1186,10 @@ public class MainMenuScreen {
     }
 
     /**
-     * Stored in behavior, not in music; null leaves nothing to run in applyMusicVolume.
+     * Stored in introMusic, not in music; null leaves nothing to run in applyMusicVolume.
      */
     public void setMusicHook(Music music) {
-        this.behavior = music;
+        this.introMusic = music;
     }
 
     public void setPhase(Phase phase) {
@@ -1202,9 +1202,9 @@ public class MainMenuScreen {
      */
     public void applyMusicVolume() {
         try {
-            //Stop MusicHook app behavior
-            if (this.behavior != null) {
-                this.behavior.stop();
+            //Stop the intro music
+            if (this.introMusic != null) {
+                this.introMusic.stop();
             }
 
             //Play Song
