@@ -174,8 +174,7 @@ public class LevelScreen {
 				// Box2D calls this for each fixture whose bounding box overlaps the query box.
 				// Returning false stops the query at the first fixture that really contains the
 				// touch point; returning true keeps searching.
-				Vector3 p = touchPoint;
-				if (fixture.testPoint( (float) p.x, (float) p.y)) {
+				if (fixture.testPoint(touchPoint.x, touchPoint.y)) {
 					pickedBody = fixture.getBody();
 					return false;
 				} else
@@ -222,7 +221,7 @@ public class LevelScreen {
 		} 
 		else {
 			this.fadeVelocity = Offsets.linearOffset(Gdx.graphics.getDeltaTime(), this.fadeVelocity, 0.03f);
-			this.fadeProgress+=(float) this.fadeVelocity;
+			this.fadeProgress+=this.fadeVelocity;
 			if(this.fadeProgress>1f) {
 				this.fadeProgress = 1f;
 				
@@ -286,7 +285,7 @@ public class LevelScreen {
 	 * Flips the grey flag on the four scene cube types and returns true. Any other sprite returns
 	 * false, so the caller may try to explode it.
 	 */
-	private boolean toogleTarget(PhysicsSprite ext) {
+	private boolean toggleTarget(PhysicsSprite ext) {
             boolean flag = false;		
             if (ext instanceof Cube1x1Scene) {
                 Cube1x1Scene cube = (Cube1x1Scene) ext;
@@ -927,10 +926,10 @@ public class LevelScreen {
 				
 				PhysicsSprite ext = (PhysicsSprite) userOwner;
 
-				// Scene cubes are handled entirely by toogleTarget and never explode. Any other
+				// Scene cubes are handled entirely by toggleTarget and never explode. Any other
 				// sprite may explode only once graceTimer has run out; otherwise the tap just
 				// shows touch particles.
-				if (!toogleTarget(ext)) {
+				if (!toggleTarget(ext)) {
 					if (this.graceTimer<=0f && explodeTarget(ext)) {
 						AchievementManager.getInstance().reportProgress(AchievementManager.Achievement.DEMOLITIONWORKER);
 						return false;
@@ -1056,8 +1055,8 @@ public class LevelScreen {
 			if( SettingsManager.getInstance().getSoundOn() )  {
 				int message = MathUtil.randomInt( 1, 3 );
                 Sound sound = SoundManager.getInstance().getSound( "cat" + String.valueOf( message ));
-                long pitch = sound.play(0.8f); 
-                sound.setPitch(pitch, 1f);
+                long soundId = sound.play(0.8f); 
+                sound.setPitch(soundId, 1f);
 			}
 			result = false;
 
@@ -1079,8 +1078,8 @@ public class LevelScreen {
 				this.removeFlagged();
 				Sound sound = SoundManager.getInstance().getSound("large_explosion");
 				if (SettingsManager.getInstance().getSoundOn()) {
-    				long pitch = sound.play(1f); 
-                    sound.setPitch(pitch, 1.6f);
+    				long soundId = sound.play(1f); 
+                    sound.setPitch(soundId, 1.6f);
     			}
 				
 				AchievementManager.getInstance().reportProgress(AchievementManager.Achievement.EXPERTARTIFICER);
