@@ -37,7 +37,7 @@ public class GamePopup extends SpriteActor {
         protected SlidingResetButton resetButton;
         protected NextButton nextOrCloseButton;
         protected SkipButton nextButton;
-        protected SettingsButton2 ribbonLeft;
+        protected ExpandingSettingsButton ribbonLeft;
         protected TutorialToggleButton ribbonRight;
         protected SpriteActor patternImage;
         protected SpriteActor failedImage;
@@ -438,7 +438,7 @@ public class GamePopup extends SpriteActor {
                 nextOrCloseButton = new NextButton(370, 165);
                 nextButton = new SkipButton(370, 165);
 
-                ribbonLeft = new SettingsButton2(-180 * screenScale - xOffset, 420);
+                ribbonLeft = new ExpandingSettingsButton(-180 * screenScale - xOffset, 420);
                 ribbonRight = new TutorialToggleButton(-180 * screenScale - xOffset, 325);
 
                 patternImage = new SpriteActor("level1", "patte", 0.0f, 17);

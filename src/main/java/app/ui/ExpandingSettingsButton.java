@@ -10,12 +10,12 @@ import sound.SoundManager;
  * Settings button that expands to show the sound and vibration toggles 80 and 150 units to its
  * right.
  */
-public class SettingsButton2 extends PressableActor{
+public class ExpandingSettingsButton extends PressableActor{
 	protected SoundToggleButton soundButton;
 	protected VibrateToggleButton vibrateButton;
 	protected boolean expanded = false;
 	
-	public SettingsButton2(float x, float y) {
+	public ExpandingSettingsButton(float x, float y) {
 		super("level1", "buttonSettingsUp", "buttonSettingsDown", x, y);
 		pressedActor.setScale(1.12f, 1.12f);
 		
