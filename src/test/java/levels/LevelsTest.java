@@ -217,7 +217,7 @@ public class LevelsTest {
 	@Test
 	public void theTutorialHooksOpenTheirDialogues () {
 		// As GameState starts the game: the string table, the tween manager, the dialogues' stage.
-		ServiceLocator.getInstance().initProfile();
+		ServiceLocator.getInstance().initStrings();
 		ServiceLocator.getInstance().setTweenManager(new TweenManager());
 		DialogueManager.getInstance().setStage(game.getBackdrop());
 		levels.setMirrored(true);

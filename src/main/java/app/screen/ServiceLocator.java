@@ -9,7 +9,7 @@ import aurelienribon.tweenengine.TweenManager;
 public class ServiceLocator {
 	private static ServiceLocator instance;
 
-	protected LocalizedScreen profile;
+	protected StringTable strings;
 	protected PlatformBridge platform;
 	protected TweenManager tweenManager;
 
@@ -24,18 +24,18 @@ public class ServiceLocator {
 	}
 
 	/** Loads the string table. */
-	public void initProfile() {
-		profile = new LocalizedScreen();
+	public void initStrings() {
+		strings = new StringTable();
 	}
 
 	/** The string table. */
-	public LocalizedScreen getProfile() {
-		return profile;
+	public StringTable getProfile() {
+		return strings;
 	}
 
 	/** The string table, as the journal calls it. */
-	public LocalizedScreen getDialogues() {
-		return profile;
+	public StringTable getDialogues() {
+		return strings;
 	}
 
 	public PlatformBridge getPlatform() {

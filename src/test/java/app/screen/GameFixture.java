@@ -89,7 +89,7 @@ public final class GameFixture {
 		});
 		Tween.registerAccessor(SpriteActor.class, new SpriteLoader());
 		Tween.registerAccessor(TextActor.class, new ActorLoader());
-		ServiceLocator.getInstance().initProfile();
+		ServiceLocator.getInstance().initStrings();
 		ServiceLocator.getInstance().setPlatform(platform);
 		ServiceLocator.getInstance().setTweenManager(new TweenManager());
 		GameAssets.getInstance().loadGameAtlases();

@@ -81,7 +81,7 @@ public abstract class GameState implements ApplicationListener, IGameServiceList
         TweenManager tweenManager = new TweenManager();
         Tween.registerAccessor(SpriteActor.class, new SpriteLoader());
         Tween.registerAccessor(TextActor.class, new ActorLoader());
-        ServiceLocator.getInstance().initProfile();
+        ServiceLocator.getInstance().initStrings();
         ServiceLocator.getInstance().setPlatform(this.platformInfo);
         ServiceLocator.getInstance().setTweenManager(tweenManager);
         PremiumManager.getInstance().init(this, this.assets);

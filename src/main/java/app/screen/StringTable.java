@@ -6,11 +6,11 @@ import com.badlogic.gdx.utils.I18NBundle;
 /**
  * Loads the i18n/MyBundle asset on construction; translate looks keys up in it.
  */
-public class LocalizedScreen
+public class StringTable
 {
 	private I18NBundle bundle;
 
-	public LocalizedScreen()
+	public StringTable()
 	{
 		super();
 		this.initBundle();
