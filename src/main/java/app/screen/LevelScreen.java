@@ -630,7 +630,7 @@ public class LevelScreen {
                     this.attemptCount = 1;
                 }
 			this.loadStage = 4;
-			this.game.dispose();
+			this.game.clearStage();
 
 			// The world is cleared and restarted before anything is spawned. The contact listener
 			// is then set on the world returned after the restart.

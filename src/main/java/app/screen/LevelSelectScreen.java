@@ -123,7 +123,7 @@ public class LevelSelectScreen  {
 		game.getMainMenu().hideButtons();
 		resetLevelEntries();
 		
-		game.dispose();
+		game.clearStage();
 		EntityFactory.getInstance().resetAll();
 		
 		PlayerProfile.getInstance().setWorld(-1);

@@ -744,7 +744,7 @@ public class MainMenuScreen {
      * nothing new on the stage; callers set the phase before calling.
      */
     public void showCurrentPhase() {
-        app.dispose();
+        app.clearStage();
 
         switch (phase) {
             case CINEMATIC:

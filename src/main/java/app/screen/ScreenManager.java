@@ -114,7 +114,7 @@ public class ScreenManager {
 	}
 
 	/** Clears the stage before a screen puts its own actors on it. */
-	public void dispose() {
+	public void clearStage() {
 		backdrop.clearActors();
 		backdrop.clearUpdatables();
 	}
