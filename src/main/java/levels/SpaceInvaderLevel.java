@@ -4,7 +4,7 @@ import actors.EntityFactory;
 import actors.LayerManager;
 import app.game.cats.GamePackSprite;
 import app.screen.DialogueManager;
-import app.screen.LocaleManager;
+import app.screen.ServiceLocator;
 import app.screen.ScreenManager;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.physics.box2d.Body;
@@ -78,7 +78,7 @@ public class SpaceInvaderLevel extends StageElement
                     // The same key names the preference, the localized string and the dialogue.
                     // All three must change together to stay matched.
                     l.add(
-                            LocaleManager.getInstance().
+                            ServiceLocator.getInstance().
                                     getProfile().getString("TUTO_CAVE_INTRO_1")
                     );
 
@@ -157,7 +157,7 @@ public class SpaceInvaderLevel extends StageElement
                     Array l = new Array();
                     ObjectMap<String, Object> h = new ObjectMap<>();
 
-                    l.add(LocaleManager.getInstance().
+                    l.add(ServiceLocator.getInstance().
                             getProfile().getString("TUTO_CAVE_INTRO_2"));
 
                     DialogueManager
