@@ -366,7 +366,7 @@ public class LevelScreen {
                     }
                     break;
             default:
-                    if(!this.leftDoor.isAnimating()) {
+                    if(!this.leftDoor.getAnimating()) {
                             // The interrupted state is saved so that closing the popup returns to
                             // it.
                             this.savedState = state;
@@ -376,7 +376,7 @@ public class LevelScreen {
                             hud.fadeOut();
                             overlay.animateIn(0.7f);
                             rightDoor.slideIn(0.08f);
-                            leftDoor.slideIn(0.08f);
+                            leftDoor.popOut(0.08f);
                             game.getBackdrop().removeActor(overlay);
                             game.getBackdrop().addActorToLayer(overlay, Layer.UI);
                             // Pausing also clears the red cube lines and stops the wire sounds.
@@ -898,8 +898,8 @@ public class LevelScreen {
 		switch(this.state){
 		case PLAYING:
 		case WAIT_OPEN_ELEC:
-			this.rightDoor.touchDown(f, g);
-			this.leftDoor.touchDown(f, g);
+			this.rightDoor.press(f, g);
+			this.leftDoor.press(f, g);
 
 			// The doors get the touch first; an open dialogue or the versus lock then stops any
 			// body picking.
@@ -947,8 +947,8 @@ public class LevelScreen {
 		case WAIT_LOSE:
 		case WAIT_EXPLOSION_MENU:
 		case EXPLODING:
-			this.rightDoor.touchDown(f, g);
-			this.leftDoor.touchDown(f, g);
+			this.rightDoor.press(f, g);
+			this.leftDoor.press(f, g);
 		}
 		return false;
 	}
@@ -1013,12 +1013,12 @@ public class LevelScreen {
 		default:
 				// Restarting from the door also resets sessionCount, which breaks the run counted
 				// for boss progress.
-				if (this.rightDoor.contains(f, g))
+				if (this.rightDoor.release(f, g))
 				{
 					this.sessionCount = 0;
 					this.restartLevel(false);
 					return true;
-				} else if(this.leftDoor.contains(f, g)){
+				} else if(this.leftDoor.release(f, g)){
 					//click pause
 					savedState = state;
 			        state = LevelState.PAUSE;
@@ -1028,7 +1028,7 @@ public class LevelScreen {
 			        hud.fadeOut();
 					overlay.animateIn(0.7f);
 					this.rightDoor.slideIn(0.08f);
-					this.leftDoor.slideIn(0.08f);
+					this.leftDoor.popOut(0.08f);
 					game.getBackdrop().removeActor(overlay);
 					game.getBackdrop().addActorToLayer(overlay, Layer.UI);
 					for(CubeRougeEntity o:game.getOverlay().getBoxes())
@@ -1150,7 +1150,7 @@ public class LevelScreen {
 		if (!test) {
 			
 			this.rightDoor.slideIn(0.08f);
-			this.leftDoor.slideIn(0.08f);
+			this.leftDoor.popOut(0.08f);
 		}
 		this.fadeTransition.close(0.2f);
 		

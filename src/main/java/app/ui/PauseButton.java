@@ -128,13 +128,4 @@ public class PauseButton extends PressableActor {
 			this.setPosition(this.getX() + this.getWidth()/2f, 694 + this.getHeight()/2f);
 		}
 	}
-
-	public boolean isAnimating() { return getAnimating(); }
-
-	/** Hides the door, as the reset door's slideIn does. */
-	public void slideIn(float delay) { popOut(delay); }
-
-	public boolean touchDown(float x, float y) { return press(x, y); }
-
-	public boolean contains(float x, float y) { return release(x, y); }
 }

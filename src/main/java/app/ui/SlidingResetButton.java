@@ -134,8 +134,4 @@ public class SlidingResetButton extends PressableActor {
                         push(Tween.call(moveEndListener)).
 			start(ServiceLocator.getInstance().getTweenManager());
 	}
-
-	public boolean touchDown(float x, float y) { return press(x, y); }
-
-	public boolean contains(float x, float y) { return release(x, y); }
 }
