@@ -719,13 +719,13 @@ public class MainMenuScreen {
                 // false.
                 int levelSetIndex = 1;
 
-                if (PlayerProfile.getInstance().isLevelUnlocked(1)) {
+                if (PlayerProfile.getInstance().isUnlocked(1)) {
                     levelSetIndex = 2;
                 }
-                if (PlayerProfile.getInstance().isLevelUnlocked(2)) {
+                if (PlayerProfile.getInstance().isUnlocked(2)) {
                     levelSetIndex = 3;
                 }
-                if (PlayerProfile.getInstance().isLevelUnlocked(3)) {
+                if (PlayerProfile.getInstance().isUnlocked(3)) {
                     levelSetIndex = 4;
                 }
 
@@ -1064,7 +1064,7 @@ public class MainMenuScreen {
                 // narration line with the count still missing, e.g. set 1 with 18 collected gives
                 // 25 - 18 = 7. Indices 4 and up fall through to the ending cinematics below.
                 if (levelSetIndex != -1 && levelSetIndex < 4) {
-                    if (PlayerProfile.getInstance().isLevelUnlocked(levelSetIndex)) {
+                    if (PlayerProfile.getInstance().isUnlocked(levelSetIndex)) {
                         app.getLevelSelect().setSelectedIndex(levelSetIndex);
                         app.setState(ScreenManager.ScreenState.LEVEL_SELECT);
                         app.getLevelSelect().show();

@@ -42,10 +42,6 @@ public class PlayerProfile {
 		return instance;
 	}
 
-	public static PlayerProfile getProfile() {
-		return getInstance();
-	}
-
 	protected PlayerProfile() {
 	}
 
@@ -117,14 +113,6 @@ public class PlayerProfile {
 		return doneCount(easterMode, world);
 	}
 
-	public int getStars(int world) {
-		return getLevelStars(world);
-	}
-
-	public int getLevelCount(int world) {
-		return getLevelStars(world);
-	}
-
 	/** Levels of the world to finish before the versus level priced after level n opens. */
 	public int getStarCost(int world, int n) {
 		return n + 1;
@@ -155,23 +143,11 @@ public class PlayerProfile {
 		return total;
 	}
 
-	public int getFoundCount() {
-		return getCollected();
-	}
-
-	public int getTotalCount() {
-		return getTotal();
-	}
-
 	public boolean isUnlocked(int world) {
 		if (world <= 0) {
 			return true;
 		}
 		return world < UNLOCK_THRESHOLDS.length && getCollected() >= UNLOCK_THRESHOLDS[world];
-	}
-
-	public boolean isLevelUnlocked(int world) {
-		return isUnlocked(world);
 	}
 
 	public int getPendingLevel() {
@@ -187,10 +163,6 @@ public class PlayerProfile {
 	}
 
 	public boolean isEasterMode() {
-		return easterMode;
-	}
-
-	public boolean isEaster() {
 		return easterMode;
 	}
 
@@ -213,10 +185,6 @@ public class PlayerProfile {
 		}
 		prefs().flush();
 		unsaved.clear();
-	}
-
-	public void flush() {
-		save();
 	}
 
 	/** Takes the game-services client; listener is already set on it as its listener. */

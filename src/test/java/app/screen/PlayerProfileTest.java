@@ -26,7 +26,7 @@ public class PlayerProfileTest {
 		assertEquals(1, profile.getStars(0, 0));
 		assertEquals(0, profile.getStars(0, 1));
 		assertEquals(0, profile.getStars(1, 0));
-		assertFalse(profile.isLevelUnlocked(1));
+		assertFalse(profile.isUnlocked(1));
 
 		for (int level = 0; level < 24; level++) {
 			profile.setStars(0, level, 2);

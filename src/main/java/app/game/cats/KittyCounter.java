@@ -34,7 +34,7 @@ public class KittyCounter extends SpriteActor implements Updatable {
       this.setOrigin(0.8F, 0.8F);
       this.label = new TextActor("comicandyblack");
       // The padding here is repeated in refreshLabel, so both must change together.
-      int found = PlayerProfile.getInstance().getFoundCount();
+      int found = PlayerProfile.getInstance().getCollected();
       StringBuilder foundBuilder;
       if(found < 10) {
          foundBuilder = new StringBuilder();
@@ -48,7 +48,7 @@ public class KittyCounter extends SpriteActor implements Updatable {
       }
 
       String foundText = foundBuilder.append(found).toString();
-      int total = PlayerProfile.getInstance().getTotalCount();
+      int total = PlayerProfile.getInstance().getTotal();
       String totalText;
       if(total < 10) {
          StringBuilder twoZeros = new StringBuilder();
@@ -79,7 +79,7 @@ public class KittyCounter extends SpriteActor implements Updatable {
    }
 
    public void refreshLabel() {
-      int found = PlayerProfile.getInstance().getFoundCount();
+      int found = PlayerProfile.getInstance().getCollected();
       StringBuilder foundBuilder;
       if(found < 10) {
          foundBuilder = new StringBuilder();
@@ -93,7 +93,7 @@ public class KittyCounter extends SpriteActor implements Updatable {
       }
 
       String foundText = foundBuilder.append(found).toString();
-      int total = PlayerProfile.getInstance().getTotalCount();
+      int total = PlayerProfile.getInstance().getTotal();
       String totalText;
       if(total < 10) {
          StringBuilder twoZeros = new StringBuilder();

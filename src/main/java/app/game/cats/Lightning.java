@@ -162,7 +162,7 @@ public class Lightning extends Actor implements Updatable
 		if(phase == 1)
 		{
 			// check for easter
-			if(!PlayerProfile.getProfile().isEaster())
+			if(!PlayerProfile.getInstance().isEasterMode())
 			{
 				// no easter
 				Iterator iterator = sparks.iterator();
@@ -342,7 +342,7 @@ public class Lightning extends Actor implements Updatable
 				Array list = sparks;
 				
 				// easter?
-				if(PlayerProfile.getProfile().isEaster())
+				if(PlayerProfile.getInstance().isEasterMode())
 					list = easterSparks;
 				
 				// reset parametric points

@@ -137,7 +137,7 @@ public abstract class GameState implements ApplicationListener, IGameServiceList
                     phase = GamePhase.RUNNING;
                     // The profile is flushed here only if it has unsaved changes.
                     if (PlayerProfile.getInstance().isDirty()) {
-                        PlayerProfile.getInstance().flush();
+                        PlayerProfile.getInstance().save();
                     }
                 } else if (phase == GamePhase.RUNNING) {
                     world.touchDown(coord.x, coord.y);
@@ -191,7 +191,7 @@ public abstract class GameState implements ApplicationListener, IGameServiceList
     public void gsOnSessionActive() {
         // gsOnSessionActive() and gsOnSessionInactive() both persist the profile. When the settings screen is open they refresh it.
         // Both assume world exists, so create() must have run first.
-        PlayerProfile.getInstance().flush();
+        PlayerProfile.getInstance().save();
         if (this.world.getMainMenu() != null) {
             if (world.getMainMenu().getPhase().equals(MainMenuScreen.Phase.SETTINGS)) {
                 world.getMainMenu().getSettingsScreen().reload();

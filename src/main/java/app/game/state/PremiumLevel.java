@@ -230,7 +230,7 @@ public class PremiumLevel extends LevelPager {
     /**
      * Picks the page to show. Any 1-star level among 0-17 keeps page 1. Otherwise a 1-star level
      * among 18-35 gives page 2. Despite its name, page1stars counts 2-star levels on both pages.
-     * When all 36 have 2 stars and getLevelCount is not 40, page 3 wins. For example, 36 such
+     * When all 36 have 2 stars and getLevelStars is not 40, page 3 wins. For example, 36 such
      * levels with a count of 38 give page 3.
      */
     public void updateStatus() {
@@ -255,7 +255,7 @@ public class PremiumLevel extends LevelPager {
                 }
             }
 
-            if (page1stars == 36 && PlayerProfile.getInstance().getLevelCount(worldId) != 40) {
+            if (page1stars == 36 && PlayerProfile.getInstance().getLevelStars(worldId) != 40) {
                 targetPage = 3;
             }
         }

@@ -389,7 +389,7 @@ public void dragTo(float x, float y) {
 		for (PressableActor button : pageItems) {
 			if (button instanceof LevelDoneDialog) {
 				button.setSelected(!PlayerProfile.getInstance().isUnlocked(counter));
-				((LevelDoneDialog)button).setLevelCounter(PlayerProfile.getInstance().getStars(counter));
+				((LevelDoneDialog)button).setLevelCounter(PlayerProfile.getInstance().getLevelStars(counter));
 			}
 			++counter;
 		}
