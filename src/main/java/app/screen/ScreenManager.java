@@ -127,10 +127,6 @@ public class ScreenManager {
 		return backdrop;
 	}
 
-	public LayerManager getDisplay() {
-		return backdrop;
-	}
-
 	public MainMenuScreen getMainMenu() {
 		return mainMenu;
 	}

@@ -8,15 +8,15 @@ import com.badlogic.gdx.utils.Array;
 
 /**
  * A cinematic told page by page: each step is a journal page that spins onto the stage, with its
- * lines of dialogue shown one after another in a bubble. The Next button (uiLayer) shows the next
- * line, then the next page; the Close button (backLayer) ends the sequence at once. Subclasses fill
- * steps and dialogues, and place the two buttons, in buildLayout.
+ * lines of dialogue shown one after another in a bubble. nextButton shows the next line, then the
+ * next page; closeButton ends the sequence at once. Subclasses fill steps and dialogues, and place
+ * the two buttons, in buildLayout.
  */
 public abstract class SequenceScreen {
 	protected ScreenManager manager;
 	protected LayerManager stage;
-	protected PressableActor uiLayer;
-	protected PressableActor backLayer;
+	protected PressableActor nextButton;
+	protected PressableActor closeButton;
 	protected Array<JournalPage> steps = new Array<>();
 	protected Array<Array<String>> dialogues = new Array<>();
 	protected int charIndex;
@@ -49,8 +49,8 @@ public abstract class SequenceScreen {
 			scene.showBubble(1f);
 		}
 		stage.addActorToLayer(scene, LayerManager.Layer.UI);
-		stage.addActorToLayer(uiLayer, LayerManager.Layer.UI);
-		stage.addActorToLayer(backLayer, LayerManager.Layer.UI);
+		stage.addActorToLayer(nextButton, LayerManager.Layer.UI);
+		stage.addActorToLayer(closeButton, LayerManager.Layer.UI);
 	}
 
 	/** Takes the pages, the bubble and the buttons off the stage. */
@@ -63,13 +63,13 @@ public abstract class SequenceScreen {
 			stage.removeActor(scene);
 			ServiceLocator.getInstance().getTweenManager().killTarget(scene);
 		}
-		stage.removeActor(uiLayer);
-		stage.removeActor(backLayer);
+		stage.removeActor(nextButton);
+		stage.removeActor(closeButton);
 	}
 
 	public void touchDown(float x, float y) {
-		uiLayer.press(x, y);
-		backLayer.press(x, y);
+		nextButton.press(x, y);
+		closeButton.press(x, y);
 	}
 
 	/**
@@ -80,11 +80,11 @@ public abstract class SequenceScreen {
 		if (stepIndex >= steps.size) {
 			return false;
 		}
-		if (backLayer.release(x, y)) {
+		if (closeButton.release(x, y)) {
 			stepIndex = steps.size;
 			return true;
 		}
-		if (!uiLayer.release(x, y) || scene.isBusy()) {
+		if (!nextButton.release(x, y) || scene.isBusy()) {
 			return false;
 		}
 		charIndex++;
@@ -101,11 +101,11 @@ public abstract class SequenceScreen {
 		steps.get(stepIndex).animateIn(0f);
 		// The buttons and the bubble stay above the new page.
 		stage.removeActor(scene);
-		stage.removeActor(uiLayer);
-		stage.removeActor(backLayer);
+		stage.removeActor(nextButton);
+		stage.removeActor(closeButton);
 		stage.addActorToLayer(scene, LayerManager.Layer.UI);
-		stage.addActorToLayer(uiLayer, LayerManager.Layer.UI);
-		stage.addActorToLayer(backLayer, LayerManager.Layer.UI);
+		stage.addActorToLayer(nextButton, LayerManager.Layer.UI);
+		stage.addActorToLayer(closeButton, LayerManager.Layer.UI);
 		scene.showTextDelayed(line(), 1f);
 		return false;
 	}
