@@ -795,29 +795,29 @@ public class LevelScreen {
 			this.versusBanner.setAlpha(0f);
 			
 			
-			Timeline sequense = Timeline.createSequence();
+			Timeline sequence = Timeline.createSequence();
 			
-			sequense.push(((Tween)
+			sequence.push(((Tween)
 					Tween.to(this.versusBanner, 2, 1f)
 							.target(1.0f/4f).delay(0f))
 									.ease(Quad.INOUT)
 			
 			);
 			
-				sequense.push(((Tween)
+				sequence.push(((Tween)
 						Tween.to(this.versusBanner, 3, 1f)
 								.target(360f).delay(0f))
 										.ease(Quad.INOUT)
 				
 				);
-				sequense.push(((Tween)
+				sequence.push(((Tween)
 						Tween.to(this.versusBanner, 4, 1f)
 								.target(4f/5f).delay(0f))
 										.ease(Quad.INOUT)
 				
 				);
 			
-				sequense.push(((Tween)
+				sequence.push(((Tween)
 						Tween.to(this.transitionLeft, 1, 0.8f)
 								.target((2350f)).delay(2.5f))
 										.ease(Quad.INOUT)
@@ -826,7 +826,7 @@ public class LevelScreen {
 				)
 			
 			;
-				sequense.push(
+				sequence.push(
 						((Tween)
 				Tween.to(this.transitionRight, 1, 0.8f)
 						.target((-1350f)).delay(2.5f))
@@ -835,20 +835,20 @@ public class LevelScreen {
 			
 
 			
-				sequense.push(((Tween)
+				sequence.push(((Tween)
 						Tween.to(this.versusBanner, 2, 0.5f)
 								.target(0.0f/5f).delay(2f))
 										.ease(Quad.INOUT)
 				
 				);
 	
-				sequense.push(((Tween)
+				sequence.push(((Tween)
 						Tween.to(this.versusBanner, 3, 0.5f)
 								.target(720f).delay(2f))
 										.ease(Quad.INOUT)
 				
 				);
-				sequense.push(((Tween)
+				sequence.push(((Tween)
 						Tween.to(this.versusBanner, 4, 0.5f)
 								.target(0f/5f).delay(2f))
 										.ease(Quad.INOUT)
@@ -858,13 +858,13 @@ public class LevelScreen {
 			
 				// This is the last step of the sequence: input stays locked until this call runs
 				// unlockInput.
-				sequense.push(((Tween)
+				sequence.push(((Tween)
 						Tween.call(this.unlockInput)
 								.delay(3f))
 				
 				);
 			
-			sequense.start(ServiceLocator.getInstance().getTweenManager());
+			sequence.start(ServiceLocator.getInstance().getTweenManager());
 
 			// Here the doors appear after 2.7 seconds instead of the 0.7 seconds used on normal
 			// levels.
