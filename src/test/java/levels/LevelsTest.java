@@ -217,8 +217,8 @@ public class LevelsTest {
 	@Test
 	public void theTutorialHooksOpenTheirDialogues () {
 		// As GameState starts the game: the string table, the tween manager, the dialogues' stage.
-		ServiceLocator.getInstance().initProfile();
-		ServiceLocator.getInstance().setAnalytics(new TweenManager());
+		ServiceLocator.getInstance().initStrings();
+		ServiceLocator.getInstance().setTweenManager(new TweenManager());
 		DialogueManager.getInstance().setStage(game.getBackdrop());
 		levels.setMirrored(true);
 		Level bonus = levels.getItem(1, 0);

@@ -174,8 +174,7 @@ public class LevelScreen {
 				// Box2D calls this for each fixture whose bounding box overlaps the query box.
 				// Returning false stops the query at the first fixture that really contains the
 				// touch point; returning true keeps searching.
-				Vector3 p = touchPoint;
-				if (fixture.testPoint( (float) p.x, (float) p.y)) {
+				if (fixture.testPoint(touchPoint.x, touchPoint.y)) {
 					pickedBody = fixture.getBody();
 					return false;
 				} else
@@ -222,7 +221,7 @@ public class LevelScreen {
 		} 
 		else {
 			this.fadeVelocity = Offsets.linearOffset(Gdx.graphics.getDeltaTime(), this.fadeVelocity, 0.03f);
-			this.fadeProgress+=(float) this.fadeVelocity;
+			this.fadeProgress+=this.fadeVelocity;
 			if(this.fadeProgress>1f) {
 				this.fadeProgress = 1f;
 				
@@ -286,7 +285,7 @@ public class LevelScreen {
 	 * Flips the grey flag on the four scene cube types and returns true. Any other sprite returns
 	 * false, so the caller may try to explode it.
 	 */
-	private boolean toogleTarget(PhysicsSprite ext) {
+	private boolean toggleTarget(PhysicsSprite ext) {
             boolean flag = false;		
             if (ext instanceof Cube1x1Scene) {
                 Cube1x1Scene cube = (Cube1x1Scene) ext;
@@ -344,8 +343,8 @@ public class LevelScreen {
                             // From position 35 on, the next-slot star lookup is skipped and 2 is
                             // passed instead. The last argument is true from position 36, the same
                             // range getLevelName names as Versus.
-                            overlay.configure(GamePopup.PopupState.PAUSE,attemptCount, PlayerProfile.getInstance().getStars(game.getLevelNumber(), game.getCoins()),
-                                       (game.getCoins()<35)?PlayerProfile.getInstance().getStars(game.getLevelNumber(), game.getCoins()+1):2,getLevelName(game.getLevelNumber(), game.getCoins()),(game.getCoins()>35));
+                            overlay.configure(GamePopup.PopupState.PAUSE,attemptCount, PlayerProfile.getInstance().getStars(game.getWorld(), game.getLevelIndex()),
+                                       (game.getLevelIndex()<35)?PlayerProfile.getInstance().getStars(game.getWorld(), game.getLevelIndex()+1):2,getLevelName(game.getWorld(), game.getLevelIndex()),(game.getLevelIndex()>35));
                             overlay.animateOut();
                             leftDoor.popIn(0.7f);
                             rightDoor.slideOut(0.7f);
@@ -367,17 +366,17 @@ public class LevelScreen {
                     }
                     break;
             default:
-                    if(!this.leftDoor.isAnimating()) {
+                    if(!this.leftDoor.getAnimating()) {
                             // The interrupted state is saved so that closing the popup returns to
                             // it.
                             this.savedState = state;
                             state = LevelState.PAUSE;
-                            overlay.configure(GamePopup.PopupState.PAUSE,attemptCount, PlayerProfile.getInstance().getStars(game.getLevelNumber(), game.getCoins()),
-                                       (game.getCoins()<35)?PlayerProfile.getInstance().getStars(game.getLevelNumber(), game.getCoins()+1):2,getLevelName(game.getLevelNumber(), game.getCoins()),(game.getCoins()>35));
+                            overlay.configure(GamePopup.PopupState.PAUSE,attemptCount, PlayerProfile.getInstance().getStars(game.getWorld(), game.getLevelIndex()),
+                                       (game.getLevelIndex()<35)?PlayerProfile.getInstance().getStars(game.getWorld(), game.getLevelIndex()+1):2,getLevelName(game.getWorld(), game.getLevelIndex()),(game.getLevelIndex()>35));
                             hud.fadeOut();
                             overlay.animateIn(0.7f);
                             rightDoor.slideIn(0.08f);
-                            leftDoor.slideIn(0.08f);
+                            leftDoor.popOut(0.08f);
                             game.getBackdrop().removeActor(overlay);
                             game.getBackdrop().addActorToLayer(overlay, Layer.UI);
                             // Pausing also clears the red cube lines and stops the wire sounds.
@@ -428,8 +427,8 @@ public class LevelScreen {
             }
 	}
 
-	public int getLevelNumber() {
-            return game.getLevelNumber();
+	public int getWorld() {
+            return game.getWorld();
 	}
 	
 	protected String getLevelName(int levelseries, int position) {
@@ -451,18 +450,18 @@ public class LevelScreen {
 	}
 
 	protected void advanceLevel() {
-            int bestl = game.getLevelNumber();
+            int bestl = game.getWorld();
             // Normal positions ask LevelSet for the next slot. Positions 36 and up take the
             // ending, pending-level or level-select path further down.
-            if (game.getCoins() < 36) {
-                int[] looka = LevelSet.getInstance(game).nextIndex(game.getLevelNumber(), game.getCoins());
+            if (game.getLevelIndex() < 36) {
+                int[] looka = LevelSet.getInstance(game).nextIndex(game.getWorld(), game.getLevelIndex());
                 if (looka != null) {
-                    boolean alevelseries = (game.getLevelNumber() != looka[0]);
+                    boolean alevelseries = (game.getWorld() != looka[0]);
                     // Series 2 beyond position 17 needs premium. Without it, the player goes to
                     // level select and the current level is left unchanged.
                     if (looka[0] != 2 || looka[1] <= 17 || PremiumManager.getInstance().isPremium()) {
-                        game.setLevelNumber(looka[0]);
-                        game.setCoins(looka[1]);
+                        game.setWorld(looka[0]);
+                        game.setLevelIndex(looka[1]);
                         // Staying in the same series goes through restartLevel. That closes the
                         // transition, and update reloads the new slot once the transition is done.
                         if (!alevelseries) {
@@ -543,7 +542,7 @@ public class LevelScreen {
 				}
 							game.getMainMenu().show();
 			}	else if(PlayerProfile.getInstance().getPendingLevel() != -1) {
-                            game.setCoins(PlayerProfile.getInstance().getPendingLevel());
+                            game.setLevelIndex(PlayerProfile.getInstance().getPendingLevel());
                             // The pending level is cleared before recursing, so the recursive call
                             // cannot take this branch again.
                             PlayerProfile.getInstance().setPendingLevel(-1);
@@ -631,7 +630,7 @@ public class LevelScreen {
                     this.attemptCount = 1;
                 }
 			this.loadStage = 4;
-			this.game.dispose();
+			this.game.clearStage();
 
 			// The world is cleared and restarted before anything is spawned. The contact listener
 			// is then set on the world returned after the restart.
@@ -644,9 +643,9 @@ public class LevelScreen {
 			ServiceLocator.getInstance().getTweenManager().killAll();
 		DialogueManager.getInstance().reset();
 
-		game.setLevelNumber(levelseries);
+		game.setWorld(levelseries);
 		
-		game.setCoins(position);
+		game.setLevelIndex(position);
 
 		// Achievemnts
 		if (levelseries == 1 ) {
@@ -676,7 +675,7 @@ public class LevelScreen {
 			else
 				this.music.setVolume(0f);
 			this.music.play();
-			this.overlay.render(music, musicVolume);
+			this.overlay.setMusic(music, musicVolume);
 
 			for (PhysicsSprite o : game.getOverlay().getPlanks()) {
 				o.configure();
@@ -796,29 +795,29 @@ public class LevelScreen {
 			this.versusBanner.setAlpha(0f);
 			
 			
-			Timeline sequense = Timeline.createSequence();
+			Timeline sequence = Timeline.createSequence();
 			
-			sequense.push(((Tween)
+			sequence.push(((Tween)
 					Tween.to(this.versusBanner, 2, 1f)
 							.target(1.0f/4f).delay(0f))
 									.ease(Quad.INOUT)
 			
 			);
 			
-				sequense.push(((Tween)
+				sequence.push(((Tween)
 						Tween.to(this.versusBanner, 3, 1f)
 								.target(360f).delay(0f))
 										.ease(Quad.INOUT)
 				
 				);
-				sequense.push(((Tween)
+				sequence.push(((Tween)
 						Tween.to(this.versusBanner, 4, 1f)
 								.target(4f/5f).delay(0f))
 										.ease(Quad.INOUT)
 				
 				);
 			
-				sequense.push(((Tween)
+				sequence.push(((Tween)
 						Tween.to(this.transitionLeft, 1, 0.8f)
 								.target((2350f)).delay(2.5f))
 										.ease(Quad.INOUT)
@@ -827,7 +826,7 @@ public class LevelScreen {
 				)
 			
 			;
-				sequense.push(
+				sequence.push(
 						((Tween)
 				Tween.to(this.transitionRight, 1, 0.8f)
 						.target((-1350f)).delay(2.5f))
@@ -836,20 +835,20 @@ public class LevelScreen {
 			
 
 			
-				sequense.push(((Tween)
+				sequence.push(((Tween)
 						Tween.to(this.versusBanner, 2, 0.5f)
 								.target(0.0f/5f).delay(2f))
 										.ease(Quad.INOUT)
 				
 				);
 	
-				sequense.push(((Tween)
+				sequence.push(((Tween)
 						Tween.to(this.versusBanner, 3, 0.5f)
 								.target(720f).delay(2f))
 										.ease(Quad.INOUT)
 				
 				);
-				sequense.push(((Tween)
+				sequence.push(((Tween)
 						Tween.to(this.versusBanner, 4, 0.5f)
 								.target(0f/5f).delay(2f))
 										.ease(Quad.INOUT)
@@ -859,13 +858,13 @@ public class LevelScreen {
 			
 				// This is the last step of the sequence: input stays locked until this call runs
 				// unlockInput.
-				sequense.push(((Tween)
+				sequence.push(((Tween)
 						Tween.call(this.unlockInput)
 								.delay(3f))
 				
 				);
 			
-			sequense.start(ServiceLocator.getInstance().getTweenManager());
+			sequence.start(ServiceLocator.getInstance().getTweenManager());
 
 			// Here the doors appear after 2.7 seconds instead of the 0.7 seconds used on normal
 			// levels.
@@ -883,9 +882,9 @@ public class LevelScreen {
 		// The skip-level offer appears only on exactly the seventh attempt, and only when all of
 		// these hold: position below 35, the current slot has 1 star, the next slot has less than
 		// 1, and SKIP_LEVEL is not stored as true.
-		if(this.attemptCount == 7 && game.getCoins() < 35 
-				&& PlayerProfile.getInstance().getStars(game.getLevelNumber(), game.getCoins()) == 1
-				&& PlayerProfile.getInstance().getStars(game.getLevelNumber(), game.getCoins()+1) < 1
+		if(this.attemptCount == 7 && game.getLevelIndex() < 35 
+				&& PlayerProfile.getInstance().getStars(game.getWorld(), game.getLevelIndex()) == 1
+				&& PlayerProfile.getInstance().getStars(game.getWorld(), game.getLevelIndex()+1) < 1
 				&& !(Gdx.app.getPreferences("Call of Kitty").getBoolean("SKIP_LEVEL", false))) {
 			Array messages = new Array();
 			messages.add(ServiceLocator.getInstance().getProfile().localize("SKIP_LEVEL"));
@@ -894,13 +893,13 @@ public class LevelScreen {
 	}
 
 	public boolean touchDown(float f, float g) {
-		this.overlay.onHover(f, g);
+		this.overlay.press(f, g);
 		levelLayout.drag(f, g);
 		switch(this.state){
 		case PLAYING:
 		case WAIT_OPEN_ELEC:
-			this.rightDoor.touchDown(f, g);
-			this.leftDoor.touchDown(f, g);
+			this.rightDoor.press(f, g);
+			this.leftDoor.press(f, g);
 
 			// The doors get the touch first; an open dialogue or the versus lock then stops any
 			// body picking.
@@ -927,10 +926,10 @@ public class LevelScreen {
 				
 				PhysicsSprite ext = (PhysicsSprite) userOwner;
 
-				// Scene cubes are handled entirely by toogleTarget and never explode. Any other
+				// Scene cubes are handled entirely by toggleTarget and never explode. Any other
 				// sprite may explode only once graceTimer has run out; otherwise the tap just
 				// shows touch particles.
-				if (!toogleTarget(ext)) {
+				if (!toggleTarget(ext)) {
 					if (this.graceTimer<=0f && explodeTarget(ext)) {
 						AchievementManager.getInstance().reportProgress(AchievementManager.Achievement.DEMOLITIONWORKER);
 						return false;
@@ -948,8 +947,8 @@ public class LevelScreen {
 		case WAIT_LOSE:
 		case WAIT_EXPLOSION_MENU:
 		case EXPLODING:
-			this.rightDoor.touchDown(f, g);
-			this.leftDoor.touchDown(f, g);
+			this.rightDoor.press(f, g);
+			this.leftDoor.press(f, g);
 		}
 		return false;
 	}
@@ -972,8 +971,8 @@ public class LevelScreen {
 			case CLOSE:
 			    this.state = savedState;
 			    overlay.configure(GamePopup.PopupState.PAUSE, this.attemptCount, 
-			    		PlayerProfile.getInstance().getStars(game.getLevelNumber(), game.getCoins()),
-			    			(game.getCoins()<35)?PlayerProfile.getInstance().getStars(game.getLevelNumber(), game.getCoins()+1):2,getLevelName(game.getLevelNumber(), game.getCoins()),(game.getCoins()>35));
+			    		PlayerProfile.getInstance().getStars(game.getWorld(), game.getLevelIndex()),
+			    			(game.getLevelIndex()<35)?PlayerProfile.getInstance().getStars(game.getWorld(), game.getLevelIndex()+1):2,getLevelName(game.getWorld(), game.getLevelIndex()),(game.getLevelIndex()>35));
 				overlay.animateOut();
 				this.leftDoor.popIn(0.7f);
 				this.rightDoor.slideOut(0.7f);
@@ -982,7 +981,7 @@ public class LevelScreen {
 				fadeTransition.reset();
 				game.setState(ScreenManager.ScreenState.LEVEL_SELECT);
 				game.getLevelSelect().show();
-				game.getLevelSelect().refresh();
+				game.getLevelSelect().showCurrentLevelPage();
 
 				break;
 			case NEXT:
@@ -991,10 +990,10 @@ public class LevelScreen {
 				// paused level counts one here.
 				switch (overlay.getState()) {
 				case FAIL:
-					PlayerProfile.getInstance().incrementAttempts(game.getLevelNumber(), game.getCoins());
+					PlayerProfile.getInstance().incrementAttempts(game.getWorld(), game.getLevelIndex());
 					break;
 				case PAUSE:
-					PlayerProfile.getInstance().incrementAttempts(game.getLevelNumber(), game.getCoins());
+					PlayerProfile.getInstance().incrementAttempts(game.getWorld(), game.getLevelIndex());
 					break;
 				}
 				this.attemptCount = 1;
@@ -1014,22 +1013,22 @@ public class LevelScreen {
 		default:
 				// Restarting from the door also resets sessionCount, which breaks the run counted
 				// for boss progress.
-				if (this.rightDoor.contains(f, g))
+				if (this.rightDoor.release(f, g))
 				{
 					this.sessionCount = 0;
 					this.restartLevel(false);
 					return true;
-				} else if(this.leftDoor.contains(f, g)){
+				} else if(this.leftDoor.release(f, g)){
 					//click pause
 					savedState = state;
 			        state = LevelState.PAUSE;
 			        overlay.configure(GamePopup.PopupState.PAUSE, this.attemptCount
-			        		, PlayerProfile.getInstance().getStars(game.getLevelNumber(), game.getCoins()),
-			        			(game.getCoins()<35)?PlayerProfile.getInstance().getStars(game.getLevelNumber(), game.getCoins()+1):2,getLevelName(game.getLevelNumber(), game.getCoins()),(game.getCoins()>35));
+			        		, PlayerProfile.getInstance().getStars(game.getWorld(), game.getLevelIndex()),
+			        			(game.getLevelIndex()<35)?PlayerProfile.getInstance().getStars(game.getWorld(), game.getLevelIndex()+1):2,getLevelName(game.getWorld(), game.getLevelIndex()),(game.getLevelIndex()>35));
 			        hud.fadeOut();
 					overlay.animateIn(0.7f);
 					this.rightDoor.slideIn(0.08f);
-					this.leftDoor.slideIn(0.08f);
+					this.leftDoor.popOut(0.08f);
 					game.getBackdrop().removeActor(overlay);
 					game.getBackdrop().addActorToLayer(overlay, Layer.UI);
 					for(CubeRougeEntity o:game.getOverlay().getBoxes())
@@ -1056,8 +1055,8 @@ public class LevelScreen {
 			if( SettingsManager.getInstance().getSoundOn() )  {
 				int message = MathUtils.random( 1, 3 );
                 Sound sound = SoundManager.getInstance().getSound( "cat" + String.valueOf( message ));
-                long pitch = sound.play(0.8f); 
-                sound.setPitch(pitch, 1f);
+                long soundId = sound.play(0.8f); 
+                sound.setPitch(soundId, 1f);
 			}
 			result = false;
 
@@ -1079,8 +1078,8 @@ public class LevelScreen {
 				this.removeFlagged();
 				Sound sound = SoundManager.getInstance().getSound("large_explosion");
 				if (SettingsManager.getInstance().getSoundOn()) {
-    				long pitch = sound.play(1f); 
-                    sound.setPitch(pitch, 1.6f);
+    				long soundId = sound.play(1f); 
+                    sound.setPitch(soundId, 1.6f);
     			}
 				
 				AchievementManager.getInstance().reportProgress(AchievementManager.Achievement.EXPERTARTIFICER);
@@ -1141,7 +1140,7 @@ public class LevelScreen {
 	public void restartLevel(boolean test) {
 		// current level
 	  ServiceLocator.getInstance().getPlatform()
-			.trackEvent("Reset", "Level"+ ((game.getLevelNumber()+1<10)? "0":"") + (game.getLevelNumber()+1)+"x" + ((game.getCoins()+1<10)? "0":"") + (game.getCoins()+1) + (PlayerProfile.getInstance().isEasterMode()?" (easter mode)":""), "", 0);
+			.trackEvent("Reset", "Level"+ ((game.getWorld()+1<10)? "0":"") + (game.getWorld()+1)+"x" + ((game.getLevelIndex()+1<10)? "0":"") + (game.getLevelIndex()+1) + (PlayerProfile.getInstance().isEasterMode()?" (easter mode)":""), "", 0);
 		// WAIT_CLOSE makes update call loadLevel for the current series and position once the
 		// transition reports DONE.
 		this.state = LevelState.WAIT_CLOSE;
@@ -1151,7 +1150,7 @@ public class LevelScreen {
 		if (!test) {
 			
 			this.rightDoor.slideIn(0.08f);
-			this.leftDoor.slideIn(0.08f);
+			this.leftDoor.popOut(0.08f);
 		}
 		this.fadeTransition.close(0.2f);
 		
@@ -1164,8 +1163,8 @@ public class LevelScreen {
 	protected void saveProgress() {
 		// A win stores 2 stars and counts the attempt here. That is why NEXT from the clear popup
 		// does not count it again.
-		PlayerProfile.getInstance().setStars(game.getLevelNumber(), game.getCoins(), 2);
-		this.savedStars = PlayerProfile.getInstance().incrementAttempts(game.getLevelNumber(), game.getCoins());
+		PlayerProfile.getInstance().setStars(game.getWorld(), game.getLevelIndex(), 2);
+		this.savedStars = PlayerProfile.getInstance().incrementAttempts(game.getWorld(), game.getLevelIndex());
 		PlayerProfile.getInstance().save();
 	}
 
@@ -1202,8 +1201,8 @@ public class LevelScreen {
 				if (game.getOverlay().noEnemiesAlive() && 
                                    		        game.getOverlay().hasNoZombies()) {
 					ServiceLocator.getInstance().getPlatform()
-					.trackEvent("Success", "Level"+ ((game.getLevelNumber()+1<10)? "0":"") + (game.getLevelNumber()+1)+ "x" + ((game.getCoins()+1<10)? "0":"") + (game.getCoins()+1)+ (PlayerProfile.getInstance().isEasterMode()?" (easter mode)":""), "", 0);
-					if (game.getLevelNumber() == 0 && game.getCoins() == 0) {
+					.trackEvent("Success", "Level"+ ((game.getWorld()+1<10)? "0":"") + (game.getWorld()+1)+ "x" + ((game.getLevelIndex()+1<10)? "0":"") + (game.getLevelIndex()+1)+ (PlayerProfile.getInstance().isEasterMode()?" (easter mode)":""), "", 0);
+					if (game.getWorld() == 0 && game.getLevelIndex() == 0) {
 						
 						AchievementManager.getInstance().unlock(AchievementManager.Achievement.AWWWFIRSTSAVE);
 					}
@@ -1211,11 +1210,11 @@ public class LevelScreen {
                                         // Boss progress counts only when this win comes on the
                                         // eighth load since sessionCount was last reset.
                                         if (this.sessionCount==8) {
-                                        if (game.getLevelNumber() == 0) {
+                                        if (game.getWorld() == 0) {
                                                 AchievementManager.getInstance().reportProgress(AchievementManager.Achievement.CANTALUSBOSS);
-					}else if (game.getLevelNumber() == 1) {
+					}else if (game.getWorld() == 1) {
 						AchievementManager.getInstance().reportProgress(AchievementManager.Achievement.MEGACITYBOSS);					
-					}else if (game.getLevelNumber() == 2) {
+					}else if (game.getWorld() == 2) {
 						AchievementManager.getInstance().reportProgress(AchievementManager.Achievement.THESPACESHIPBOSS);
 					}
 					}
@@ -1232,8 +1231,8 @@ public class LevelScreen {
 
 					this.state = LevelState.WIN;
 					this.overlay.configure(GamePopup.PopupState.CLEAR, this.attemptCount,
-					PlayerProfile.getInstance().getStars(game.getLevelNumber(), game.getCoins()),
-					(game.getCoins()<35)?PlayerProfile.getInstance().getStars(game.getLevelNumber(), game.getCoins()+1):2,getLevelName(game.getLevelNumber(), game.getCoins()),(game.getCoins()>35));
+					PlayerProfile.getInstance().getStars(game.getWorld(), game.getLevelIndex()),
+					(game.getLevelIndex()<35)?PlayerProfile.getInstance().getStars(game.getWorld(), game.getLevelIndex()+1):2,getLevelName(game.getWorld(), game.getLevelIndex()),(game.getLevelIndex()>35));
 					this.overlay.animateIn(0f);
                                         game.getBackdrop().removeActor(this.leftDoor);
                                         game.getBackdrop().removeActor(this.rightDoor);
@@ -1270,8 +1269,8 @@ public class LevelScreen {
 			} else {
 				this.state = LevelState.LOSE;
 				this.overlay.configure(GamePopup.PopupState.FAIL, this.attemptCount,
-				PlayerProfile.getInstance().getStars(game.getLevelNumber(), game.getCoins()),
-				(game.getCoins()<35)?PlayerProfile.getInstance().getStars(game.getLevelNumber(), game.getCoins()+1):2,getLevelName(game.getLevelNumber(), game.getCoins()),(game.getCoins()>35));
+				PlayerProfile.getInstance().getStars(game.getWorld(), game.getLevelIndex()),
+				(game.getLevelIndex()<35)?PlayerProfile.getInstance().getStars(game.getWorld(), game.getLevelIndex()+1):2,getLevelName(game.getWorld(), game.getLevelIndex()),(game.getLevelIndex()>35));
 				this.overlay.animateIn(0f);
 				game.getBackdrop().removeActor(this.overlay);
 				game.getBackdrop().addActorToLayer(this.overlay, Layer.UI);
@@ -1283,7 +1282,7 @@ public class LevelScreen {
 		// The reload is triggered here, after the close transition finishes, not inside
 		// restartLevel.
 		if (this.state==LevelState.WAIT_CLOSE && this.fadeTransition.getState()==SceneTransition.TransitionState.DONE) {
-			this.loadLevel(game.getLevelNumber(),game.getCoins(),true);
+			this.loadLevel(game.getWorld(),game.getLevelIndex(),true);
 		} else if (this.state==LevelState.WAIT_OPEN && this.fadeTransition.getState()==SceneTransition.TransitionState.DONE) {
                     this.state = LevelState.WAIT_OPEN_ELEC;
                 }
@@ -1313,7 +1312,7 @@ public class LevelScreen {
 				// blocks any repeats.
 				if(this.state!=LevelState.WAIT_LOSE && this.state !=LevelState.WAIT_CLOSE) {
 					ServiceLocator.getInstance().getPlatform()
-					.trackEvent("Fail", "Level"+ ((game.getLevelNumber()+1<10)? "0":"") + (game.getLevelNumber()+1)+ "x" + ((game.getCoins()+1<10)? "0":"") + (game.getCoins()+1)+ (PlayerProfile.getInstance().isEasterMode()?" (easter mode)":""), "", 0);
+					.trackEvent("Fail", "Level"+ ((game.getWorld()+1<10)? "0":"") + (game.getWorld()+1)+ "x" + ((game.getLevelIndex()+1<10)? "0":"") + (game.getLevelIndex()+1)+ (PlayerProfile.getInstance().isEasterMode()?" (easter mode)":""), "", 0);
 					game.getOverlay().setWiresEnabled(false);
 					this.state = LevelState.WAIT_LOSE;
 				}
@@ -1449,7 +1448,4 @@ public class LevelScreen {
 		}
 
 	
-
-	/** The level grid's name for loadLevel. */
-	public void startLevel(int levelseries, int position, boolean test, boolean isAd) { loadLevel(levelseries, position, test, isAd); }
 }

@@ -106,12 +106,12 @@ public class LevelSelectScreen  {
 	}
 
 	/**
-	 * Sets the star rating of the current level from the coin count.
+	 * Shows the page of the level last played: 1 for levels 0-17, 2 for 18-35, 3 for the versus levels.
 	 */
-	public void updateParticles() {
+	public void showCurrentLevelPage() {
 		if (!easterMode) {
-			int starCount = game.getCoins() > 35 ? 3 : game.getCoins() > 17 ? 2 : 1;
-			currentLevel.setStars(starCount);
+			int page = game.getLevelIndex() > 35 ? 3 : game.getLevelIndex() > 17 ? 2 : 1;
+			currentLevel.showPage(page);
 		}
 	}
 	
@@ -119,11 +119,11 @@ public class LevelSelectScreen  {
 	 * Shows the levels to play.
 	 */
 	public void show() {
-		ServiceLocator.getInstance().getPlatform().setMenuActive(true);
+		ServiceLocator.getInstance().getPlatform().setBannerVisible(true);
 		game.getMainMenu().hideButtons();
 		resetLevelEntries();
 		
-		game.dispose();
+		game.clearStage();
 		EntityFactory.getInstance().resetAll();
 		
 		PlayerProfile.getInstance().setWorld(-1);
@@ -206,7 +206,7 @@ public class LevelSelectScreen  {
 			midSpeed = 0.05f;
 			farSpeed = 0.05f;
 		}
-		currentLevel.activate();
+		currentLevel.addToScene();
 		game.getBackdrop().addActorToLayer(menuButton, Layer.NORMAL);
 		
 		leftSmoke = (TimedEffectActor)EntityFactory.getInstance().acquireFree("FumeeCheminee");
@@ -229,9 +229,9 @@ public class LevelSelectScreen  {
 	 * @param x The x position of the touch event.
 	 * @param y The y position of the touch event.
 	 */
-	public void drag(float x, float y) {
+	public void touchDown(float x, float y) {
 		menuButton.press(x, y);
-		currentLevel.drag(x, y);
+		currentLevel.beginScroll(x, y);
 	}
 	
 	/**
@@ -239,21 +239,20 @@ public class LevelSelectScreen  {
 	 * @param x The x position of the touch event.
 	 * @param y The y position of the touch event.
 	 */
-	public void onTap(float x, float y) {
+	public void touchUp(float x, float y) {
 		if (menuButton.release(x, y)) {
 			game.setState(ScreenManager.ScreenState.MAIN_MENU);
 			game.getMainMenu().refresh();
 		}
 		
-		int result = currentLevel.onTap(x, y);
+		int result = currentLevel.pageAt(x, y);
 		if (result != -1) {
-			int previousLevel = selectedIndex;
 			pickedIndex = result;
 			
 			game.setState(ScreenManager.ScreenState.PLAYING);
-			ServiceLocator.getInstance().getPlatform().setMenuActive(false);
+			ServiceLocator.getInstance().getPlatform().setBannerVisible(false);
 			game.getMainMenu().pause();
-			game.getPlayScreen().startLevel(previousLevel, pickedIndex, false, true);
+			game.getPlayScreen().loadLevel(selectedIndex, pickedIndex, false, true);
 		}
 	}
 	
@@ -276,12 +275,12 @@ public class LevelSelectScreen  {
 	/**
 	 * Advances the smoke, the title rays and the current level by the frame time.
 	 */
-	public void hide() {
+	public void update() {
 		leftSmoke.update(Gdx.graphics.getDeltaTime());
 		rightSmoke.update(Gdx.graphics.getDeltaTime());
 		titleRays.update(Gdx.graphics.getDeltaTime());
 
-		currentLevel.hide();
+		currentLevel.update();
 	}
 	
 	/**
@@ -289,8 +288,8 @@ public class LevelSelectScreen  {
 	 * @param deltaX The delta along the x axis.
 	 * @param deltaY The delta along the y axis.
 	 */
-	public void scroll(float deltaX, float deltaY) {
-		currentLevel.scroll(deltaX, deltaY);
+	public void touchDragged(float deltaX, float deltaY) {
+		currentLevel.dragTo(deltaX, deltaY);
 	}
 	
 	/**
@@ -302,18 +301,4 @@ public class LevelSelectScreen  {
 			((PremiumLevel)level).showPremiumItems();
 		}
 	}
-
-	// The names the main menu and GameState give these calls.
-	public void setMusicOn(boolean isOn) { setEasterMode(isOn); }
-
-	public void setLevelIndex(int index) { setSelectedIndex(index); }
-
-	public void fadeIn() { show(); }
-
-	public void startTransition() { resetLevelEntries(); }
-
-	public void update() { hide(); }
-
-	/** Back from a level: shows the page of the level last played. */
-	public void refresh() { updateParticles(); }
 }

@@ -18,7 +18,7 @@ import app.game.cats.BubbleBackground;
 import app.game.cats.RocketActor;
 import app.game.cats.TitleFilledPanel;
 import app.game.cats.TitlePanel;
-import app.game.state.LevelSelectScreen;
+import app.game.state.WorldPager;
 import journal.EndingScreen;
 import journal.JournalPageScreen;
 import level.Rays;
@@ -86,9 +86,9 @@ public class MainMenuScreen {
     private Phase phase = Phase.CINEMATIC;
     protected MainMenuScreen.GfxSet gfxSet = GfxSet.NONE;
     private Music music;
-    protected boolean musicOn = false;
+    protected boolean easterMode = false;
     protected boolean fromLevelSelect = false;
-    protected LevelSelectScreen levelSelect;
+    protected WorldPager levelSelect;
     protected RocketActor cursor;
     protected BubbleBackground spaceBackground;
     protected SpriteActor levelBackground;
@@ -96,7 +96,7 @@ public class MainMenuScreen {
     protected TitleFilledPanel musicOffButton;
     protected TitlePanel musicOnButton;
     protected NextButton logo;
-    protected BackButton characterSprite;
+    protected BackButton backButton;
     protected PremiumPopup premiumButton;
     protected SpriteActor premiumText;
     protected TextActor loadingText;
@@ -115,7 +115,7 @@ public class MainMenuScreen {
     protected RateScreen rateScreen;
     protected SettingsScreen settingsScreen;
     protected SpriteActor transitionFade;
-    private Music behavior;
+    private Music introMusic;
 
     public MainMenuScreen(final ScreenManager app) {
         this.app = app;
@@ -126,7 +126,7 @@ public class MainMenuScreen {
             music = Gdx.audio.newMusic(Gdx.files.internal("sounds/mainXilo.wav"));
         } catch (Exception ignored) {
         }
-        levelSelect = new LevelSelectScreen(app);
+        levelSelect = new WorldPager(app);
         cursor = new RocketActor();
 
         spaceBackground = (BubbleBackground) EntityFactory.getInstance().peekFirst("Space");
@@ -138,7 +138,7 @@ public class MainMenuScreen {
         // The x offset grows with the backdrop zoom: at zoom 1 the second term is 0 and x is -184;
         // at zoom 1.5 it is -276 - 120 = -396. The buttons below use the same form with their own
         // constants.
-        characterSprite = new BackButton(
+        backButton = new BackButton(
                 -184 * app.getBackdrop().getZoom() - (app.getBackdrop().getZoom() * 240 - 240),
                 -104);
         premiumButton = new PremiumPopup(240, 260);
@@ -277,16 +277,16 @@ public class MainMenuScreen {
                 cursor.update(Gdx.graphics.getDeltaTime());
                 spaceBackground.update(Gdx.graphics.getDeltaTime());
                 // Once the value passes 5 it is set back to 0 below, so the toggle fires once per
-                // crossing rather than on every update. Each toggle flips musicOn and pushes it to
+                // crossing rather than on every update. Each toggle flips easterMode and pushes it to
                 // the level select, the level set mirroring and the profile, then swaps the title
                 // panel and adds or removes the level background.
                 if (cursor.getGrilleTime() > 5) {
-                    musicOn = !musicOn;
-                    levelSelect.setBonusUnlocked(musicOn);
-                    app.getLevelSelect().setMusicOn(musicOn);
-                    LevelSet.getInstance(this.app).setMirrored(musicOn);
-                    PlayerProfile.getInstance().setMusicEnabled(musicOn);
-                    if (musicOn) {
+                    easterMode = !easterMode;
+                    levelSelect.setBonusUnlocked(easterMode);
+                    app.getLevelSelect().setEasterMode(easterMode);
+                    LevelSet.getInstance(this.app).setMirrored(easterMode);
+                    PlayerProfile.getInstance().setEasterMode(easterMode);
+                    if (easterMode) {
                         app.getBackdrop().removeActor(musicOffButton);
                         app.getBackdrop().addActor(musicOnButton);
                         app.getBackdrop().addActorToLayer(levelBackground, LayerManager.Layer.BACKGROUND);
@@ -377,7 +377,7 @@ public class MainMenuScreen {
             // Remove level select
 
             levelSelect.removeFromScene();
-            app.getBackdrop().removeActor(characterSprite);
+            app.getBackdrop().removeActor(backButton);
 
             app.getBackdrop().removeActor(titleRays);
             app.getBackdrop().removeActor(levelBackground);
@@ -412,13 +412,13 @@ public class MainMenuScreen {
             endLevelSetCinematic.reset();
             app.getBackdrop().removeActor(levelBackground);
         } else if (gfxSet == GfxSet.CREDITS_GFX && newGfxSet != GfxSet.CREDITS_GFX) {
-            app.getBackdrop().removeActor(characterSprite);
+            app.getBackdrop().removeActor(backButton);
             creditsScreen.dispose();
         } else if (gfxSet == GfxSet.RATE_GFX && newGfxSet != GfxSet.RATE_GFX) {
-            rateScreen.addActors();
+            rateScreen.removeActors();
         } else if (gfxSet == GfxSet.SETTINGS_GFX && newGfxSet != GfxSet.SETTINGS_GFX) {
-            app.getBackdrop().removeActor(characterSprite);
-            settingsScreen.addActors();
+            app.getBackdrop().removeActor(backButton);
+            settingsScreen.removeActors();
         } else if (gfxSet == GfxSet.PREMIUM_LOADING_GFX
                 && newGfxSet != GfxSet.PREMIUM_LOADING_GFX) {
             app.getBackdrop().removeActor(loadingText);
@@ -448,7 +448,7 @@ public class MainMenuScreen {
                                 .delay(0.0F).ease(Quad.OUT))
                         .end()
                         .push(Tween.call(levelSelectHideEnd))
-                        .start(ServiceLocator.getInstance().getAnalytics());
+                        .start(ServiceLocator.getInstance().getTweenManager());
             }
         }
     };
@@ -473,7 +473,7 @@ public class MainMenuScreen {
                             .delay(0.0F).ease(Quad.OUT))
                     .end()
                     .push(Tween.call(levelSelectHideEnd))
-                    .start(ServiceLocator.getInstance().getAnalytics());
+                    .start(ServiceLocator.getInstance().getTweenManager());
         }
     };
 
@@ -489,7 +489,7 @@ public class MainMenuScreen {
         }
     };
 
-    protected float getScrollX() {
+    protected float getClearBlue() {
         if (this.phase == Phase.LEVEL_SELECT || this.phase == Phase.MAIN_MENU_WAIT) {
             return levelSelect.getNebulaBlue();
         }
@@ -498,15 +498,15 @@ public class MainMenuScreen {
     }
 
     /**
-     * Outside the level select, the y value is 0.5 only while musicOn is set and no cinematic or
-     * the credits are showing; x and z are 0 there.
+     * Outside the level select, red is 0.5 only while easterMode is set and no cinematic or the
+     * credits are showing; green and blue are 0 there.
      */
-    protected float getScrollY() {
+    protected float getClearRed() {
         if (this.phase == Phase.LEVEL_SELECT || this.phase == Phase.MAIN_MENU_WAIT) {
             return levelSelect.getNebulaRed();
         }
 
-        if (musicOn
+        if (easterMode
                 && this.phase != Phase.CREDITS
                 && this.phase != Phase.CINEMATIC
                 && this.phase != Phase.CINEMATIC_PART2
@@ -517,7 +517,7 @@ public class MainMenuScreen {
         return 0;
     }
 
-    protected float getScrollZ() {
+    protected float getClearGreen() {
         if (this.phase == Phase.LEVEL_SELECT || this.phase == Phase.MAIN_MENU_WAIT) {
             return levelSelect.getNebulaGreen();
         }
@@ -560,7 +560,7 @@ public class MainMenuScreen {
                             .delay(0.0F).ease(Quad.IN))
                     .end()
                     .push(Tween.call(levelSelectFadeEnd))
-                    .start(ServiceLocator.getInstance().getAnalytics());
+                    .start(ServiceLocator.getInstance().getTweenManager());
         }
     }
 
@@ -586,7 +586,7 @@ public class MainMenuScreen {
                         .delay(0.0F).ease(Quad.IN))
                 .end()
                 .push(Tween.call(mainMenuFadeEnd))
-                .start(ServiceLocator.getInstance().getAnalytics());
+                .start(ServiceLocator.getInstance().getTweenManager());
     }
 
     protected void showEndLevelSetCinematic() {
@@ -665,7 +665,7 @@ public class MainMenuScreen {
         this.unloadGfxSet(newGfxSet);
 
         creditsScreen.buildCredits();
-        app.getBackdrop().addActorToLayer(characterSprite, LayerManager.Layer.UI);
+        app.getBackdrop().addActorToLayer(backButton, LayerManager.Layer.UI);
         gfxSet = newGfxSet;
     }
 
@@ -676,15 +676,15 @@ public class MainMenuScreen {
         this.applyMusicVolume();
         levelSelect.refreshUnlocks();
 
-        // Tracking is switched on here and off again in showMainMenu.
-        ServiceLocator.getInstance().getPlatform().setTracking(true);
+        // The banner is shown here and hidden again in showMainMenu.
+        ServiceLocator.getInstance().getPlatform().setBannerVisible(true);
         MainMenuScreen.GfxSet newGfxSet = GfxSet.LEVEL_SELECT_GFX;
         this.unloadGfxSet(newGfxSet);
 
         app.getBackdrop().addActorToLayer(titleRays, LayerManager.Layer.BACKGROUND);
         app.getBackdrop().addActorToLayer(levelBackground, LayerManager.Layer.BACKGROUND);
         levelSelect.addToScene();
-        app.getBackdrop().addActor(characterSprite);
+        app.getBackdrop().addActor(backButton);
 
         String collected = "";
         String total = "";
@@ -710,22 +710,22 @@ public class MainMenuScreen {
         app.getBackdrop().addActor(levelCounterText);
 
         // Headfirst into the last currently available level set
-        if (musicOn == false) {
+        if (easterMode == false) {
             Preferences prefs = Gdx.app.getPreferences("Call of Kitty");
             if (prefs.getBoolean("AUTO_SCROLL_LEVEL", false) == false) {
                 // Each unlock check overrides the one before, so the last unlocked set decides:
                 // sets 1 and 2 unlocked and 3 locked gives 3. Writing AUTO_SCROLL_LEVEL afterwards
-                // makes this jump happen only once per stored key, and only while musicOn is
+                // makes this jump happen only once per stored key, and only while easterMode is
                 // false.
                 int levelSetIndex = 1;
 
-                if (PlayerProfile.getInstance().isLevelUnlocked(1)) {
+                if (PlayerProfile.getInstance().isUnlocked(1)) {
                     levelSetIndex = 2;
                 }
-                if (PlayerProfile.getInstance().isLevelUnlocked(2)) {
+                if (PlayerProfile.getInstance().isUnlocked(2)) {
                     levelSetIndex = 3;
                 }
-                if (PlayerProfile.getInstance().isLevelUnlocked(3)) {
+                if (PlayerProfile.getInstance().isUnlocked(3)) {
                     levelSetIndex = 4;
                 }
 
@@ -744,7 +744,7 @@ public class MainMenuScreen {
      * nothing new on the stage; callers set the phase before calling.
      */
     public void showCurrentPhase() {
-        app.dispose();
+        app.clearStage();
 
         switch (phase) {
             case CINEMATIC:
@@ -792,12 +792,12 @@ public class MainMenuScreen {
                         "OnMainMenu",
                         "",
                         PlayerProfile.getInstance().getCollected());
-        ServiceLocator.getInstance().getPlatform().setTracking(false);
+        ServiceLocator.getInstance().getPlatform().setBannerVisible(false);
 
         MainMenuScreen.GfxSet newGfxSet = GfxSet.MAIN_MENU_GFX;
         this.unloadGfxSet(newGfxSet);
 
-        if (musicOn) {
+        if (easterMode) {
             app.getBackdrop().addActorToLayer(levelBackground, LayerManager.Layer.BACKGROUND);
         }
 
@@ -812,7 +812,7 @@ public class MainMenuScreen {
 
         app.getBackdrop().addActor(cursor);
 
-        if (musicOn) {
+        if (easterMode) {
             app.getBackdrop().addActor(musicOnButton);
         } else {
             app.getBackdrop().addActor(musicOffButton);
@@ -872,7 +872,7 @@ public class MainMenuScreen {
         this.unloadGfxSet(newGfxSet);
 
         settingsScreen.refreshSettings();
-        app.getBackdrop().addActorToLayer(characterSprite, LayerManager.Layer.UI);
+        app.getBackdrop().addActorToLayer(backButton, LayerManager.Layer.UI);
         gfxSet = newGfxSet;
     }
 
@@ -910,19 +910,19 @@ public class MainMenuScreen {
                 break;
 
             case LEVEL_SELECT:
-                characterSprite.press(screenX, screenY);
+                backButton.press(screenX, screenY);
                 levelSelect.beginScroll(screenX, screenY);
                 break;
 
             case CREDITS:
-                characterSprite.press(screenX, screenY);
-                creditsScreen.positionGameButton(screenX, screenY);
+                backButton.press(screenX, screenY);
+                creditsScreen.touchDown(screenX, screenY);
 
                 break;
 
             case SETTINGS:
-                characterSprite.press(screenX, screenY);
-                settingsScreen.translateButtons(screenX, screenY);
+                backButton.press(screenX, screenY);
+                settingsScreen.touchDown(screenX, screenY);
                 break;
 
             case RATE:
@@ -962,7 +962,7 @@ public class MainMenuScreen {
                 // The logo is checked first and every branch returns, matching the early return on
                 // press.
                 if (logo.release(screenX, screenY)) {
-                    app.getLevelSelect().startTransition();
+                    app.getLevelSelect().resetLevelEntries();
                     // A release with the cursor already past x = -400 skips the falling animation
                     // and runs the same first-trip check as the end of a fall in update().
                     // Otherwise the cursor starts falling and update() finishes the trip.
@@ -1050,7 +1050,7 @@ public class MainMenuScreen {
                 break;
 
             case LEVEL_SELECT:
-                if (characterSprite.release(screenX, screenY)) {
+                if (backButton.release(screenX, screenY)) {
                     // Marks the return so fadeInMenu enters MAIN_MENU_WAIT instead of leaving the
                     // phase as LEVEL_SELECT.
                     fromLevelSelect = true;
@@ -1064,10 +1064,10 @@ public class MainMenuScreen {
                 // narration line with the count still missing, e.g. set 1 with 18 collected gives
                 // 25 - 18 = 7. Indices 4 and up fall through to the ending cinematics below.
                 if (levelSetIndex != -1 && levelSetIndex < 4) {
-                    if (PlayerProfile.getInstance().isLevelUnlocked(levelSetIndex)) {
-                        app.getLevelSelect().setLevelIndex(levelSetIndex);
+                    if (PlayerProfile.getInstance().isUnlocked(levelSetIndex)) {
+                        app.getLevelSelect().setSelectedIndex(levelSetIndex);
                         app.setState(ScreenManager.ScreenState.LEVEL_SELECT);
-                        app.getLevelSelect().fadeIn();
+                        app.getLevelSelect().show();
                     } else {
                         Narration addLine;
                         int collected = 0;
@@ -1142,7 +1142,7 @@ public class MainMenuScreen {
                 break;
 
             case CREDITS:
-                if (characterSprite.release(screenX, screenY)) {
+                if (backButton.release(screenX, screenY)) {
                     fadeInMenu();
                 }
 
@@ -1151,7 +1151,7 @@ public class MainMenuScreen {
                 break;
 
             case SETTINGS:
-                if (characterSprite.release(screenX, screenY)) {
+                if (backButton.release(screenX, screenY)) {
                     fadeInMenu();
                 }
                 settingsScreen.handleTouch(screenX, screenY);
@@ -1186,10 +1186,10 @@ public class MainMenuScreen {
     }
 
     /**
-     * Stored in behavior, not in music; null leaves nothing to run in applyMusicVolume.
+     * Stored in introMusic, not in music; null leaves nothing to run in applyMusicVolume.
      */
     public void setMusicHook(Music music) {
-        this.behavior = music;
+        this.introMusic = music;
     }
 
     public void setPhase(Phase phase) {
@@ -1202,9 +1202,9 @@ public class MainMenuScreen {
      */
     public void applyMusicVolume() {
         try {
-            //Stop MusicHook app behavior
-            if (this.behavior != null) {
-                this.behavior.stop();
+            //Stop the intro music
+            if (this.introMusic != null) {
+                this.introMusic.stop();
             }
 
             //Play Song

@@ -22,9 +22,9 @@ public class ScreenManager {
 	protected LevelScreen playScreen;
 	protected Level overlay;
 	/** The world of the current level. */
-	protected int levelNumber;
+	protected int world;
 	/** The position of the current level in its world. */
-	protected int coins;
+	protected int levelIndex;
 
 	/** Builds the screens; the assets must be loaded. */
 	public void createScreens() {
@@ -42,25 +42,25 @@ public class ScreenManager {
 				mainMenu.update();
 				break;
 			case LEVEL_SELECT:
-				levelSelect.hide();
+				levelSelect.update();
 				break;
 			case PLAYING:
 				playScreen.update();
 				break;
 		}
-		DialogueManager.getInstance().hide();
+		DialogueManager.getInstance().update();
 		backdrop.updateUpdatables(Gdx.graphics.getDeltaTime());
-		backdrop.render(mainMenu.getScrollY(), mainMenu.getScrollZ(), mainMenu.getScrollX());
+		backdrop.render(mainMenu.getClearRed(), mainMenu.getClearGreen(), mainMenu.getClearBlue());
 	}
 
 	/** Touch down, in stage coordinates. */
-	public void resize(float x, float y) {
+	public void touchDown(float x, float y) {
 		switch (state) {
 			case MAIN_MENU:
 				mainMenu.onTouchDown(x, y);
 				break;
 			case LEVEL_SELECT:
-				levelSelect.drag(x, y);
+				levelSelect.touchDown(x, y);
 				break;
 			case PLAYING:
 				playScreen.touchDown(x, y);
@@ -74,7 +74,7 @@ public class ScreenManager {
 				mainMenu.onTouchDrag(x, y);
 				break;
 			case LEVEL_SELECT:
-				levelSelect.scroll(x, y);
+				levelSelect.touchDragged(x, y);
 				break;
 			default:
 				break;
@@ -90,7 +90,7 @@ public class ScreenManager {
 				mainMenu.onTouchUp(x, y);
 				break;
 			case LEVEL_SELECT:
-				levelSelect.onTap(x, y);
+				levelSelect.touchUp(x, y);
 				break;
 			case PLAYING:
 				playScreen.touchUp(x, y);
@@ -99,7 +99,7 @@ public class ScreenManager {
 	}
 
 	/** The back key: the main menu steps back or quits, the level grid returns to the menu, a level pauses. */
-	public void update() {
+	public void backPressed() {
 		switch (state) {
 			case MAIN_MENU:
 				mainMenu.onBackPressed();
@@ -114,7 +114,7 @@ public class ScreenManager {
 	}
 
 	/** Clears the stage before a screen puts its own actors on it. */
-	public void dispose() {
+	public void clearStage() {
 		backdrop.clearActors();
 		backdrop.clearUpdatables();
 	}
@@ -124,10 +124,6 @@ public class ScreenManager {
 	}
 
 	public LayerManager getLayers() {
-		return backdrop;
-	}
-
-	public LayerManager getDisplay() {
 		return backdrop;
 	}
 
@@ -159,19 +155,19 @@ public class ScreenManager {
 		this.overlay = overlay;
 	}
 
-	public int getLevelNumber() {
-		return levelNumber;
+	public int getWorld() {
+		return world;
 	}
 
-	public void setLevelNumber(int levelNumber) {
-		this.levelNumber = levelNumber;
+	public void setWorld(int world) {
+		this.world = world;
 	}
 
-	public int getCoins() {
-		return coins;
+	public int getLevelIndex() {
+		return levelIndex;
 	}
 
-	public void setCoins(int coins) {
-		this.coins = coins;
+	public void setLevelIndex(int levelIndex) {
+		this.levelIndex = levelIndex;
 	}
 }

@@ -37,7 +37,7 @@ public class GamePopup extends SpriteActor {
         protected SlidingResetButton resetButton;
         protected NextButton nextOrCloseButton;
         protected SkipButton nextButton;
-        protected SettingsButton2 ribbonLeft;
+        protected ExpandingSettingsButton ribbonLeft;
         protected TutorialToggleButton ribbonRight;
         protected SpriteActor patternImage;
         protected SpriteActor failedImage;
@@ -52,7 +52,7 @@ public class GamePopup extends SpriteActor {
 
         /**
          * Set true at the start of animateIn and animateOut and cleared only by
-         * endTransitionListener. While it is true, onHover ignores input.
+         * endTransitionListener. While it is true, press ignores input.
          */
         protected boolean transitioning = false;
         protected final TweenCallback endTransitionListener = new TweenCallback() {
@@ -121,10 +121,10 @@ public class GamePopup extends SpriteActor {
         }
 
         /**
-         * The only per-frame work here is passing ball behaviour and speed to ribbonLeft.
+         * Hands the level's music and its volume to ribbonLeft's sound toggle.
          */
-        public void render(Music ballBehavior, float gameSpeed) {
-                ribbonLeft.setSound(ballBehavior, gameSpeed);
+        public void setMusic(Music music, float volume) {
+                ribbonLeft.setSound(music, volume);
         }
 
         public void configure(PopupState state, int playNumber, int starCount, int nFails, String levelName, boolean
@@ -300,7 +300,7 @@ public class GamePopup extends SpriteActor {
                         push((Tween) Tween.call(endTransitionListener).delay(d + 0.7f)).
                         push((Tween) Tween.call(clearReturnListener).delay(levelFinishAnimationDelay + 0.5f + 1.0f)).
                         end().
-                        start(ServiceLocator.getInstance().getAnalytics());
+                        start(ServiceLocator.getInstance().getTweenManager());
         }
 
         /**
@@ -410,7 +410,7 @@ public class GamePopup extends SpriteActor {
                         ).
                         end().
                         push(Tween.call(endTransitionListener)).
-                        start(ServiceLocator.getInstance().getAnalytics());
+                        start(ServiceLocator.getInstance().getTweenManager());
         }
 
         /**
@@ -438,7 +438,7 @@ public class GamePopup extends SpriteActor {
                 nextOrCloseButton = new NextButton(370, 165);
                 nextButton = new SkipButton(370, 165);
 
-                ribbonLeft = new SettingsButton2(-180 * screenScale - xOffset, 420);
+                ribbonLeft = new ExpandingSettingsButton(-180 * screenScale - xOffset, 420);
                 ribbonRight = new TutorialToggleButton(-180 * screenScale - xOffset, 325);
 
                 patternImage = new SpriteActor("level1", "patte", 0.0f, 17);
@@ -461,7 +461,7 @@ public class GamePopup extends SpriteActor {
         /**
          * nextButton is pressable only while it is shown, which matches draw.
          */
-        public void onHover(float x, float y) {
+        public void press(float x, float y) {
                 if (isTransitioning()) {
                         return;
                 }

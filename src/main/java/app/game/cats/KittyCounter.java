@@ -34,7 +34,7 @@ public class KittyCounter extends SpriteActor implements Updatable {
       this.setOrigin(0.8F, 0.8F);
       this.label = new TextActor("comicandyblack");
       // The padding here is repeated in refreshLabel, so both must change together.
-      int found = PlayerProfile.getInstance().getFoundCount();
+      int found = PlayerProfile.getInstance().getCollected();
       StringBuilder foundBuilder;
       if(found < 10) {
          foundBuilder = new StringBuilder();
@@ -48,7 +48,7 @@ public class KittyCounter extends SpriteActor implements Updatable {
       }
 
       String foundText = foundBuilder.append(found).toString();
-      int total = PlayerProfile.getInstance().getTotalCount();
+      int total = PlayerProfile.getInstance().getTotal();
       String totalText;
       if(total < 10) {
          StringBuilder twoZeros = new StringBuilder();
@@ -75,11 +75,11 @@ public class KittyCounter extends SpriteActor implements Updatable {
    public void pulse() {
       // Tweens the label to 1.35 and back to 1.0, 0.25 s each way. The text is refreshed between
       // the two steps, at the peak.
-      Timeline.createSequence().push(Tween.to(this.label, 0, 0.25F).target(1.35F).delay(0.0F).ease(Quad.OUT)).push(Tween.call(this.listener)).push(Tween.to(this.label, 0, 0.25F).target(1.0F).delay(0.0F).ease(Quad.IN)).start(ServiceLocator.getInstance().getAnalytics());
+      Timeline.createSequence().push(Tween.to(this.label, 0, 0.25F).target(1.35F).delay(0.0F).ease(Quad.OUT)).push(Tween.call(this.listener)).push(Tween.to(this.label, 0, 0.25F).target(1.0F).delay(0.0F).ease(Quad.IN)).start(ServiceLocator.getInstance().getTweenManager());
    }
 
    public void refreshLabel() {
-      int found = PlayerProfile.getInstance().getFoundCount();
+      int found = PlayerProfile.getInstance().getCollected();
       StringBuilder foundBuilder;
       if(found < 10) {
          foundBuilder = new StringBuilder();
@@ -93,7 +93,7 @@ public class KittyCounter extends SpriteActor implements Updatable {
       }
 
       String foundText = foundBuilder.append(found).toString();
-      int total = PlayerProfile.getInstance().getTotalCount();
+      int total = PlayerProfile.getInstance().getTotal();
       String totalText;
       if(total < 10) {
          StringBuilder twoZeros = new StringBuilder();

@@ -78,12 +78,12 @@ public abstract class GameState implements ApplicationListener, IGameServiceList
         // The tween accessors, services and atlases are set up before world is created and before
         // engine.setListener(this) and the profile attach. The input listener built below is only installed
         // later, by render(), once loading has finished.
-        TweenManager analytics = new TweenManager();
+        TweenManager tweenManager = new TweenManager();
         Tween.registerAccessor(SpriteActor.class, new SpriteActorAccessor());
         Tween.registerAccessor(TextActor.class, new TextActorAccessor());
-        ServiceLocator.getInstance().initProfile();
+        ServiceLocator.getInstance().initStrings();
         ServiceLocator.getInstance().setPlatform(this.platformInfo);
-        ServiceLocator.getInstance().setAnalytics(analytics);
+        ServiceLocator.getInstance().setTweenManager(tweenManager);
         PremiumManager.getInstance().init(this, this.assets);
         GameAssets.getInstance().loadGameAtlases();
         this.world = new ScreenManager();
@@ -121,7 +121,7 @@ public abstract class GameState implements ApplicationListener, IGameServiceList
                 Vector2 coord = world.getBackdrop().unprojectToMain(screenX, screenY);
                 if (phase == GamePhase.WAIT_RUNNING) {
                     world.getMainMenu().setMusicHook(introMusic);
-                    ServiceLocator.getInstance().getPlatform().submitScore("Navigation", "Start", "", 0);
+                    ServiceLocator.getInstance().getPlatform().trackEvent("Navigation", "Start", "", 0);
                     // CINEMATIC_INTRO defaults to false when absent. Any exception from stopMusic
                     // is swallowed so the menu setup and the phase change still happen.
                     boolean cinematicStart = Gdx.app.getPreferences("Call of Kitty")
@@ -137,10 +137,10 @@ public abstract class GameState implements ApplicationListener, IGameServiceList
                     phase = GamePhase.RUNNING;
                     // The profile is flushed here only if it has unsaved changes.
                     if (PlayerProfile.getInstance().isDirty()) {
-                        PlayerProfile.getInstance().flush();
+                        PlayerProfile.getInstance().save();
                     }
                 } else if (phase == GamePhase.RUNNING) {
-                    world.resize(coord.x, coord.y);
+                    world.touchDown(coord.x, coord.y);
                 }
                 return false;
             }
@@ -174,7 +174,7 @@ public abstract class GameState implements ApplicationListener, IGameServiceList
             public boolean keyDown(int keycode) {
                 // keycode 4 is the Android back key
                 if (phase == GamePhase.RUNNING && keycode == 4) {
-                    world.update();
+                    world.backPressed();
                 }
                 // Every key event is consumed, in any phase. The back key only acts while the
                 // phase is RUNNING.
@@ -191,10 +191,10 @@ public abstract class GameState implements ApplicationListener, IGameServiceList
     public void gsOnSessionActive() {
         // gsOnSessionActive() and gsOnSessionInactive() both persist the profile. When the settings screen is open they refresh it.
         // Both assume world exists, so create() must have run first.
-        PlayerProfile.getInstance().flush();
+        PlayerProfile.getInstance().save();
         if (this.world.getMainMenu() != null) {
             if (world.getMainMenu().getPhase().equals(MainMenuScreen.Phase.SETTINGS)) {
-                world.getMainMenu().getSettingsScreen().refresh();
+                world.getMainMenu().getSettingsScreen().reload();
             }
         }
     }
@@ -216,7 +216,7 @@ public abstract class GameState implements ApplicationListener, IGameServiceList
         PlayerProfile.getInstance().save();
         if (this.world.getMainMenu() != null) {
             if (world.getMainMenu().getPhase().equals(MainMenuScreen.Phase.SETTINGS)) {
-                world.getMainMenu().getSettingsScreen().refresh();
+                world.getMainMenu().getSettingsScreen().reload();
             }
         }
     }
@@ -237,7 +237,7 @@ public abstract class GameState implements ApplicationListener, IGameServiceList
         // captures the back key, builds the screens and adds the "start" title. Later calls only
         // render.
         if (GameAssets.getInstance().updateLoading()) {
-            ServiceLocator.getInstance().getAnalytics().update(Gdx.graphics.getDeltaTime());
+            ServiceLocator.getInstance().getTweenManager().update(Gdx.graphics.getDeltaTime());
             if (phase == GamePhase.LAUNCH) {
                 System.out.println("DefuseOrDieState.LAUNCH");
                 Gdx.input.setInputProcessor(inputListener);
@@ -256,7 +256,7 @@ public abstract class GameState implements ApplicationListener, IGameServiceList
                 Timeline sequence = Timeline.createSequence();
                 sequence.push(((Tween) Tween.to(titleSprite, 0, 0.4f).target(0.6f).delay(0.0f)).ease(Cubic.IN));
                 sequence = (Timeline) sequence.repeat(-1, 0.0f);
-                sequence.start(ServiceLocator.getInstance().getAnalytics());
+                sequence.start(ServiceLocator.getInstance().getTweenManager());
                 this.world.getBackdrop().addActor(titleSprite);
                 this.world.getBackdrop().render(0, 0, 0);
             } else if (phase == GamePhase.WAIT_RUNNING) {

@@ -207,7 +207,7 @@ public class PremiumLevel extends LevelPager {
         int result = super.pageAt(x, y);
         // Touching either popup leaves the pager and starts a purchase restore. The page from
         // super.pageAt is still returned.
-        if (pageCount >= 3 && (leftButton.isTouched(x, y) || rightButton.isTouched(x, y))) {
+        if (pageCount >= 3 && (leftButton.release(x, y) || rightButton.release(x, y))) {
             this.state = ScrollState.SCROLLING;
             removeFromScene();
             game.getMainMenu().setPhase(MainMenuScreen.Phase.PREMIUM_LOADING);
@@ -230,7 +230,7 @@ public class PremiumLevel extends LevelPager {
     /**
      * Picks the page to show. Any 1-star level among 0-17 keeps page 1. Otherwise a 1-star level
      * among 18-35 gives page 2. Despite its name, page1stars counts 2-star levels on both pages.
-     * When all 36 have 2 stars and getLevelCount is not 40, page 3 wins. For example, 36 such
+     * When all 36 have 2 stars and getLevelStars is not 40, page 3 wins. For example, 36 such
      * levels with a count of 38 give page 3.
      */
     public void updateStatus() {
@@ -255,7 +255,7 @@ public class PremiumLevel extends LevelPager {
                 }
             }
 
-            if (page1stars == 36 && PlayerProfile.getInstance().getLevelCount(worldId) != 40) {
+            if (page1stars == 36 && PlayerProfile.getInstance().getLevelStars(worldId) != 40) {
                 targetPage = 3;
             }
         }
@@ -284,18 +284,4 @@ public class PremiumLevel extends LevelPager {
             i++;
         }
     }
-
-    // The names the level grid (app.screen.LevelSelectScreen) gives the pager's calls.
-    public void activate() { addToScene(); }
-
-    public void drag(float x, float y) { beginScroll(x, y); }
-
-    public int onTap(float x, float y) { return pageAt(x, y); }
-
-    public void scroll(float x, float y) { dragTo(x, y); }
-
-    public void hide() { update(); }
-
-    /** Shows the given page: 1 for levels 0-17, 2 for 18-35, 3 for the versus levels. */
-    public void setStars(int page) { showPage(page); }
 }

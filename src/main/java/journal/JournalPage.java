@@ -1,4 +1,4 @@
-package journal2;
+package journal;
 
 import actors.SpriteActor;
 
@@ -45,7 +45,7 @@ public class JournalPage extends SpriteActor {
 		.delay(delay))
 		.ease(Expo.IN))
 		.end()
-		.start(ServiceLocator.getInstance().getAnalytics());
+		.start(ServiceLocator.getInstance().getTweenManager());
 	}
 
 }

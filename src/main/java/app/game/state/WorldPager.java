@@ -17,7 +17,7 @@ import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.equations.Cubic;
 
-public class LevelSelectScreen extends LevelPager {
+public class WorldPager extends LevelPager {
 	protected SpriteActor cantalusPlanet;
 	protected SpriteActor previousPlanet;
 	protected SpriteActor easterEggPlanetOn;
@@ -47,7 +47,7 @@ protected boolean bonusUnlocked = false;
 	protected BubbleBackground spaceBackground;
 
 
-	public LevelSelectScreen(ScreenManager game) {
+	public WorldPager(ScreenManager game) {
 		// Four pages, one per dialog added in buildPages().
 		super(game, 4);
 		spaceBackground = (BubbleBackground) EntityFactory.getInstance().peekFirst("Space");
@@ -257,12 +257,12 @@ protected boolean bonusUnlocked = false;
 		    		Timeline.createSequence()
 		    		.push(Tween.to(leftArrow, 4, 0.6f).target(0.3f).delay(0.0f).ease(Cubic.OUT))
 		    		.repeat(-1, 0.0f).
-		    		start(ServiceLocator.getInstance().getAnalytics());
+		    		start(ServiceLocator.getInstance().getTweenManager());
 		    	}
 		    }
 		    else {
 		    	game.getBackdrop().removeActor(leftArrow);
-		    	ServiceLocator.getInstance().getAnalytics().killTarget(leftArrow);
+		    	ServiceLocator.getInstance().getTweenManager().killTarget(leftArrow);
 		    }
 		    
 		    if (currentPage != pageCount) {
@@ -272,19 +272,19 @@ protected boolean bonusUnlocked = false;
 		    		Timeline.createSequence()
 		    		.push(Tween.to(rightArrow, 4, 0.6f).target(0.3f).delay(0.0f).ease(Cubic.OUT))
 		    		.repeat(-1, 0.0f).
-		    		start(ServiceLocator.getInstance().getAnalytics());
+		    		start(ServiceLocator.getInstance().getTweenManager());
 		    	}
 		    }
 		    else {
 		    	game.getBackdrop().removeActor(rightArrow);
-		    	ServiceLocator.getInstance().getAnalytics().killTarget(rightArrow);
+		    	ServiceLocator.getInstance().getTweenManager().killTarget(rightArrow);
 		    }
 		}
 		else {
 	    	game.getBackdrop().removeActor(leftArrow);
 			game.getBackdrop().removeActor(rightArrow);
-			ServiceLocator.getInstance().getAnalytics().killTarget(leftArrow);
-			ServiceLocator.getInstance().getAnalytics().killTarget(rightArrow);
+			ServiceLocator.getInstance().getTweenManager().killTarget(leftArrow);
+			ServiceLocator.getInstance().getTweenManager().killTarget(rightArrow);
 		}
 		float centeringPageDISPLACEMENT=0.f;	
     	int centeringPageIndexSTART=0;	
@@ -389,7 +389,7 @@ public void dragTo(float x, float y) {
 		for (PressableActor button : pageItems) {
 			if (button instanceof LevelDoneDialog) {
 				button.setSelected(!PlayerProfile.getInstance().isUnlocked(counter));
-				((LevelDoneDialog)button).setLevelCounter(PlayerProfile.getInstance().getStars(counter));
+				((LevelDoneDialog)button).setLevelCounter(PlayerProfile.getInstance().getLevelStars(counter));
 			}
 			++counter;
 		}
