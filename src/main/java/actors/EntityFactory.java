@@ -155,11 +155,11 @@ public class EntityFactory {
 		if (actor == null) return null;
 		actor.setPosition(x, y);
 		actor.setRotation(0);
-		// Start and home both take (a, b), so the cube begins at its home point.
-		actor.setStartX(a);
-		actor.setHomeX(a);
-		actor.setStartY(b);
-		actor.setHomeY(b);
+		// The pieces and the animals both get (a, b) as power and maximum.
+		actor.setPower(a);
+		actor.setAnimalPower(a);
+		actor.setMaxForce(b);
+		actor.setMaxPower(b);
 		return actor;
 	}
 
@@ -173,12 +173,11 @@ public class EntityFactory {
 		if (actor == null) return null;
 		actor.setPosition(x, y);
 		actor.setRotation(0);
-		// Start is (a, b) and home is (c, d). The setters interleave X and Y, but that pairing is
-		// what they set.
-		actor.setStartX(a);
-		actor.setHomeX(c);
-		actor.setStartY(b);
-		actor.setHomeY(d);
+		// The pieces get power a and maximum b, the animals power c and maximum d.
+		actor.setPower(a);
+		actor.setAnimalPower(c);
+		actor.setMaxForce(b);
+		actor.setMaxPower(d);
 		return actor;
 	}
 
@@ -199,10 +198,10 @@ public class EntityFactory {
 		if (actor == null) return null;
 		actor.setPosition(x, y);
 		actor.setRotation(0);
-		actor.setStartX(a);
-		actor.setHomeX(c);
-		actor.setStartY(b);
-		actor.setHomeY(d);
+		actor.setPower(a);
+		actor.setAnimalPower(c);
+		actor.setMaxForce(b);
+		actor.setMaxPower(d);
 		actor.setAlpha(alpha);
 		return actor;
 	}
@@ -220,7 +219,7 @@ public class EntityFactory {
 	}
 
 	public PulsingCube obtainOrangeCubeContactScaled(float x, float y, float a, float b, float c, float d, float scale) {
-		// Builds on the Offset variant, so start and home follow its (a, b) and (c, d) pairing.
+		// Builds on the Offset variant, so the explosion follows its (a, b) and (c, d) pairing.
 		// Scale and pulse values are added on top.
 		PulsingCube actor = obtainOrangeCubeContactOffset(x, y, a, b, c, d);
 		if (actor == null) return null;
@@ -286,7 +285,7 @@ public class EntityFactory {
 	}
 
 	public PulsingGrisCube obtainGrayCube1x1Explo(float x, float y, float a, float b) {
-		// Passes a and b twice, so base and current sizes coincide.
+		// Passes a and b twice, so the animals get the same power and maximum as the pieces.
 		return obtainGrayCube1x1ExploFull(x, y, a, b, a, b);
 	}
 
@@ -304,11 +303,11 @@ public class EntityFactory {
 		if (actor == null) return null;
 		actor.setPosition(x, y);
 		actor.setRotation(0);
-		// Base size is (a, b) and current size is (c, d).
-		actor.setBaseWidth(a);
-		actor.setBaseHeight(b);
-		actor.setCurrentWidth(c);
-		actor.setCurrentHeight(d);
+		// The pieces get power a and maximum b, the animals power c and maximum d.
+		actor.setPower(a);
+		actor.setMaxForce(b);
+		actor.setAnimalPower(c);
+		actor.setMaxPower(d);
 		return actor;
 	}
 
@@ -1022,12 +1021,11 @@ public class EntityFactory {
 		if (actor == null) return null;
 		actor.setPosition(x, y);
 		actor.setRotation(0);
-		// Arguments a and b set the initial width and height, and c and d set the current width
-		// and height.
-		actor.setInitialWidth(a);
-		actor.setInitialHeight(b);
-		actor.setCurrentWidth(c);
-		actor.setCurrentHeight(d);
+		// The pieces get power a and maximum b, the animals power c and maximum d.
+		actor.setPower(a);
+		actor.setMaxForce(b);
+		actor.setAnimalPower(c);
+		actor.setMaxPower(d);
 		return actor;
 	}
 

@@ -1072,8 +1072,8 @@ public class LevelScreen {
                         if(ext instanceof PulsingGrisCube ) {
 				PulsingGrisCube cube = ((PulsingGrisCube) ext);
 
-				game.getOverlay().applyExplosion(cube.getX(), cube.getY(), cube.getBaseWidth(), cube.getBaseHeight(), 
-						cube.getCurrentWidth(), cube.getCurrentHeight());
+				game.getOverlay().applyExplosion(cube.getX(), cube.getY(), cube.getPower(), cube.getMaxForce(), 
+						cube.getAnimalPower(), cube.getMaxPower());
 				game.getOverlay().removeRope(cube);
 				cube.touch();
 				this.removeFlagged();
@@ -1094,8 +1094,8 @@ public class LevelScreen {
 			else if(ext instanceof PulsingBall) {
 				PulsingBall cube = ((PulsingBall) ext);
 
-				game.getOverlay().applyExplosion(cube.getX(), cube.getY(), cube.getInitialWidth(), cube.getInitialHeight(), 
-						cube.getCurrentWidth(), cube.getCurrentHeight());
+				game.getOverlay().applyExplosion(cube.getX(), cube.getY(), cube.getPower(), cube.getMaxForce(), 
+						cube.getAnimalPower(), cube.getMaxPower());
 				game.getOverlay().removeRope(cube);
 				cube.explode();
 				
@@ -1384,8 +1384,8 @@ public class LevelScreen {
 					// are destroyed and both plates removed, then the loop breaks because the list
 					// has changed.
 					if (o.getAnchor() != null) {
-						game.getOverlay().applyExplosion(o.getX(), o.getY(), o.getStartX(), o.getStartY(), o.getHomeX(), o.getHomeY());
-						game.getOverlay().applyExplosion(o.getAnchor().getX(), o.getAnchor().getY(), o.getAnchor().getStartX(), o.getAnchor().getStartY(), o.getAnchor().getHomeX(), o.getAnchor().getHomeY());
+						game.getOverlay().applyExplosion(o.getX(), o.getY(), o.getPower(), o.getMaxForce(), o.getAnimalPower(), o.getMaxPower());
+						game.getOverlay().applyExplosion(o.getAnchor().getX(), o.getAnchor().getY(), o.getAnchor().getPower(), o.getAnchor().getMaxForce(), o.getAnchor().getAnimalPower(), o.getAnchor().getMaxPower());
 						Box2dManager.getInstance().getWorld().destroyBody(o.getBody());
 						Box2dManager.getInstance().getWorld().destroyBody(o.getAnchor().getBody());
 						game.getOverlay().getPlates().removeValue(o, true);

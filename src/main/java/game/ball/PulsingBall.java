@@ -17,10 +17,10 @@ import com.badlogic.gdx.graphics.g2d.Batch;
 public class PulsingBall extends Ball {
 
     protected TimedEffectActor explosion;
-    protected float initialWidth;
-    protected float currentWidth;
-    protected float initialHeight;
-    protected float currentHeight;
+    protected float power;
+    protected float animalPower;
+    protected float maxForce;
+    protected float maxPower;
 
     protected SpriteActor cube;
     protected float pulseScale;
@@ -28,16 +28,16 @@ public class PulsingBall extends Ball {
     protected boolean exploded = false;
 
     /**
-     * w and h are stored as both the initial and current size. The pulse starts at 1 and
-     * shrinking, the same state reset() restores.
+     * power and maxForce are stored for the pieces and again for the animals. The pulse starts at 1
+     * and shrinking, the same state reset() restores.
      */
-    public PulsingBall(float x, float y, float w, float h) {
+    public PulsingBall(float x, float y, float power, float maxForce) {
         super("boulegrise1x1_xl", x, y, 30);
 
-        initialWidth = w;
-        initialHeight = h;
-        currentWidth = w;
-        currentHeight = h;
+        this.power = power;
+        this.maxForce = maxForce;
+        animalPower = power;
+        maxPower = maxForce;
 
         cube = new SpriteActor("gamePack", "cubeEtoile", x, y);
         pulseScale = 1f;
@@ -66,36 +66,36 @@ public class PulsingBall extends Ball {
         }
     }
 
-    public float getInitialWidth() {
-        return initialWidth;
+    public float getPower() {
+        return power;
     }
 
-    public float getCurrentWidth() {
-        return currentWidth;
+    public float getAnimalPower() {
+        return animalPower;
     }
 
-    public float getInitialHeight() {
-        return initialHeight;
+    public float getMaxForce() {
+        return maxForce;
     }
 
-    public float getCurrentHeight() {
-        return currentHeight;
+    public float getMaxPower() {
+        return maxPower;
     }
 
-    public void setInitialWidth(float f) {
-        initialWidth = f;
+    public void setPower(float f) {
+        power = f;
     }
 
-    public void setCurrentWidth(float f) {
-        currentWidth = f;
+    public void setAnimalPower(float f) {
+        animalPower = f;
     }
 
-    public void setInitialHeight(float f) {
-        initialHeight = f;
+    public void setMaxForce(float f) {
+        maxForce = f;
     }
 
-    public void setCurrentHeight(float f) {
-        currentHeight = f;
+    public void setMaxPower(float f) {
+        maxPower = f;
     }
 
     @Override

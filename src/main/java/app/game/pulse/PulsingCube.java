@@ -15,8 +15,8 @@ import com.badlogic.gdx.graphics.g2d.Batch;
 public class PulsingCube extends AbstractNoirCube {
     protected PulsingCube anchor = null;
 
-    protected float startX, startY;
-    protected float homeX, homeY;
+    protected float power, maxForce;
+    protected float animalPower, maxPower;
 
     protected SpriteActor sprite;
     protected float scale;
@@ -25,17 +25,17 @@ public class PulsingCube extends AbstractNoirCube {
 
     protected TimedEffectActor explosion;
 
-    public PulsingCube(float gridX, float gridY, float startX, float startY) {
+    public PulsingCube(float gridX, float gridY, float power, float maxForce) {
         super("cubeOrange1x1", gridX, gridY, 58.0f, 58.0f);
         setDensity(1.0f);
         setFriction(0.2f);
         setRestitution(0.3f);
 
-        this.startX = startX;
-        this.startY = startY;
+        this.power = power;
+        this.maxForce = maxForce;
 
-        this.homeX = this.startX;
-        this.homeY = this.startY;
+        this.animalPower = this.power;
+        this.maxPower = this.maxForce;
 
         sprite = new SpriteActor("gamePack", "cubeEtoile", gridX, gridY);
 
@@ -53,13 +53,13 @@ public class PulsingCube extends AbstractNoirCube {
         return anchor;
     }
 
-    public float getStartX() { return startX; }
+    public float getPower() { return power; }
 
-    public float getHomeX() { return homeX; }
+    public float getAnimalPower() { return animalPower; }
 
-    public float getStartY() { return startY; }
+    public float getMaxForce() { return maxForce; }
 
-    public float getHomeY() { return homeY; }
+    public float getMaxPower() { return maxPower; }
 
     /**
      * Once anchor is non-null, draw shows only the explosion, so it is placed at the cube's
@@ -71,13 +71,13 @@ public class PulsingCube extends AbstractNoirCube {
         explosion.setDuration(0.0f);
     }
 
-    public void setStartX(float startX) { this.startX = startX; }
+    public void setPower(float power) { this.power = power; }
 
-    public void setHomeX(float homeX) { this.homeX = homeX; }
+    public void setAnimalPower(float animalPower) { this.animalPower = animalPower; }
 
-    public void setStartY(float startY) { this.startY = startY; }
+    public void setMaxForce(float maxForce) { this.maxForce = maxForce; }
 
-    public void setHomeY(float homeY) { this.homeY = homeY; }
+    public void setMaxPower(float maxPower) { this.maxPower = maxPower; }
 
     @Override
     public void update(float delta) {

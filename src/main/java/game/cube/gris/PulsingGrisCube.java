@@ -27,24 +27,24 @@ public class PulsingGrisCube extends AbstractGrisCube {
     protected PulseState pulseState;
     protected boolean touched = false;
     
-    protected float baseWidth;
-    protected float baseHeight;
+    protected float power;
+    protected float maxForce;
     
-    protected float currentWidth;
-    protected float currentHeight;
+    protected float animalPower;
+    protected float maxPower;
     
     public enum PulseState {
         GROWING, SHRINKING
     };
     
-    public PulsingGrisCube(float x, float y, float width, float height) {
-        // The region and the 58 by 58 size are fixed; width and height are only stored as the base
-        // and current sizes.
+    public PulsingGrisCube(float x, float y, float power, float maxForce) {
+        // The region and the 58 by 58 size are fixed; power and maxForce are stored for the pieces
+        // and again for the animals.
         super("cubegris_xl", x, y, 58, 58);
-        this.baseWidth = width;
-        this.baseHeight = height;
-        this.currentWidth = width;
-        this.currentHeight = height;
+        this.power = power;
+        this.maxForce = maxForce;
+        this.animalPower = power;
+        this.maxPower = maxForce;
         
         this.etoileSprite = new SpriteActor("gamePack", "cubeEtoile", x, y);
         
@@ -74,36 +74,36 @@ public class PulsingGrisCube extends AbstractGrisCube {
         }
     }
     
-    public float getBaseWidth() {
-        return this.baseWidth;
+    public float getPower() {
+        return this.power;
     }
 
-    public float getCurrentWidth() {
-        return this.currentWidth;
+    public float getAnimalPower() {
+        return this.animalPower;
     }
 
-    public float getBaseHeight() {
-        return this.baseHeight;
+    public float getMaxForce() {
+        return this.maxForce;
     }
 
-    public float getCurrentHeight() {
-        return this.currentHeight;
+    public float getMaxPower() {
+        return this.maxPower;
     }
 
-    public void setBaseWidth(float baseWidth) {
-        this.baseWidth = baseWidth;
+    public void setPower(float power) {
+        this.power = power;
     }
 
-    public void setCurrentWidth(float currentWidth) {
-        this.currentWidth = currentWidth;
+    public void setAnimalPower(float animalPower) {
+        this.animalPower = animalPower;
     }
 
-    public void setBaseHeight(float baseHeight) {
-        this.baseHeight = baseHeight;
+    public void setMaxForce(float maxForce) {
+        this.maxForce = maxForce;
     }
 
-    public void setCurrentHeight(float currentHeight) {
-        this.currentHeight = currentHeight;
+    public void setMaxPower(float maxPower) {
+        this.maxPower = maxPower;
     }
     
     @Override
