@@ -9,10 +9,10 @@ import app.game.cats.ParticleSprite;
 import app.game.cats.PlancheCat;
 import app.game.cats.PlancheCat.CatState;
 import app.game.cats.ZombieDynaCat;
-import app.game.cube.VerticalCube1x1;
-import app.game.cube.VerticalCube2x1;
-import app.game.cube.VerticalCube3x1;
-import app.game.cube.VerticalCube4x1;
+import app.game.cube.GreenCube1x1;
+import app.game.cube.GreenCube2x1;
+import app.game.cube.GreenCube3x1;
+import app.game.cube.GreenCube4x1;
 import app.game.pulse.PulsingCube;
 import cube.Cube1x1Scene;
 import cube.Cube2x1Scene;
@@ -649,7 +649,7 @@ public class EntityFactory {
 		cache.put("DarkCube1x1", list);
 
 		list = new Array();
-		for (int i = 0; i < 12; i++) list.add(new VerticalCube1x1(0, 0));
+		for (int i = 0; i < 12; i++) list.add(new GreenCube1x1(0, 0));
 		cache.put("GreenCube1x1", list);
 
 		list = new Array();
@@ -661,7 +661,7 @@ public class EntityFactory {
 		cache.put("DarkCube2x1", list);
 
 		list = new Array();
-		for (int i = 0; i < 10; i++) list.add(new VerticalCube2x1(0, 0));
+		for (int i = 0; i < 10; i++) list.add(new GreenCube2x1(0, 0));
 		cache.put("GreenCube2x1", list);
 
 		list = new Array();
@@ -681,7 +681,7 @@ public class EntityFactory {
 		cache.put("DarkCube3x1", list);
 
 		list = new Array();
-		for (int i = 0; i < 7; i++) list.add(new VerticalCube3x1(0, 0));
+		for (int i = 0; i < 7; i++) list.add(new GreenCube3x1(0, 0));
 		cache.put("GreenCube3x1", list);
 
 		list = new Array();
@@ -709,7 +709,7 @@ public class EntityFactory {
 		cache.put("DarkCube8x1", list);
 
 		list = new Array();
-		for (int i = 0; i < 10; i++) list.add(new VerticalCube4x1(0, 0));
+		for (int i = 0; i < 10; i++) list.add(new GreenCube4x1(0, 0));
 		cache.put("GreenCube4x1", list);
 
 		list = new Array();
@@ -1051,8 +1051,8 @@ public class EntityFactory {
 		return obtainDarkCube2x1Scaled(x, y, 0);
 	}
 
-	public VerticalCube1x1 obtainGreenCube1x1(float x, float y) {
-		VerticalCube1x1 actor = (VerticalCube1x1) acquireFree("GreenCube1x1");
+	public GreenCube1x1 obtainGreenCube1x1(float x, float y) {
+		GreenCube1x1 actor = (GreenCube1x1) acquireFree("GreenCube1x1");
 		if (actor == null) return null;
 		actor.setPosition(x, y);
 		actor.setRotation(0);
@@ -1067,8 +1067,8 @@ public class EntityFactory {
 		return actor;
 	}
 
-	public VerticalCube1x1 obtainGreenCube1x1Scaled(float x, float y, float scale) {
-		VerticalCube1x1 actor = obtainGreenCube1x1(x, y);
+	public GreenCube1x1 obtainGreenCube1x1Scaled(float x, float y, float scale) {
+		GreenCube1x1 actor = obtainGreenCube1x1(x, y);
 		if (actor == null) return null;
 		actor.setScale(scale);
 		actor.setPulseMax(60);
@@ -1089,7 +1089,7 @@ public class EntityFactory {
 		return actor;
 	}
 
-	public VerticalCube2x1 obtainGreenCube2x1(float x, float y) {
+	public GreenCube2x1 obtainGreenCube2x1(float x, float y) {
 		return obtainGreenCube2x1Scaled(x, y, 0);
 	}
 
@@ -1101,8 +1101,8 @@ public class EntityFactory {
 		return actor;
 	}
 
-	public VerticalCube2x1 obtainGreenCube2x1Scaled(float x, float y, float rotation) {
-		VerticalCube2x1 actor = (VerticalCube2x1) acquireFree("GreenCube2x1");
+	public GreenCube2x1 obtainGreenCube2x1Scaled(float x, float y, float rotation) {
+		GreenCube2x1 actor = (GreenCube2x1) acquireFree("GreenCube2x1");
 		if (actor == null) return null;
 		actor.setPosition(x, y);
 		actor.setRotation(rotation);
@@ -1113,8 +1113,8 @@ public class EntityFactory {
 		return obtainDarkCube3x1Scaled(x, y, 0);
 	}
 
-	public VerticalCube2x1 obtainGreenCube2x1Rotated(float x, float y, float rotation, float alpha) {
-		VerticalCube2x1 actor = (VerticalCube2x1) acquireFree("GreenCube2x1");
+	public GreenCube2x1 obtainGreenCube2x1Rotated(float x, float y, float rotation, float alpha) {
+		GreenCube2x1 actor = (GreenCube2x1) acquireFree("GreenCube2x1");
 		if (actor == null) return null;
 		actor.setPosition(x, y);
 		actor.setRotation(rotation);
@@ -1135,7 +1135,7 @@ public class EntityFactory {
 		return actor;
 	}
 
-	public VerticalCube3x1 obtainGreenCube3x1(float x, float y) {
+	public GreenCube3x1 obtainGreenCube3x1(float x, float y) {
 		return obtainGreenCube3x1Scaled(x, y, 0);
 	}
 
@@ -1153,8 +1153,8 @@ public class EntityFactory {
 		return actor;
 	}
 
-	public VerticalCube3x1 obtainGreenCube3x1Scaled(float x, float y, float rotation) {
-		VerticalCube3x1 actor = (VerticalCube3x1) acquireFree("GreenCube3x1");
+	public GreenCube3x1 obtainGreenCube3x1Scaled(float x, float y, float rotation) {
+		GreenCube3x1 actor = (GreenCube3x1) acquireFree("GreenCube3x1");
 		if (actor == null) return null;
 		actor.setPosition(x, y);
 		actor.setRotation(rotation);
@@ -1165,8 +1165,8 @@ public class EntityFactory {
 		return obtainDarkCube3x2Scaled(x, y, 0);
 	}
 
-	public VerticalCube3x1 obtainGreenCube3x1Rotated(float x, float y, float rotation, float alpha) {
-		VerticalCube3x1 actor = (VerticalCube3x1) acquireFree("GreenCube3x1");
+	public GreenCube3x1 obtainGreenCube3x1Rotated(float x, float y, float rotation, float alpha) {
+		GreenCube3x1 actor = (GreenCube3x1) acquireFree("GreenCube3x1");
 		if (actor == null) return null;
 		actor.setPosition(x, y);
 		actor.setRotation(rotation);
@@ -1187,7 +1187,7 @@ public class EntityFactory {
 		return actor;
 	}
 
-	public VerticalCube4x1 obtainGreenCube4x1(float x, float y) {
+	public GreenCube4x1 obtainGreenCube4x1(float x, float y) {
 		return obtainGreenCube4x1Scaled(x, y, 0);
 	}
 
@@ -1200,8 +1200,8 @@ public class EntityFactory {
 		return actor;
 	}
 
-	public VerticalCube4x1 obtainGreenCube4x1Scaled(float x, float y, float rotation) {
-		VerticalCube4x1 actor = (VerticalCube4x1) acquireFree("GreenCube4x1");
+	public GreenCube4x1 obtainGreenCube4x1Scaled(float x, float y, float rotation) {
+		GreenCube4x1 actor = (GreenCube4x1) acquireFree("GreenCube4x1");
 		if (actor == null) return null;
 		actor.setPosition(x, y);
 		actor.setRotation(rotation);
@@ -1212,8 +1212,8 @@ public class EntityFactory {
 		return obtainDarkCube4x1Scaled(x, y, 0);
 	}
 
-	public VerticalCube4x1 obtainGreenCube4x1Rotated(float x, float y, float rotation, float alpha) {
-		VerticalCube4x1 actor = (VerticalCube4x1) acquireFree("GreenCube4x1");
+	public GreenCube4x1 obtainGreenCube4x1Rotated(float x, float y, float rotation, float alpha) {
+		GreenCube4x1 actor = (GreenCube4x1) acquireFree("GreenCube4x1");
 		if (actor == null) return null;
 		actor.setPosition(x, y);
 		actor.setRotation(rotation);
@@ -1229,8 +1229,8 @@ public class EntityFactory {
 		return actor;
 	}
 
-	public VerticalCube4x1 obtainGreenCube4x1Tuned(float x, float y, float rotation, float time) {
-		VerticalCube4x1 actor = obtainGreenCube4x1Rotated(x, y, rotation, 1);
+	public GreenCube4x1 obtainGreenCube4x1Tuned(float x, float y, float rotation, float time) {
+		GreenCube4x1 actor = obtainGreenCube4x1Rotated(x, y, rotation, 1);
 		if (actor == null) return null;
 		// Alpha is forced to 1 by the call above, and time goes to setScale.
 		actor.setScale(time);
@@ -1319,8 +1319,8 @@ public class EntityFactory {
 	public GreyBallSmall createHeavyBall(float x, float y) { return obtainGraySphere1x1(x, y); }
 	public PulsingBall createPulsingBall(float x, float y, float a, float b, float c, float d) { return obtainGraySphere1x1Explo(x, y, a, b, c, d); }
 	public GrisCube4x1 createCrate(float x, float y) { return obtainGrayCube4x1(x, y); }
-	public VerticalCube4x1 createBarrel(float x, float y) { return obtainGreenCube4x1(x, y); }
-	public VerticalCube1x1 createStone(float x, float y) { return obtainGreenCube1x1(x, y); }
+	public GreenCube4x1 createBarrel(float x, float y) { return obtainGreenCube4x1(x, y); }
+	public GreenCube1x1 createStone(float x, float y) { return obtainGreenCube1x1(x, y); }
 	public GrisCube3x2 createSpinner(float x, float y, float a, float b) { return obtainGrayCube3x2Rotated(x, y, a, b); }
 	public GrisCube2x2 createBrick(float x, float y) { return obtainGrayCube2x2(x, y); }
 	public NoirCube2x1 createShortPlank(float x, float y) { return obtainDarkCube2x1(x, y); }
@@ -1332,7 +1332,7 @@ public class EntityFactory {
 	public GreenBallSmall createGreenBallSmall(float x, float y) { return obtainGreenSphere1x1(x, y); }
 	public NoirCube2x1 createWoodPlank(float x, float y) { return obtainDarkCube2x1(x, y); }
 	public NoirCube2x1 createTiltedGlassPlank(float x, float y, float a) { return obtainDarkCube2x1Scaled(x, y, a); }
-	public VerticalCube3x1 createGirder(float x, float y, float a) { return obtainGreenCube3x1Scaled(x, y, a); }
+	public GreenCube3x1 createGirder(float x, float y, float a) { return obtainGreenCube3x1Scaled(x, y, a); }
 	public NoirCube createGlassPlank(float x, float y) { return obtainDarkCube1x1(x, y); }
 	public NoirCube3x2 createNoirCube3x2(float x, float y, float a, float b) { return obtainDarkCube3x2Rotated(x, y, a, b); }
 	public NoirCube4x1 createSwingingPlank(float x, float y, float a, float b) { return obtainDarkCube4x1Rotated(x, y, a, b); }
@@ -1377,7 +1377,7 @@ public class EntityFactory {
 	public GrisCube2x1 obtainGravityBar(float x, float y, float a, float b) { return obtainGrayCube2x1Tuned(x, y, a, b); }
 	public PlancheCat obtainGravityTool(float x, float y, float a, float b) { return obtainDynamiteTimed(x, y, a, b); }
 	public NoirCube4x1 obtainNoirCube4x1(float x, float y, float a, float b) { return obtainDarkCube4x1Tuned(x, y, a, b); }
-	public VerticalCube1x1 obtainGravityCube1x1(float x, float y, float a) { return obtainGreenCube1x1Scaled(x, y, a); }
+	public GreenCube1x1 obtainGravityCube1x1(float x, float y, float a) { return obtainGreenCube1x1Scaled(x, y, a); }
 	public PulsingCube obtainLinkedCube(float x, float y, float a, float b, float c, float d, float e) { return obtainOrangeCubeContactScaled(x, y, a, b, c, d, e); }
 	public GrisCube4x1 obtainScaledPlasmaWall(float x, float y, float a, float b, float c) { return obtainGrayCube4x1Flagged(x, y, a, b, c); }
 	public CubeRougeEntity obtainCubeRouge(float x, float y) { return obtainRedCube1x1(x, y); }
@@ -1388,7 +1388,7 @@ public class EntityFactory {
 	public PlancheCat obtainTool(float x, float y, boolean a) { return obtainDynamiteWithFlag(x, y, a); }
 	public GrisCube3x1 obtainGravityRamp(float x, float y, float a, float b) { return obtainGrayCube3x1Tuned(x, y, a, b); }
 	public NoirCube3x1 obtainGravityDynamicBlock(float x, float y, float a, float b) { return obtainDarkCube3x1Rotated(x, y, a, b); }
-	public VerticalCube1x1 obtainBounceCube(float x, float y) { return obtainGreenCube1x1(x, y); }
+	public GreenCube1x1 obtainBounceCube(float x, float y) { return obtainGreenCube1x1(x, y); }
 	public GrisCube2x2 obtainSideGrid(float x, float y) { return obtainGrayCube2x2(x, y); }
 	public GrisCube2x2 obtainGravityBlock(float x, float y, float a) { return obtainGrayCube2x2Tuned(x, y, a); }
 	public PlancheCat obtainMotorTool(float x, float y, float a, float b, float c, float d) { return obtainDynamiteFull(x, y, a, b, c, d); }
@@ -1405,7 +1405,7 @@ public class EntityFactory {
 	public NoirCube4x1 createPlank(float x, float y, float a, float b) { return obtainDarkCube4x1Tuned(x, y, a, b); }
 	public GrisCube4x1 createLongBar(float x, float y, float a, float b) { return obtainGrayCube4x1Timed(x, y, a, b); }
 	public PlancheCat createZombie(float x, float y, float a, float b) { return obtainDynamiteTimed(x, y, a, b); }
-	public VerticalCube1x1 createPedestal(float x, float y, float a) { return obtainGreenCube1x1Scaled(x, y, a); }
+	public GreenCube1x1 createPedestal(float x, float y, float a) { return obtainGreenCube1x1Scaled(x, y, a); }
 	public PulsingGrisCube createMovingPlatform(float x, float y, float a, float b, float c, float d, float e) { return obtainGrayCube1x1ExploScaled(x, y, a, b, c, d, e); }
 	public GrisCube2x1 createBar(float x, float y, float a, float b) { return obtainGrayCube2x1Tuned(x, y, a, b); }
 	public UpsideDownCube createRamp(float x, float y, float a) { return obtainBlueCube1x1UpsideDownScaled(x, y, a); }
@@ -1417,28 +1417,28 @@ public class EntityFactory {
 	public GrisCube2x1 createSmallBlock(float x, float y) { return obtainGrayCube2x1(x, y); }
 	public GrisCube3x1 createMediumBar(float x, float y, float a, float b) { return obtainGrayCube3x1Tuned(x, y, a, b); }
 	public CubeRougeEntity createFacingBox(float x, float y, float a) { return obtainRedCube1x1Scaled(x, y, a); }
-	public VerticalCube3x1 createGiantBar(float x, float y, float a, float b) { return obtainGreenCube3x1Rotated(x, y, a, b); }
-	public VerticalCube4x1 createStoneSlab(float x, float y) { return obtainGreenCube4x1(x, y); }
-	public VerticalCube1x1 createStoneBlock(float x, float y) { return obtainGreenCube1x1(x, y); }
+	public GreenCube3x1 createGiantBar(float x, float y, float a, float b) { return obtainGreenCube3x1Rotated(x, y, a, b); }
+	public GreenCube4x1 createStoneSlab(float x, float y) { return obtainGreenCube4x1(x, y); }
+	public GreenCube1x1 createStoneBlock(float x, float y) { return obtainGreenCube1x1(x, y); }
 	public PlancheCat createStandingZombie(float x, float y, boolean a) { return obtainDynamiteWithFlag(x, y, a); }
 	public NoirCube2x1 createWidePlank(float x, float y) { return obtainDarkCube2x1(x, y); }
-	public VerticalCube2x1 createSteelBar(float x, float y, float a, float b) { return obtainGreenCube2x1Rotated(x, y, a, b); }
-	public VerticalCube4x1 createGlassBar(float x, float y, float a, float b) { return obtainGreenCube4x1Tuned(x, y, a, b); }
+	public GreenCube2x1 createSteelBar(float x, float y, float a, float b) { return obtainGreenCube2x1Rotated(x, y, a, b); }
+	public GreenCube4x1 createGlassBar(float x, float y, float a, float b) { return obtainGreenCube4x1Tuned(x, y, a, b); }
 	public PulsingCube createFlag(float x, float y, float a, float b, float c, float d, float e) { return obtainOrangeCubeContactScaled(x, y, a, b, c, d, e); }
 	public GrisCube3x1 createLongBeam(float x, float y, float a) { return obtainGrayCube3x1Scaled(x, y, a); }
 	public NoirCube4x1 createThickPlank(float x, float y) { return obtainDarkCube4x1(x, y); }
-	public VerticalCube2x1 createStoneBeam(float x, float y, float a) { return obtainGreenCube2x1Scaled(x, y, a); }
+	public GreenCube2x1 createStoneBeam(float x, float y, float a) { return obtainGreenCube2x1Scaled(x, y, a); }
 	public PulsingCube createBanner(float x, float y, float a, float b, float c, float d) { return obtainOrangeCubeContactOffset(x, y, a, b, c, d); }
 	public GrisCube2x1 createWedge(float x, float y) { return obtainGrayCube2x1(x, y); }
 	public GrisCube2x2 createArch(float x, float y, float a) { return obtainGrayCube2x2Tuned(x, y, a); }
 	public GrisCube4x1 createExtraLongBeam(float x, float y, float a) { return obtainGrayCube4x1Scaled(x, y, a); }
 	public PulsingGrisCube createRotor(float x, float y, float a, float b) { return obtainGrayCube1x1Explo(x, y, a, b); }
 	public NoirCube createFacingPlank(float x, float y, float a) { return obtainDarkCube1x1Scaled(x, y, a); }
-	public VerticalCube3x1 createIronBar(float x, float y, float a, float b) { return obtainGreenCube3x1Rotated(x, y, a, b); }
-	public VerticalCube2x1 createStoneCube(float x, float y) { return obtainGreenCube2x1(x, y); }
-	public VerticalCube3x1 createStoneLongBeam(float x, float y, float a) { return obtainGreenCube3x1Scaled(x, y, a); }
+	public GreenCube3x1 createIronBar(float x, float y, float a, float b) { return obtainGreenCube3x1Rotated(x, y, a, b); }
+	public GreenCube2x1 createStoneCube(float x, float y) { return obtainGreenCube2x1(x, y); }
+	public GreenCube3x1 createStoneLongBeam(float x, float y, float a) { return obtainGreenCube3x1Scaled(x, y, a); }
 	public NoirCube3x1 createAngledPlank(float x, float y, float a) { return obtainDarkCube3x1Scaled(x, y, a); }
-	public VerticalCube2x1 createStoneColumn(float x, float y) { return obtainGreenCube2x1(x, y); }
+	public GreenCube2x1 createStoneColumn(float x, float y) { return obtainGreenCube2x1(x, y); }
 	public PlancheCat createBigZombie(float x, float y) { return obtainDynamite(x, y); }
 	// SpaceInvaderLevel
 	public GrisCube2x2 obtainGrayBlock2x2(float x, float y) { return obtainGrayCube2x2(x, y); }

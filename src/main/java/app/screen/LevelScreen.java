@@ -10,9 +10,9 @@ import app.game.cats.Lightning;
 import app.game.cats.PhysicsSprite;
 import app.game.cats.PlancheCat;
 import app.game.cats.SceneTransition;
-import app.game.cube.VerticalCube2x1;
-import app.game.cube.VerticalCube3x1;
-import app.game.cube.VerticalCube4x1;
+import app.game.cube.GreenCube2x1;
+import app.game.cube.GreenCube3x1;
+import app.game.cube.GreenCube4x1;
 import app.game.pulse.PulsingCube;
 import app.game.state.PhysicsContactListener;
 import app.ui.GamePopup;
@@ -405,11 +405,11 @@ public class LevelScreen {
                 // The margin grows by 29.925 per group: 25.65 by default, then 55.575, 85.5 and
                 // 115.425 for the 2x1, 3x1 and 4x1 groups.
                 float th = 25.65f;
-                if (rope instanceof GrisCube2x1 || rope instanceof GrisCube2x2 || rope instanceof VerticalCube2x1) {
+                if (rope instanceof GrisCube2x1 || rope instanceof GrisCube2x2 || rope instanceof GreenCube2x1) {
                     th = 55.575f;
-                } else if (rope instanceof GrisCube3x1 || rope instanceof GrisCube3x2 || rope instanceof VerticalCube3x1) {
+                } else if (rope instanceof GrisCube3x1 || rope instanceof GrisCube3x2 || rope instanceof GreenCube3x1) {
                     th = 85.5f;
-                } else if (rope instanceof GrisCube4x1 || rope instanceof VerticalCube4x1) {
+                } else if (rope instanceof GrisCube4x1 || rope instanceof GreenCube4x1) {
                     th = 115.425f;
                 }
                 // The bounds are -225 and 705, widened by the margin. For example, a 2x1 cube is

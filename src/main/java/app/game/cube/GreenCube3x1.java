@@ -2,8 +2,8 @@ package app.game.cube;
 
 import actors.SpriteActor;
 
-public class VerticalCube3x1 extends CubeBase {
-    public VerticalCube3x1(float gridX, float gridY) {
+public class GreenCube3x1 extends CubeBase {
+    public GreenCube3x1(float gridX, float gridY) {
         super("cubevert3x1_xl", gridX, gridY, 178.0f, 58.0f);
         // Density 0.33 approximates 1/3 for three cells; width 178 = 58 + 2 × 60.
         setDensity(0.33f);

@@ -2,8 +2,8 @@ package app.game.cube;
 
 import actors.SpriteActor;
 
-public class VerticalCube2x1 extends CubeBase {
-    public VerticalCube2x1(float gridX, float gridY) {
+public class GreenCube2x1 extends CubeBase {
+    public GreenCube2x1(float gridX, float gridY) {
         super("cubevert2x1_xl", gridX, gridY, 118.0f, 58.0f);
         // Density 0.5 is 1/2 for two cells; width 118 = 58 + 60.
         setDensity(0.5f);

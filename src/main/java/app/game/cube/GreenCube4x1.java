@@ -2,8 +2,8 @@ package app.game.cube;
 
 import actors.SpriteActor;
 
-public class VerticalCube4x1 extends CubeBase {
-    public VerticalCube4x1(float gridX, float gridY) {
+public class GreenCube4x1 extends CubeBase {
+    public GreenCube4x1(float gridX, float gridY) {
         super("cubevert4x1_xl", gridX, gridY, 238.0f, 58.0f);
         // Density 0.25 is 1/4 for four cells; width 238 = 58 + 3 × 60.
         setDensity(0.25f);

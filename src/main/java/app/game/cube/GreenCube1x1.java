@@ -2,8 +2,8 @@ package app.game.cube;
 
 import actors.SpriteActor;
 
-public class VerticalCube1x1 extends CubeBase {
-    public VerticalCube1x1(float gridX, float gridY) {
+public class GreenCube1x1 extends CubeBase {
+    public GreenCube1x1(float gridX, float gridY) {
         super("cubevert1x1_xl", gridX, gridY, 58.0f, 58.0f);
         // One cell keeps density at 1.0.
         setDensity(1.0f);
