@@ -39,10 +39,10 @@ public class Cube1x1Scene extends GrisCube {
 		// Recomputed from delta every frame, so setRotation only sets the grey overlay's starting
 		// angle.
 		cubeGrey.setRotation(Offsets.scaledOffset(delta, cubeGrey.getRotation(), -100));
-		// While inactive, overlays take opacity directly, without the 0.8 factor setScale applies.
-		if (!held && opacity > 0) {
-			cubeBlack.setScale(opacity, opacity);
-			cubeGrey.setScale(opacity, opacity);
+		// While inactive, overlays take fadeScale directly, without the 0.8 factor setScale applies.
+		if (!held && fadeScale > 0) {
+			cubeBlack.setScale(fadeScale, fadeScale);
+			cubeGrey.setScale(fadeScale, fadeScale);
 		}
 	}
 

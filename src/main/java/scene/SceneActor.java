@@ -38,8 +38,8 @@ public abstract class SceneActor extends PhysicsSprite {
 	@Override
 	public void draw (Batch batch) {
 		super.draw(batch);
-		if (opacity > 0.0F && orientation < 0.0F && invertedSprite != null) invertedSprite.draw(batch);
-		if (opacity > 0.0F && orientation == 0.0F && zeroGravitySprite != null) zeroGravitySprite.draw(batch);
+		if (fadeScale > 0.0F && orientation < 0.0F && invertedSprite != null) invertedSprite.draw(batch);
+		if (fadeScale > 0.0F && orientation == 0.0F && zeroGravitySprite != null) zeroGravitySprite.draw(batch);
 	}
 
 	@Override

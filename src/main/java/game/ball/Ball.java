@@ -27,8 +27,8 @@ public abstract class Ball extends BallBase {
         super.update(delta);
         if (!held) {
             // A ball shrunk to zero or below is parked at (-1000, -1000), off screen.
-            if (opacity > 0) {
-                sprite.setOrigin(opacity, opacity);
+            if (fadeScale > 0) {
+                sprite.setOrigin(fadeScale, fadeScale);
             } else {
                 // move off screen
                 setPosition(-1000, -1000);
@@ -45,7 +45,7 @@ public abstract class Ball extends BallBase {
     @Override
     public void reset() {
         super.reset();
-        sprite.setOrigin(opacity, opacity);
+        sprite.setOrigin(fadeScale, fadeScale);
     }
 
     @Override

@@ -103,7 +103,7 @@ public class PulsingBall extends Ball {
         super.update(delta);
         // The negated test also pulses when scale is NaN. Growing at rate 10 against shrinking at
         // -0.7 gives a quick swell and a slow fade.
-        if (held || !(opacity > 0)) {
+        if (held || !(fadeScale > 0)) {
             switch (pulseState) {
                 case GROWING -> {
                     pulseScale = Offsets.linearOffset(delta, pulseScale, 10);
@@ -125,7 +125,7 @@ public class PulsingBall extends Ball {
             cube.setOrigin(pulseScale, pulseScale);
         } else {
             // Otherwise the cube follows the ball's own scale, as the sprite does in Ball.update.
-            cube.setOrigin(opacity, opacity);
+            cube.setOrigin(fadeScale, fadeScale);
         }
 
         // The explosion advances every frame, whether or not the ball has exploded.
@@ -138,7 +138,7 @@ public class PulsingBall extends Ball {
         if (!exploded) {
             // The body is skipped at zero scale, but the cube and sprite still draw, so the pulse
             // stays visible.
-            if (opacity > 0) {
+            if (fadeScale > 0) {
                 setPosition(physics.getX(), physics.getY());
                 setRotation(getRotation());
                 body.setScale(getOriginX(), getOriginY());
@@ -158,7 +158,7 @@ public class PulsingBall extends Ball {
         super.reset();
         exploded = false;
         explosion.reset();
-        cube.setOrigin(opacity, opacity);
+        cube.setOrigin(fadeScale, fadeScale);
         pulseScale = 1f;
         pulseState = PulseState.SHRINKING;
     }

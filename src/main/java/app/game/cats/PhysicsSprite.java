@@ -50,7 +50,7 @@ public abstract class PhysicsSprite extends SpriteActor implements Updatable {
    @Override
    public void draw(Batch batch) {
       // A fully faded sprite skips drawing and the position sync.
-      if(this.opacity > 0.0F) {
+      if(this.fadeScale > 0.0F) {
          // Copies the body position onto the sprite each draw, so the sprite never leads the
          // simulation.
          this.setPosition(this.physics.getX(), this.physics.getY());
@@ -77,13 +77,13 @@ public abstract class PhysicsSprite extends SpriteActor implements Updatable {
 
    @Override
    public float getOriginX() {
-      // Both origin getters return opacity, so they shrink along with the fade.
-      return this.opacity;
+      // Both origin getters return fadeScale, so they shrink along with the fade.
+      return this.fadeScale;
    }
 
    @Override
    public float getOriginY() {
-      return this.opacity;
+      return this.fadeScale;
    }
 
    public float getRestitution() {
@@ -116,7 +116,7 @@ public abstract class PhysicsSprite extends SpriteActor implements Updatable {
       // Matches the field initializers and parks the start point at -1000, -1000. spawnDelay is
       // left as it was.
       this.held = true;
-      this.opacity = 1.0F;
+      this.fadeScale = 1.0F;
       this.sensor = false;
       this.setStart(-1000.0F, -1000.0F);
       this.setDensity(1.0F);
@@ -144,8 +144,8 @@ public abstract class PhysicsSprite extends SpriteActor implements Updatable {
       this.mass = mass;
    }
 
-   public void setOpacity(float opacity) {
-      this.opacity = opacity;
+   public void setFadeScale(float fadeScale) {
+      this.fadeScale = fadeScale;
    }
 
    public void setRestitution(float restitution) {
@@ -200,14 +200,14 @@ public abstract class PhysicsSprite extends SpriteActor implements Updatable {
    public void update(float delta) {
       // once no longer held, it fades away
       if(!this.held) {
-         if(this.opacity > 0.0F) {
+         if(this.fadeScale > 0.0F) {
             // It may step below zero, which draw() treats as hidden.
-            this.opacity = Offsets.linearOffset(delta, this.opacity, -5.0F);
+            this.fadeScale = Offsets.linearOffset(delta, this.fadeScale, -5.0F);
          }
       }
    }
 
-   protected float opacity = 1.0F;
+   protected float fadeScale = 1.0F;
    protected float restitution = 0.2F;
    protected BodyUserData physics;
    protected float friction = 0.3F;

@@ -83,10 +83,10 @@ public class PulsingCube extends AbstractNoirCube {
     public void update(float delta) {
         super.update(delta);
 
-        // The star pulse runs only while exploding or when size is 0 or less; otherwise the origin
-        // follows size.
-        if (!held && opacity > 0.0f) {
-            sprite.setOrigin(opacity, opacity);
+        // The star pulse runs only while exploding or when fadeScale is 0 or less; otherwise the
+        // origin follows fadeScale.
+        if (!held && fadeScale > 0.0f) {
+            sprite.setOrigin(fadeScale, fadeScale);
         } else {
             // Star pulses between 0.8 and 1.1, growing fast and shrinking slowly
             switch (pulseState) {
@@ -138,7 +138,7 @@ public class PulsingCube extends AbstractNoirCube {
         setRestitution(0.3f);
         // Parks the explosion at (-1000, -1000) until attachTo places it again.
         explosion.setPosition(-1000.0f, -1000.0f);
-        sprite.setOrigin(opacity, opacity);
+        sprite.setOrigin(fadeScale, fadeScale);
         scale = 1.0f;
         pulseState = PulseState.SHRINKING;
     }

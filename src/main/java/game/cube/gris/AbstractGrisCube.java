@@ -33,16 +33,16 @@ public abstract class AbstractGrisCube extends SceneActor {
         super.update(deltaTime);
         
         // While shrinking away, the overlays follow the body's scale; once gone, park it off-screen
-        if (!this.held && this.opacity > 0) {
-            this.eclairSprite.setOrigin(this.opacity, this.opacity);
+        if (!this.held && this.fadeScale > 0) {
+            this.eclairSprite.setOrigin(this.fadeScale, this.fadeScale);
             
             // The 2x2 and 3x2 sizes do not assign these sprites.
             if (this.invertedSprite != null) {
-                this.invertedSprite.setOrigin(this.opacity, this.opacity);
+                this.invertedSprite.setOrigin(this.fadeScale, this.fadeScale);
             }
             
             if (this.zeroGravitySprite != null) {
-                this.zeroGravitySprite.setOrigin(this.opacity, this.opacity);
+                this.zeroGravitySprite.setOrigin(this.fadeScale, this.fadeScale);
             }
         } else {
             if (!this.held) {
@@ -68,7 +68,7 @@ public abstract class AbstractGrisCube extends SceneActor {
         this.setRestitution(0.4f);
         
         // The overlay's scale is realigned with the body after the reset.
-        this.eclairSprite.setOrigin(this.opacity, this.opacity);
+        this.eclairSprite.setOrigin(this.fadeScale, this.fadeScale);
     }
     
     @Override 

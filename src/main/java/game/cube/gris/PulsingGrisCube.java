@@ -111,8 +111,8 @@ public class PulsingGrisCube extends AbstractGrisCube {
         super.update(deltaTime);
         
         // While dying, the star follows the body's shrinking scale instead of pulsing.
-        if (!this.held && this.opacity > 0) {
-            this.etoileSprite.setOrigin(this.opacity, this.opacity);
+        if (!this.held && this.fadeScale > 0) {
+            this.etoileSprite.setOrigin(this.fadeScale, this.fadeScale);
         } else {
             // The star oscillates between shrinkScale and growScale
             switch (this.pulseState) {
@@ -150,7 +150,7 @@ public class PulsingGrisCube extends AbstractGrisCube {
     public void draw(Batch batch) {
         // Until touched, the star and eclair draw even after the body has shrunk to 0.
         if (!this.touched) {
-            if (this.opacity > 0) {
+            if (this.fadeScale > 0) {
                 // Pulling the position from the body makes the overridden setPosition and
                 // setRotation move the star and eclair with the body.
                 this.setPosition(this.physics.getX(), this.physics.getY());
@@ -180,7 +180,7 @@ public class PulsingGrisCube extends AbstractGrisCube {
         this.explosionParticles.reset();
         
         // The pulse state is returned to its constructor values, with scale 1.0 and shrinking.
-        this.etoileSprite.setOrigin(this.opacity, this.opacity);
+        this.etoileSprite.setOrigin(this.fadeScale, this.fadeScale);
         
         this.scale = 1.0f;
         this.pulseState = PulseState.SHRINKING;

@@ -85,9 +85,9 @@ public class UpsideDownCube extends AbstractGrisCube {
     @Override
     public void draw(Batch batch) {
         // Once inverted, the body, core particles, eclair and front sprite are no longer drawn;
-        // when not inverted, nothing draws while opacity is 0 or less.
+        // when not inverted, nothing draws while fadeScale is 0 or less.
         if (!this.inverted) {
-            if (this.opacity > 0) {
+            if (this.fadeScale > 0) {
                 super.draw(batch);
                 
                 this.coreParticles.draw(batch);
