@@ -12,8 +12,8 @@ import com.badlogic.gdx.physics.box2d.PolygonShape;
 public abstract class SceneActor extends PhysicsSprite {
 	protected float width;
 	protected float height;
-	/** The draw scale set by setScale(x, y), applied on top of the shrink value. */
-	protected float timeScale = 1.0F;
+	/** The draw scale set by setScale(x, y), applied on top of fadeScale. */
+	protected float drawScale = 1.0F;
 	protected SpriteActor invertedSprite;
 	protected SpriteActor zeroGravitySprite;
 	protected int pulseMax;
@@ -58,17 +58,17 @@ public abstract class SceneActor extends PhysicsSprite {
 
 	@Override
 	public float getOriginX () {
-		return super.getOriginX() * timeScale;
+		return super.getOriginX() * drawScale;
 	}
 
 	@Override
 	public float getOriginY () {
-		return super.getOriginY() * timeScale;
+		return super.getOriginY() * drawScale;
 	}
 
 	@Override
 	public void setScale (float scaleX, float scaleY) {
-		this.timeScale = scaleX;
+		this.drawScale = scaleX;
 	}
 
 	public void scaleSprites (float scaleX, float scaleY) {

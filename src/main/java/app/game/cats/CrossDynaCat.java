@@ -107,10 +107,10 @@ public class CrossDynaCat extends PlancheCat
     @Override
     public void reset()
     {
-        // timeScale is set after the parent reset so this value wins.
+        // drawScale is set after the parent reset so this value wins.
         super.reset();
         // cat-related scale here
-        this.timeScale = 0.9f;
+        this.drawScale = 0.9f;
     }
 
     @Override
