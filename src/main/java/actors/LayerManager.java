@@ -55,10 +55,6 @@ public class LayerManager {
       this.updatables.add(updatable);
    }
 
-   public void registerEffect(Updatable effect) {
-      this.addUpdatable(effect);
-   }
-
    /**
     * Plain adds always go to the NORMAL layer.
     */
@@ -231,14 +227,6 @@ public class LayerManager {
    public float getZoom() {
       float width = this.mainViewport.getWorldWidth();
       return width / this.mainViewport.getMinWorldWidth();
-   }
-
-   public float getScale() {
-      return this.getZoom();
-   }
-
-   public float getWidth() {
-      return this.getZoom();
    }
 
    public void updateUpdatables(float delta) {

@@ -35,9 +35,9 @@ public class JournalPageScreen extends SequenceScreen {
     @Override
     public void buildLayout() {
         // x position shifts with the display scale
-        uiLayer = new NextButton(manager.getDisplay().getScale() * 665.0F - (manager.getDisplay().getScale() * 240.0F - 240.0F), 425.0F);
+        uiLayer = new NextButton(manager.getDisplay().getZoom() * 665.0F - (manager.getDisplay().getZoom() * 240.0F - 240.0F), 425.0F);
         // Same x as the next button: scale 1 gives 425, scale 2 gives 1330 - 240 = 1090.
-        backLayer = new CloseButton(manager.getDisplay().getScale() * 665.0F - (manager.getDisplay().getScale() * 240.0F - 240.0F), -104.0F);
+        backLayer = new CloseButton(manager.getDisplay().getZoom() * 665.0F - (manager.getDisplay().getZoom() * 240.0F - 240.0F), -104.0F);
         // Cleared first so that a page change followed by a rebuild replaces the sequence instead
         // of appending to it.
         steps.clear();

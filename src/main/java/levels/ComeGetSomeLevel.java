@@ -201,7 +201,7 @@ public class ComeGetSomeLevel extends StageElement {
         final TimedEffectActor smokeFront = (TimedEffectActor) EntityFactory.getInstance().createNamed("FumeeCheminee");
         smokeFront.setPosition(619, 480);
         p_callingScreen.getBackdrop().addActorToLayer(smokeFront, LayerManager.Layer.BACKGROUND);
-        p_callingScreen.getBackdrop().registerEffect(smokeFront);
+        p_callingScreen.getBackdrop().addUpdatable(smokeFront);
         smokeFront.setStateTime(0);
 
 
@@ -209,7 +209,7 @@ public class ComeGetSomeLevel extends StageElement {
         final TimedEffectActor smokeback = (TimedEffectActor) EntityFactory.getInstance().createNamed("FumeeCheminee");
         smokeback.setPosition(245, 450);
         p_callingScreen.getBackdrop().addActorToLayer(smokeback, LayerManager.Layer.BACKGROUND);
-        p_callingScreen.getBackdrop().registerEffect(smokeback);
+        p_callingScreen.getBackdrop().addUpdatable(smokeback);
         smokeback.setStateTime(0);
 
         // The limit x = -240 is set before apply(). The left-most part in these layouts is at x =

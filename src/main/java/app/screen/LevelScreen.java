@@ -190,10 +190,10 @@ public class LevelScreen {
 
 		// The door x positions depend on the backdrop width w as k*w - (240w - 240). With w = 1
 		// they are 665 and -184.
-		this.rightDoor = new SlidingResetButton( game.getBackdrop().getWidth()*665f-(game.getBackdrop().getWidth()*240f-240f), -104f );
+		this.rightDoor = new SlidingResetButton( game.getBackdrop().getZoom()*665f-(game.getBackdrop().getZoom()*240f-240f), -104f );
 
 		this.leftDoor = 
-				   new PauseButton(game.getBackdrop().getWidth()*-184f-(game.getBackdrop().getWidth()*240f-240f), -104f);
+				   new PauseButton(game.getBackdrop().getZoom()*-184f-(game.getBackdrop().getZoom()*240f-240f), -104f);
 
 		this.smokeParticles = new TimedEffectActor( 
 				"particles/fumee", "particles", -0x3E8, -0x3E8 );

@@ -418,10 +418,10 @@ public class GamePopup extends SpriteActor {
          * the profile once, and configure later replaces titleText with the level name.
          */
         protected void initComponents(ScreenManager screenManager) {
-                screenScale = screenManager.getBackdrop().getScale();
+                screenScale = screenManager.getBackdrop().getZoom();
                 // For a backdrop scale of 1.5, xOffset is 360 - 260 = 100, so the ribbons get x =
                 // -270 - 100 = -370. A scale of 1 gives xOffset -20 and x -160.
-                xOffset = 240.0f * screenManager.getBackdrop().getScale() - 260;
+                xOffset = 240.0f * screenManager.getBackdrop().getZoom() - 260;
 
                 titleText = new TextActor("comicandyblack");
                 titleText.setPosition(50, 567);

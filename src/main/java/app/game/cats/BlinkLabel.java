@@ -16,7 +16,7 @@ public class BlinkLabel extends TextActor implements Updatable {
    public BlinkLabel(ScreenManager screenManager) {
       super("comicandyblack");
       // The x position scales with the backdrop: at scale 1 it is -200.
-      this.setPosition(screenManager.getBackdrop().getScale() * -230.0F + 30.0F, 210.0F);
+      this.setPosition(screenManager.getBackdrop().getZoom() * -230.0F + 30.0F, 210.0F);
       this.setScale(0.75F);
       this.state = BlinkLabel.FadeState.OFF;
       // alpha and the font colour start together at zero.

@@ -29,8 +29,8 @@ public class KittyCounter extends SpriteActor implements Updatable {
 
    public KittyCounter(ScreenManager screenManager) {
       // The x position scales with the backdrop: at scale 1 it is 450 and the label is at 317.
-      super("titlePack", "kittyCompteur", screenManager.getBackdrop().getScale() * 500.0F - 50.0F, -104.0F);
-      this.scale = screenManager.getBackdrop().getScale();
+      super("titlePack", "kittyCompteur", screenManager.getBackdrop().getZoom() * 500.0F - 50.0F, -104.0F);
+      this.scale = screenManager.getBackdrop().getZoom();
       this.setOrigin(0.8F, 0.8F);
       this.label = new TextActor("comicandyblack");
       // The padding here is repeated in refreshLabel, so both must change together.
@@ -63,7 +63,7 @@ public class KittyCounter extends SpriteActor implements Updatable {
       }
 
       this.label.setText(foundText + " l " + totalText);
-      this.label.setPosition(screenManager.getBackdrop().getScale() * 500.0F - 183.0F, 762.0F);
+      this.label.setPosition(screenManager.getBackdrop().getZoom() * 500.0F - 183.0F, 762.0F);
    }
 
    @Override
