@@ -29,10 +29,6 @@ public class BodyUserData {
 		return owner;
 	}
 
-	public PhysicsSprite getActor () {
-		return getOwner();
-	}
-
 	public float getX () {
 		refresh();
 		return x;

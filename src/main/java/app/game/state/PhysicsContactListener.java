@@ -51,10 +51,10 @@ public class PhysicsContactListener implements ContactListener {
 
     protected void handleBlastContact(Fixture a, Fixture b) {
         if (a.getBody().getUserData() instanceof BodyUserData && b.getBody().getUserData() instanceof BodyUserData) {
-            if (((BodyUserData) a.getBody().getUserData()).getActor() instanceof PulsingCube
-                    && ((BodyUserData) b.getBody().getUserData()).getActor() instanceof PulsingCube) {
-                ((PulsingCube) ((BodyUserData) a.getBody().getUserData()).getActor()).attachTo((PulsingCube) ((BodyUserData) b.getBody().getUserData()).getActor());
-                ((PulsingCube) ((BodyUserData) b.getBody().getUserData()).getActor()).attachTo((PulsingCube) ((BodyUserData) a.getBody().getUserData()).getActor());
+            if (((BodyUserData) a.getBody().getUserData()).getOwner() instanceof PulsingCube
+                    && ((BodyUserData) b.getBody().getUserData()).getOwner() instanceof PulsingCube) {
+                ((PulsingCube) ((BodyUserData) a.getBody().getUserData()).getOwner()).attachTo((PulsingCube) ((BodyUserData) b.getBody().getUserData()).getOwner());
+                ((PulsingCube) ((BodyUserData) b.getBody().getUserData()).getOwner()).attachTo((PulsingCube) ((BodyUserData) a.getBody().getUserData()).getOwner());
                 // The sound is fetched even when sound is off, but it is only played when sound is
                 // on.
                 Sound sound = SoundManager.getInstance().getSound("large_explosion");
@@ -73,31 +73,31 @@ public class PhysicsContactListener implements ContactListener {
         if (a.getBody().getUserData() instanceof BodyUserData && b.getBody().getUserData() instanceof String) {
             // Ground contact arms only cats in NORMAL, WAITING_TO_CHECK or ZOMBIE. Cats already
             // waiting to explode are left unchanged.
-            if (((BodyUserData) a.getBody().getUserData()).getActor() instanceof PlancheCat && b.getBody().getUserData().equals("ground")) {
-                PlancheCat unit = (PlancheCat) ((BodyUserData) a.getBody().getUserData()).getActor();
+            if (((BodyUserData) a.getBody().getUserData()).getOwner() instanceof PlancheCat && b.getBody().getUserData().equals("ground")) {
+                PlancheCat unit = (PlancheCat) ((BodyUserData) a.getBody().getUserData()).getOwner();
                 if (unit.getState() == PlancheCat.CatState.NORMAL || unit.getState() == PlancheCat.CatState.WAITING_TO_CHECK || unit.getState() == PlancheCat.CatState.ZOMBIE) {
                     unit.setState(PlancheCat.CatState.WAITNG_TO_EXPLODE);
                 }
             }
         }
         if (a.getBody().getUserData() instanceof BodyUserData && b.getBody().getUserData() instanceof BodyUserData) {
-            if (((BodyUserData) a.getBody().getUserData()).getActor() instanceof PlancheCat
-                    && ((BodyUserData) b.getBody().getUserData()).getActor() instanceof CubeRougeEntity) {
-                PlancheCat unit = (PlancheCat) ((BodyUserData) a.getBody().getUserData()).getActor();
+            if (((BodyUserData) a.getBody().getUserData()).getOwner() instanceof PlancheCat
+                    && ((BodyUserData) b.getBody().getUserData()).getOwner() instanceof CubeRougeEntity) {
+                PlancheCat unit = (PlancheCat) ((BodyUserData) a.getBody().getUserData()).getOwner();
                 // A red cube also captures cats already waiting to explode, but only while its lines are
                 // visible. Each qualifying contact calls appendPoint again.
                 if (unit.getState() == PlancheCat.CatState.NORMAL || unit.getState() == PlancheCat.CatState.WAITING_TO_CHECK || unit.getState() == PlancheCat.CatState.ZOMBIE
                         || unit.getState() == PlancheCat.CatState.WAITNG_TO_EXPLODE || unit.getState() == PlancheCat.CatState.WAITNG_TO_EXPLODE_RED) {
-                    CubeRougeEntity red = (CubeRougeEntity) ((BodyUserData) b.getBody().getUserData()).getActor();
+                    CubeRougeEntity red = (CubeRougeEntity) ((BodyUserData) b.getBody().getUserData()).getOwner();
                     if (red.isLinesVisible()) {
                         unit.setState(PlancheCat.CatState.WAITNG_TO_EXPLODE_RED);
                         red.appendPoint(unit);
                     }
                 }
-            } else if (((BodyUserData) a.getBody().getUserData()).getActor() instanceof PlancheCat
-                    && ((BodyUserData) b.getBody().getUserData()).getActor() instanceof CompanionCube) {
-                PlancheCat unit = (PlancheCat) ((BodyUserData) a.getBody().getUserData()).getActor();
-                CompanionCube cube = (CompanionCube) ((BodyUserData) b.getBody().getUserData()).getActor();
+            } else if (((BodyUserData) a.getBody().getUserData()).getOwner() instanceof PlancheCat
+                    && ((BodyUserData) b.getBody().getUserData()).getOwner() instanceof CompanionCube) {
+                PlancheCat unit = (PlancheCat) ((BodyUserData) a.getBody().getUserData()).getOwner();
+                CompanionCube cube = (CompanionCube) ((BodyUserData) b.getBody().getUserData()).getOwner();
                 // A companion cube reacts only from NORMAL, so it is touched once. Touching it
                 // returns a ZOMBIE cat to NORMAL.
                 if (cube.getState() == CompanionCube.CompanionState.NORMAL) {
