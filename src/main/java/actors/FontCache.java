@@ -37,10 +37,6 @@ public class FontCache {
       this.cache.clear();
    }
 
-   public void dispose2() {
-      this.disposeFonts();
-   }
-
    protected BitmapFont getFont(String name) {
       return (BitmapFont)this.cache.get(name);
    }

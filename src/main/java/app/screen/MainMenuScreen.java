@@ -348,7 +348,7 @@ public class MainMenuScreen {
                 // System.exit does not return, so nothing after it runs.
                 PlayerProfile.getInstance().save();
                 EntityFactory.getInstance().destroyAll();
-                FontCache.getInstance().dispose2();
+                FontCache.getInstance().disposeFonts();
                 SoundManager.getInstance().disposeAll();
                 System.exit(0);
                 break;
