@@ -574,10 +574,6 @@ public class EntityFactory {
 		}
 	}
 
-	public void resetAll() {
-		releaseAll();
-	}
-
 	public GrisCube3x2 obtainGrayCube3x2Scaled(float x, float y, float rotation) {
 		GrisCube3x2 actor = (GrisCube3x2) acquireFree("GrayCube3x2");
 		if (actor == null) return null;

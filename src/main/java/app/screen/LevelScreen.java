@@ -660,7 +660,7 @@ public class LevelScreen {
 			System.out.println("Loading level: "+config.getName());
 			game.setOverlay(config);
 			game.getBackdrop().addUpdatable(game.getOverlay());
-			EntityFactory.getInstance().resetAll();
+			EntityFactory.getInstance().releaseAll();
 			game.getOverlay().reset();
 
 			this.levelLayout.spawn(this.game);

@@ -124,7 +124,7 @@ public class LevelSelectScreen  {
 		resetLevelEntries();
 		
 		game.dispose();
-		EntityFactory.getInstance().resetAll();
+		EntityFactory.getInstance().releaseAll();
 		
 		PlayerProfile.getInstance().setWorld(-1);
 		for (Object level : levelList) {
