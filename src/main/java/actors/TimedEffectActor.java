@@ -51,10 +51,6 @@ public class TimedEffectActor extends Actor implements Updatable {
       }
    }
 
-   public void setStateTime(float duration) {
-      this.setDuration(duration);
-   }
-
    /**
     * The continuous flag is stored for the timer. With no positive duration it is applied to every
     * emitter of the effect right away.

@@ -202,7 +202,7 @@ public class ComeGetSomeLevel extends StageElement {
         smokeFront.setPosition(619, 480);
         p_callingScreen.getBackdrop().addActorToLayer(smokeFront, LayerManager.Layer.BACKGROUND);
         p_callingScreen.getBackdrop().addUpdatable(smokeFront);
-        smokeFront.setStateTime(0);
+        smokeFront.setDuration(0);
 
 
 
@@ -210,7 +210,7 @@ public class ComeGetSomeLevel extends StageElement {
         smokeback.setPosition(245, 450);
         p_callingScreen.getBackdrop().addActorToLayer(smokeback, LayerManager.Layer.BACKGROUND);
         p_callingScreen.getBackdrop().addUpdatable(smokeback);
-        smokeback.setStateTime(0);
+        smokeback.setDuration(0);
 
         // The limit x = -240 is set before apply(). The left-most part in these layouts is at x =
         // -210.

@@ -235,7 +235,7 @@ public class PieceOfCakeLevel2 extends StageElement {
         smokeFront.setPosition(619, 480);
         p_callingScreen.getBackdrop().addActorToLayer(smokeFront, LayerManager.Layer.BACKGROUND);
         p_callingScreen.getBackdrop().addUpdatable(smokeFront);
-        smokeFront.setStateTime(0);
+        smokeFront.setDuration(0);
 
 
 
@@ -243,7 +243,7 @@ public class PieceOfCakeLevel2 extends StageElement {
         smokeback.setPosition(245, 450);
         p_callingScreen.getBackdrop().addActorToLayer(smokeback, LayerManager.Layer.BACKGROUND);
         p_callingScreen.getBackdrop().addUpdatable(smokeback);
-        smokeback.setStateTime(0);
+        smokeback.setDuration(0);
 
         // The limit x = -240 is set before apply() is called. No layout in this stage places a
         // part further left than x = -240.
