@@ -150,10 +150,10 @@ public class PulsingCube extends AbstractNoirCube {
     }
 
     @Override
-    public void setRotation(float animSpeed) {
-        super.setRotation(animSpeed);
+    public void setRotation(float rotation) {
+        super.setRotation(rotation);
 
-        sprite.setRotation(animSpeed);
+        sprite.setRotation(rotation);
     }
 
     public enum PulseState { GROWING, SHRINKING }
