@@ -55,12 +55,12 @@ public class UpsideDownCube extends AbstractGrisCube {
         this.inverted = true;
         
         // Flip the vertical component and hand it back to the physics manager
-        Vector2 body = Box2dManager.getInstance().getGravity();
-        // Negating means a second call restores the original scale; the body comes from the
+        Vector2 gravity = Box2dManager.getInstance().getGravity();
+        // Negating means a second call restores the original scale; the gravity comes from the
         // physics manager, not from this cube.
-        body.y *= -1;
+        gravity.y *= -1;
         
-        Box2dManager.getInstance().getWorld().setGravity(body);
+        Box2dManager.getInstance().getWorld().setGravity(gravity);
         
     	// The channel is fetched on every call, but it plays only when the sound setting is on.
     	Sound channel = SoundManager.getInstance().getSound("invert");
