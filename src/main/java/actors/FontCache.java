@@ -28,17 +28,17 @@ public class FontCache {
     * used afterwards.
     */
    public void disposeFonts() {
-      Iterator iterator = this.cache.keys().iterator();
+      Iterator<String> iterator = this.cache.keys().iterator();
 
       while(iterator.hasNext()) {
-         ((BitmapFont)this.cache.get((String)iterator.next())).dispose();
+         this.cache.get(iterator.next()).dispose();
       }
 
       this.cache.clear();
    }
 
    protected BitmapFont getFont(String name) {
-      return (BitmapFont)this.cache.get(name);
+      return this.cache.get(name);
    }
 
    /**

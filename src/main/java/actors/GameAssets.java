@@ -25,7 +25,7 @@ public class GameAssets {
     * A name maps to packs/<name>.atlas, and that atlas must already be loaded.
     */
    public TextureAtlas getAtlas(String name) {
-      return (TextureAtlas)this.getAssetManager().get("packs/" + name + ".atlas", TextureAtlas.class);
+      return this.getAssetManager().get("packs/" + name + ".atlas", TextureAtlas.class);
    }
 
    public AssetManager getAssetManager() {

@@ -225,8 +225,7 @@ public class LayerManager {
     * exception.
     */
    public float getZoom() {
-      float width = this.mainViewport.getWorldWidth();
-      return width / this.mainViewport.getMinWorldWidth();
+      return this.mainViewport.getWorldWidth() / this.mainViewport.getMinWorldWidth();
    }
 
    public void updateUpdatables(float delta) {

@@ -31,10 +31,10 @@ public class TimedEffectActor extends Actor implements Updatable {
    }
 
    public void setContinuous(boolean continuous) {
-      Iterator iterator = this.effect.getEmitters().iterator();
+      Iterator<ParticleEmitter> iterator = this.effect.getEmitters().iterator();
 
       while(iterator.hasNext()) {
-         ((ParticleEmitter)iterator.next()).setContinuous(continuous);
+         iterator.next().setContinuous(continuous);
       }
 
    }
@@ -76,10 +76,10 @@ public class TimedEffectActor extends Actor implements Updatable {
       if (remaining > 0.0F) {
          this.timeLeft = remaining - delta;
          if (remaining - delta <= 0.0F) {
-            Iterator iterator = this.effect.getEmitters().iterator();
+            Iterator<ParticleEmitter> iterator = this.effect.getEmitters().iterator();
 
             while(iterator.hasNext()) {
-               ((ParticleEmitter)iterator.next()).setContinuous(this.continuous);
+               iterator.next().setContinuous(this.continuous);
             }
 
             this.effect.start();
