@@ -55,10 +55,6 @@ public class LayerManager {
       this.updatables.add(updatable);
    }
 
-   public void registerEffect(Updatable effect) {
-      this.addUpdatable(effect);
-   }
-
    /**
     * Plain adds always go to the NORMAL layer.
     */
@@ -229,16 +225,7 @@ public class LayerManager {
     * exception.
     */
    public float getZoom() {
-      float width = this.mainViewport.getWorldWidth();
-      return width / this.mainViewport.getMinWorldWidth();
-   }
-
-   public float getScale() {
-      return this.getZoom();
-   }
-
-   public float getWidth() {
-      return this.getZoom();
+      return this.mainViewport.getWorldWidth() / this.mainViewport.getMinWorldWidth();
    }
 
    public void updateUpdatables(float delta) {

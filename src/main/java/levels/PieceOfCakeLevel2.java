@@ -234,16 +234,16 @@ public class PieceOfCakeLevel2 extends StageElement {
         final TimedEffectActor smokeFront = (TimedEffectActor) EntityFactory.getInstance().createNamed("FumeeCheminee");
         smokeFront.setPosition(619, 480);
         p_callingScreen.getBackdrop().addActorToLayer(smokeFront, LayerManager.Layer.BACKGROUND);
-        p_callingScreen.getBackdrop().registerEffect(smokeFront);
-        smokeFront.setStateTime(0);
+        p_callingScreen.getBackdrop().addUpdatable(smokeFront);
+        smokeFront.setDuration(0);
 
 
 
         final TimedEffectActor smokeback = (TimedEffectActor) EntityFactory.getInstance().createNamed("FumeeCheminee");
         smokeback.setPosition(245, 450);
         p_callingScreen.getBackdrop().addActorToLayer(smokeback, LayerManager.Layer.BACKGROUND);
-        p_callingScreen.getBackdrop().registerEffect(smokeback);
-        smokeback.setStateTime(0);
+        p_callingScreen.getBackdrop().addUpdatable(smokeback);
+        smokeback.setDuration(0);
 
         // The limit x = -240 is set before reset() is called. No layout in this stage places a
         // part further left than x = -240.

@@ -10,9 +10,9 @@ import app.game.cats.Lightning;
 import app.game.cats.PhysicsSprite;
 import app.game.cats.PlancheCat;
 import app.game.cats.SceneTransition;
-import app.game.cube.VerticalCube2x1;
-import app.game.cube.VerticalCube3x1;
-import app.game.cube.VerticalCube4x1;
+import app.game.cube.GreenCube2x1;
+import app.game.cube.GreenCube3x1;
+import app.game.cube.GreenCube4x1;
 import app.game.pulse.PulsingCube;
 import app.game.state.PhysicsContactListener;
 import app.ui.GamePopup;
@@ -189,10 +189,10 @@ public class LevelScreen {
 
 		// The door x positions depend on the backdrop width w as k*w - (240w - 240). With w = 1
 		// they are 665 and -184.
-		this.rightDoor = new SlidingResetButton( game.getBackdrop().getWidth()*665f-(game.getBackdrop().getWidth()*240f-240f), -104f );
+		this.rightDoor = new SlidingResetButton( game.getBackdrop().getZoom()*665f-(game.getBackdrop().getZoom()*240f-240f), -104f );
 
 		this.leftDoor = 
-				   new PauseButton(game.getBackdrop().getWidth()*-184f-(game.getBackdrop().getWidth()*240f-240f), -104f);
+				   new PauseButton(game.getBackdrop().getZoom()*-184f-(game.getBackdrop().getZoom()*240f-240f), -104f);
 
 		this.smokeParticles = new TimedEffectActor( 
 				"particles/fumee", "particles", -0x3E8, -0x3E8 );
@@ -404,11 +404,11 @@ public class LevelScreen {
                 // The margin grows by 29.925 per group: 25.65 by default, then 55.575, 85.5 and
                 // 115.425 for the 2x1, 3x1 and 4x1 groups.
                 float th = 25.65f;
-                if (rope instanceof GrisCube2x1 || rope instanceof GrisCube2x2 || rope instanceof VerticalCube2x1) {
+                if (rope instanceof GrisCube2x1 || rope instanceof GrisCube2x2 || rope instanceof GreenCube2x1) {
                     th = 55.575f;
-                } else if (rope instanceof GrisCube3x1 || rope instanceof GrisCube3x2 || rope instanceof VerticalCube3x1) {
+                } else if (rope instanceof GrisCube3x1 || rope instanceof GrisCube3x2 || rope instanceof GreenCube3x1) {
                     th = 85.5f;
-                } else if (rope instanceof GrisCube4x1 || rope instanceof VerticalCube4x1) {
+                } else if (rope instanceof GrisCube4x1 || rope instanceof GreenCube4x1) {
                     th = 115.425f;
                 }
                 // The bounds are -225 and 705, widened by the margin. For example, a 2x1 cube is
@@ -659,7 +659,7 @@ public class LevelScreen {
 			System.out.println("Loading level: "+config.getName());
 			game.setOverlay(config);
 			game.getBackdrop().addUpdatable(game.getOverlay());
-			EntityFactory.getInstance().resetAll();
+			EntityFactory.getInstance().releaseAll();
 			game.getOverlay().reset();
 
 			this.levelLayout.spawn(this.game);
@@ -1071,8 +1071,8 @@ public class LevelScreen {
                         if(ext instanceof PulsingGrisCube ) {
 				PulsingGrisCube cube = ((PulsingGrisCube) ext);
 
-				game.getOverlay().applyExplosion(cube.getX(), cube.getY(), cube.getBaseWidth(), cube.getBaseHeight(), 
-						cube.getCurrentWidth(), cube.getCurrentHeight());
+				game.getOverlay().applyExplosion(cube.getX(), cube.getY(), cube.getPower(), cube.getMaxForce(), 
+						cube.getAnimalPower(), cube.getMaxPower());
 				game.getOverlay().removeRope(cube);
 				cube.touch();
 				this.removeFlagged();
@@ -1093,8 +1093,8 @@ public class LevelScreen {
 			else if(ext instanceof PulsingBall) {
 				PulsingBall cube = ((PulsingBall) ext);
 
-				game.getOverlay().applyExplosion(cube.getX(), cube.getY(), cube.getInitialWidth(), cube.getInitialHeight(), 
-						cube.getCurrentWidth(), cube.getCurrentHeight());
+				game.getOverlay().applyExplosion(cube.getX(), cube.getY(), cube.getPower(), cube.getMaxForce(), 
+						cube.getAnimalPower(), cube.getMaxPower());
 				game.getOverlay().removeRope(cube);
 				cube.explode();
 				
@@ -1383,8 +1383,8 @@ public class LevelScreen {
 					// are destroyed and both plates removed, then the loop breaks because the list
 					// has changed.
 					if (o.getAnchor() != null) {
-						game.getOverlay().applyExplosion(o.getX(), o.getY(), o.getStartX(), o.getStartY(), o.getHomeX(), o.getHomeY());
-						game.getOverlay().applyExplosion(o.getAnchor().getX(), o.getAnchor().getY(), o.getAnchor().getStartX(), o.getAnchor().getStartY(), o.getAnchor().getHomeX(), o.getAnchor().getHomeY());
+						game.getOverlay().applyExplosion(o.getX(), o.getY(), o.getPower(), o.getMaxForce(), o.getAnimalPower(), o.getMaxPower());
+						game.getOverlay().applyExplosion(o.getAnchor().getX(), o.getAnchor().getY(), o.getAnchor().getPower(), o.getAnchor().getMaxForce(), o.getAnchor().getAnimalPower(), o.getAnchor().getMaxPower());
 						Box2dManager.getInstance().getWorld().destroyBody(o.getBody());
 						Box2dManager.getInstance().getWorld().destroyBody(o.getAnchor().getBody());
 						game.getOverlay().getPlates().removeValue(o, true);
