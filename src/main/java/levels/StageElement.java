@@ -48,9 +48,9 @@ public abstract class StageElement {
 		
 		//for wire / map overlay display
 		if(puzzlePiece instanceof CubeRougeEntity) {
-			// The piece's lines are hidden when the overlay's first wire is off, so the overlay must hold
+			// The piece's lines are hidden when the level's first wire is off, so the level must hold
 			// at least one wire.
-			if(!((Lightning) screen.getOverlay().getWires().get(0)).isEnabled()) {
+			if(!((Lightning) screen.getLevel().getWires().get(0)).isEnabled()) {
 				((CubeRougeEntity)puzzlePiece).setLinesVisible(false);
 			}
 		}

@@ -241,9 +241,9 @@ public class MenuJobsTest {
 		assertEquals(ScreenState.PLAYING, game.screens().getState());
 		game.until("the level", 5, () -> "PLAYING".equals(String.valueOf(game.screens().getPlayScreen().getState())));
 		game.harness.play(1.1f);
-		for (int i = 0; i < 6 && game.screens().getOverlay().getRopes().size > 0; i++) {
-			PhysicsSprite rope = game.screens().getOverlay().getRopes().first();
-			for (PhysicsSprite higher : game.screens().getOverlay().getRopes())
+		for (int i = 0; i < 6 && game.screens().getLevel().getRopes().size > 0; i++) {
+			PhysicsSprite rope = game.screens().getLevel().getRopes().first();
+			for (PhysicsSprite higher : game.screens().getLevel().getRopes())
 				if (higher.getY() > rope.getY()) rope = higher;
 			game.tapStage(rope.getX(), rope.getY());
 			game.harness.play(1.1f);

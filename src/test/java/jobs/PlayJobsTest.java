@@ -119,7 +119,7 @@ public class PlayJobsTest {
 	}
 
 	private PhysicsSprite pieceAt (float x, float y) {
-		for (PhysicsSprite piece : game.screens().getOverlay().getRopes())
+		for (PhysicsSprite piece : game.screens().getLevel().getRopes())
 			if (Math.abs(piece.getX() - x) < 10 && Math.abs(piece.getY() - y) < 10) return piece;
 		throw new AssertionError("no piece at " + x + ", " + y);
 	}
@@ -175,13 +175,13 @@ public class PlayJobsTest {
 		game = GameDriver.launchAtMenu();
 		openWorld();
 		playLevel(0);
-		Array<PhysicsSprite> pieces = game.screens().getOverlay().getRopes();
-		PlancheCat cat = game.screens().getOverlay().getZombies().get(0);
+		Array<PhysicsSprite> pieces = game.screens().getLevel().getRopes();
+		PlancheCat cat = game.screens().getLevel().getZombies().get(0);
 		// A dark plank stays, and empty space picks nothing.
 		game.tapStage(240, 394).harness.play(1.1f);
 		game.tapStage(600, 600).harness.play(1.1f);
 		assertEquals(4, pieces.size);
-		assertEquals(2, game.screens().getOverlay().getPlanks().size);
+		assertEquals(2, game.screens().getLevel().getPlanks().size);
 		// The cube under the cat goes; within a second of it, another tap explodes nothing.
 		float catY = cat.getY();
 		tapPiece(240, 455);
@@ -208,7 +208,7 @@ public class PlayJobsTest {
 		tapPopup(130, -65);
 		waitFor("PLAYING", 5);
 		assertEquals(1, game.screens().getLevelIndex());
-		assertEquals(3, game.screens().getOverlay().getRopes().size);
+		assertEquals(3, game.screens().getLevel().getRopes().size);
 	}
 
 	@Test
@@ -222,13 +222,13 @@ public class PlayJobsTest {
 		dropTheCat();
 		waitFor("WAIT_LOSE", 3);
 		waitFor("LOSE", 5);
-		assertEquals(0, game.screens().getOverlay().getZombies().size);
+		assertEquals(0, game.screens().getLevel().getZombies().size);
 		assertSame(PopupState.FAIL, popup().getState());
 		// Retry, then the right door: the seventh attempt offers to skip the level.
 		tapPopup(60, -65);
 		waitToPlay();
-		assertEquals(1, game.screens().getOverlay().getZombies().size);
-		assertEquals(3, game.screens().getOverlay().getRopes().size);
+		assertEquals(1, game.screens().getLevel().getZombies().size);
+		assertEquals(3, game.screens().getLevel().getRopes().size);
 		for (int attempt = 3; attempt <= 7; attempt++) {
 			assertFalse(DialogueManager.getInstance().isOpen());
 			restart();
@@ -259,7 +259,7 @@ public class PlayJobsTest {
 		tap(shown(Layer.UI, PauseButton.class).get(0));
 		assertEquals("PAUSE", state());
 		assertSame(PopupState.PAUSE, popup().getState());
-		PlancheCat cat = game.screens().getOverlay().getZombies().get(0);
+		PlancheCat cat = game.screens().getLevel().getZombies().get(0);
 		float catY = cat.getY();
 		game.harness.play(1);
 		assertEquals(catY, cat.getY(), 0.01);
@@ -280,12 +280,12 @@ public class PlayJobsTest {
 		game.harness.frame(1 / 60f);
 		assertTrue(transition.getX() + transition.getWidth() < 240 + transition.getWidth() / 2 + 200);
 		waitToPlay();
-		assertEquals(4, game.screens().getOverlay().getRopes().size);
+		assertEquals(4, game.screens().getLevel().getRopes().size);
 		// The right door restarts.
 		tapPiece(240, 455);
-		assertEquals(3, game.screens().getOverlay().getRopes().size);
+		assertEquals(3, game.screens().getLevel().getRopes().size);
 		restart();
-		assertEquals(4, game.screens().getOverlay().getRopes().size);
+		assertEquals(4, game.screens().getLevel().getRopes().size);
 		// Menu leads to the level grid.
 		tap(shown(Layer.UI, PauseButton.class).get(0));
 		tapPopup(-130, -65);

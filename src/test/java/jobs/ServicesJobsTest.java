@@ -175,9 +175,9 @@ public class ServicesJobsTest {
 		game.harness.key(KeyEvent.KEYCODE_BACK).play(2);
 		ShadowVibrator.reset();
 		sounds = soundsPlayed();
-		int pieces = game.screens().getOverlay().getRopes().size;
+		int pieces = game.screens().getLevel().getRopes().size;
 		game.tapStage(240, 272).harness.play(1);
-		assertEquals(pieces - 1, game.screens().getOverlay().getRopes().size);
+		assertEquals(pieces - 1, game.screens().getLevel().getRopes().size);
 		assertEquals(sounds, soundsPlayed());
 		assertEquals(0, vibrated(game));
 	}

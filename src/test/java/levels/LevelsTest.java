@@ -78,7 +78,7 @@ public class LevelsTest {
 		EntityFactory.getInstance().releaseAll();
 		game.getBackdrop().clearActors();
 		game.getBackdrop().clearUpdatables();
-		game.setOverlay(level);
+		game.setLevel(level);
 		level.reset();
 		stage.spawn(game);
 		level.build();

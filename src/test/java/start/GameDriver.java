@@ -116,8 +116,8 @@ public class GameDriver {
 		if (screens == null) return out.append('\n').toString();
 		out.append(", menu ").append(screens.getMainMenu() == null ? "-" : screens.getMainMenu().getPhase());
 		out.append(", screen ").append(screens.getState());
-		out.append(", level ").append(screens.getOverlay() == null ? "-" : screens.getOverlay().getName());
-		if (screens.getOverlay() != null) out.append(" (").append(screens.getPlayScreen().getState()).append(')');
+		out.append(", level ").append(screens.getLevel() == null ? "-" : screens.getLevel().getName());
+		if (screens.getLevel() != null) out.append(" (").append(screens.getPlayScreen().getState()).append(')');
 		out.append('\n');
 		for (LayerManager.Layer layer : LayerManager.Layer.values()) {
 			Map<String, Integer> kinds = new TreeMap<>();

@@ -245,7 +245,7 @@ public class LevelScreen {
             // Matches are collected first and removed in a second loop, so the rope list is not
             // changed while it is being iterated.
             Array<PhysicsSprite> cubes = new Array<PhysicsSprite>(); 
-            for (PhysicsSprite o : game.getOverlay().getRopes()) {
+            for (PhysicsSprite o : game.getLevel().getRopes()) {
                 if ( o instanceof Cube1x1Scene ) {
                     Cube1x1Scene cube = (Cube1x1Scene) o;
                     if ( cube.isGreyActive() ) {
@@ -276,7 +276,7 @@ public class LevelScreen {
 
             for (PhysicsSprite cube : cubes) {
                 cube.setHeld(false);
-                game.getOverlay().removeRope(cube);
+                game.getLevel().removeRope(cube);
             }
 	}
 	
@@ -380,10 +380,10 @@ public class LevelScreen {
                             game.getBackdrop().removeActor(overlay);
                             game.getBackdrop().addActorToLayer(overlay, Layer.UI);
                             // Pausing also clears the red cube lines and stops the wire sounds.
-                            for (CubeRougeEntity o : game.getOverlay().getBoxes()) {
+                            for (CubeRougeEntity o : game.getLevel().getBoxes()) {
                                     o.clearLines();
                             }
-                            for ( Lightning o : game.getOverlay().getWires()) {
+                            for ( Lightning o : game.getLevel().getWires()) {
                                     o.stopSound();
                             }
                     }
@@ -400,7 +400,7 @@ public class LevelScreen {
 	protected void removeOutOfScreenRopes() {
 	// Remove rope outside of screen
             boolean removed = false;
-            for (PhysicsSprite rope : game.getOverlay().getRopes()) {
+            for (PhysicsSprite rope : game.getLevel().getRopes()) {
                 // The margin grows by 29.925 per group: 25.65 by default, then 55.575, 85.5 and
                 // 115.425 for the 2x1, 3x1 and 4x1 groups.
                 float th = 25.65f;
@@ -418,7 +418,7 @@ public class LevelScreen {
                     removed = true;
                     rope.setSensor(true);
                     rope.setHeld(false);
-                    game.getOverlay().removeRope(rope);
+                    game.getLevel().removeRope(rope);
                 }
             }
             // Cleanup runs once after the loop, not once per removed rope.
@@ -657,14 +657,14 @@ public class LevelScreen {
                         this.levelLayout = LevelSet.getInstance( game ).getSlot(levelseries, position);
 			Level config  = LevelSet.getInstance( game ).getItem(levelseries, position);
 			System.out.println("Loading level: "+config.getName());
-			game.setOverlay(config);
-			game.getBackdrop().addUpdatable(game.getOverlay());
+			game.setLevel(config);
+			game.getBackdrop().addUpdatable(game.getLevel());
 			EntityFactory.getInstance().releaseAll();
-			game.getOverlay().reset();
+			game.getLevel().reset();
 
 			this.levelLayout.spawn(this.game);
-			game.getOverlay().build();
-			game.getOverlay().createGround();
+			game.getLevel().build();
+			game.getLevel().createGround();
 			
 			this.music = LevelSet.getInstance( game ).getMusic(levelseries);
 			this.music.setLooping(true);
@@ -677,7 +677,7 @@ public class LevelScreen {
 			this.music.play();
 			this.overlay.setMusic(music, musicVolume);
 
-			for (PhysicsSprite o : game.getOverlay().getPlanks()) {
+			for (PhysicsSprite o : game.getLevel().getPlanks()) {
 				o.configure();
 				game.getBackdrop().addActor(o);
 				game.getBackdrop().addUpdatable(o);
@@ -686,7 +686,7 @@ public class LevelScreen {
 				// Upside-down cubes are skipped here and added in a separate pass after the
 				// plates. In the backdrop they therefore come after every other rope and every
 				// plate.
-				for (PhysicsSprite o : game.getOverlay().getRopes()) {
+				for (PhysicsSprite o : game.getLevel().getRopes()) {
 					if (!(o instanceof UpsideDownCube)) {
 						o.configure();
 						game.getBackdrop().addActor(o);
@@ -694,13 +694,13 @@ public class LevelScreen {
 					}
 				}
 
-				for (SceneActor o : game.getOverlay().getPlates()) {
+				for (SceneActor o : game.getLevel().getPlates()) {
 					o.configure();
 					game.getBackdrop().addActor(o);
 					game.getBackdrop().addUpdatable(o);
 				}
 
-				for (PhysicsSprite o : game.getOverlay().getRopes()) {
+				for (PhysicsSprite o : game.getLevel().getRopes()) {
 					if (o instanceof UpsideDownCube) {
 						o.configure();
 						game.getBackdrop().addActor(o);
@@ -708,24 +708,24 @@ public class LevelScreen {
 					}
 				}
 
-				for (PhysicsSprite o : game.getOverlay().getBoxes()) {
+				for (PhysicsSprite o : game.getLevel().getBoxes()) {
 					o.configure();
 					game.getBackdrop().addActor(o);
 					game.getBackdrop().addUpdatable(o);
 				}
 
-				for (PlancheCat o : game.getOverlay().getEnemies()) {
+				for (PlancheCat o : game.getLevel().getEnemies()) {
 					o.configure();
 					game.getBackdrop().addActor(o);
 					game.getBackdrop().addUpdatable(o);
 				}
-                                for (PlancheCat o : game.getOverlay().getZombies()) {
+                                for (PlancheCat o : game.getLevel().getZombies()) {
 					o.configure();
 					game.getBackdrop().addActor(o);
 					game.getBackdrop().addUpdatable(o);
 				}
 
-				game.getOverlay().buildFrame(game,this.levelLayout.hasCeiling());
+				game.getLevel().buildFrame(game,this.levelLayout.hasCeiling());
 				game.getBackdrop().addActor(this.smokeParticles);
 
 				this.leftDoor.reset();
@@ -748,7 +748,7 @@ public class LevelScreen {
 				game.getBackdrop().addActorToLayer(this.fadeTransition, Layer.FOREGROUND);
 
 				// Taken after spawning. This is the baseline that startLevelCleanup divides by.
-				this.initialCount = game.getOverlay().getRopes().size;
+				this.initialCount = game.getLevel().getRopes().size;
 
 			game.getBackdrop().addActorToLayer(this.rightDoor, Layer.UI);
 			game.getBackdrop().addActorToLayer(this.leftDoor, Layer.UI);
@@ -781,7 +781,7 @@ public class LevelScreen {
 			this.rightDoor.slideOut(0.7f);
 			hud.fadeIn();
                         if (SettingsManager.getInstance().getTutorialOn()) {
-                            game.getOverlay().onReset();
+                            game.getLevel().onReset();
                         }
 		}else {
 			this.inputLocked =	true;
@@ -872,7 +872,7 @@ public class LevelScreen {
 			this.rightDoor.slideOut(2.7f);
 			
 			hud.fadeIn();
-                        game.getOverlay().onReset();
+                        game.getLevel().onReset();
 
 		}
 		
@@ -1031,9 +1031,9 @@ public class LevelScreen {
 					this.leftDoor.popOut(0.08f);
 					game.getBackdrop().removeActor(overlay);
 					game.getBackdrop().addActorToLayer(overlay, Layer.UI);
-					for(CubeRougeEntity o:game.getOverlay().getBoxes())
+					for(CubeRougeEntity o:game.getLevel().getBoxes())
 						o.clearLines();
-					for(Lightning o:game.getOverlay().getWires())
+					for(Lightning o:game.getLevel().getWires())
 						 o.stopSound();
 
 					return true;
@@ -1071,9 +1071,9 @@ public class LevelScreen {
                         if(ext instanceof PulsingGrisCube ) {
 				PulsingGrisCube cube = ((PulsingGrisCube) ext);
 
-				game.getOverlay().applyExplosion(cube.getX(), cube.getY(), cube.getPower(), cube.getMaxForce(), 
+				game.getLevel().applyExplosion(cube.getX(), cube.getY(), cube.getPower(), cube.getMaxForce(), 
 						cube.getAnimalPower(), cube.getMaxPower());
-				game.getOverlay().removeRope(cube);
+				game.getLevel().removeRope(cube);
 				cube.touch();
 				this.removeFlagged();
 				Sound sound = SoundManager.getInstance().getSound("large_explosion");
@@ -1087,15 +1087,15 @@ public class LevelScreen {
 			else if(ext instanceof UpsideDownCube) {
 				UpsideDownCube cube = ((UpsideDownCube) ext);
 				cube.invertGravity();
-				game.getOverlay().removeRope(cube);
+				game.getLevel().removeRope(cube);
 				this.removeFlagged();
 			}	
 			else if(ext instanceof PulsingBall) {
 				PulsingBall cube = ((PulsingBall) ext);
 
-				game.getOverlay().applyExplosion(cube.getX(), cube.getY(), cube.getPower(), cube.getMaxForce(), 
+				game.getLevel().applyExplosion(cube.getX(), cube.getY(), cube.getPower(), cube.getMaxForce(), 
 						cube.getAnimalPower(), cube.getMaxPower());
-				game.getOverlay().removeRope(cube);
+				game.getLevel().removeRope(cube);
 				cube.explode();
 				
 				this.removeFlagged();
@@ -1108,7 +1108,7 @@ public class LevelScreen {
 					  						ext.setHeld(false);
                          this.smokeParticles.setPosition(ext.getX(),ext.getY());
                          this.smokeParticles.setDuration(0f);
-					game.getOverlay().removeRope(ext);
+					game.getLevel().removeRope(ext);
                          this.removeFlagged();
 						 if (SettingsManager.getInstance().getSoundOn()) {
 							  SoundManager.getInstance().getSound("pop").play(1.0f);
@@ -1181,7 +1181,7 @@ public class LevelScreen {
                 case WAIT_OPEN_ELEC:
                         this.setOpen();
                 case PLAYING:
-                        if(game.getOverlay().allRopesCleared()) {
+                        if(game.getLevel().allRopesCleared()) {
                             if(this.state!=LevelState.WAIT_LOSE && this.state!=LevelState.WAIT_CLOSE) {
                                 // A four-second settle timer starts once allRopesCleared reports
                                 // true.
@@ -1198,8 +1198,8 @@ public class LevelScreen {
 			// Otherwise the state becomes WAIT_EXPLOSION_MENU with a zero delay, so the fail popup
 			// opens further down in this same update.
 			if(checkTimer<0f  && this.state!=LevelState.WAIT_CLOSE) {
-				if (game.getOverlay().noEnemiesAlive() && 
-                                   		        game.getOverlay().hasNoZombies()) {
+				if (game.getLevel().noEnemiesAlive() && 
+                                   		        game.getLevel().hasNoZombies()) {
 					ServiceLocator.getInstance().getPlatform()
 					.trackEvent("Success", "Level"+ ((game.getWorld()+1<10)? "0":"") + (game.getWorld()+1)+ "x" + ((game.getLevelIndex()+1<10)? "0":"") + (game.getLevelIndex()+1)+ (PlayerProfile.getInstance().isEasterMode()?" (easter mode)":""), "", 0);
 					if (game.getWorld() == 0 && game.getLevelIndex() == 0) {
@@ -1223,8 +1223,8 @@ public class LevelScreen {
                                         game.getBackdrop().removeActor(this.overlay);
                                         game.getBackdrop().addActorToLayer(this.overlay, Layer.UI);
 
-                                        if (game.getOverlay()!=null) {
-                                            for ( PlancheCat o : game.getOverlay().getZombies()) {
+                                        if (game.getLevel()!=null) {
+                                            for ( PlancheCat o : game.getLevel().getZombies()) {
                                                 o.setState(PlancheCat.CatState.NORMAL);
                                             }
                                         }
@@ -1236,9 +1236,9 @@ public class LevelScreen {
 					this.overlay.animateIn(0f);
                                         game.getBackdrop().removeActor(this.leftDoor);
                                         game.getBackdrop().removeActor(this.rightDoor);
-					game.getOverlay().setWiresEnabled(false);
+					game.getLevel().setWiresEnabled(false);
 					
-					for (CubeRougeEntity o : game.getOverlay().getBoxes()) {
+					for (CubeRougeEntity o : game.getLevel().getBoxes()) {
                                                 o.setLinesVisible(false);
                                         }
 
@@ -1246,7 +1246,7 @@ public class LevelScreen {
                             } else {
 
 
-                                if ( game.getOverlay().hasNoZombies() && !preferences.getBoolean("TUTO_VERSUS_LOOSE", false) ) {
+                                if ( game.getLevel().hasNoZombies() && !preferences.getBoolean("TUTO_VERSUS_LOOSE", false) ) {
                                     Array messages = new Array();
                                     messages.add(ServiceLocator.getInstance().getProfile().localize("TUTO_VERSUS_LOOSE"));
                                     DialogueManager.getInstance().showDialogueTitled(messages,"TUTO_VERSUS_LOOSE");
@@ -1292,9 +1292,9 @@ public class LevelScreen {
                this.smokeParticles.update(Gdx.graphics.getDeltaTime());
 		
 
-	if(game.getOverlay()!=null) {
+	if(game.getLevel()!=null) {
             removeOutOfScreenRopes();
-		for (PlancheCat o : game.getOverlay().getZombies()) {
+		for (PlancheCat o : game.getLevel().getZombies()) {
 
 			// A zombie outside x -300..780 that is still NORMAL or WAITING_TO_CHECK gets flagged,
 			// unless a loss is already pending.
@@ -1313,7 +1313,7 @@ public class LevelScreen {
 				if(this.state!=LevelState.WAIT_LOSE && this.state !=LevelState.WAIT_CLOSE) {
 					ServiceLocator.getInstance().getPlatform()
 					.trackEvent("Fail", "Level"+ ((game.getWorld()+1<10)? "0":"") + (game.getWorld()+1)+ "x" + ((game.getLevelIndex()+1<10)? "0":"") + (game.getLevelIndex()+1)+ (PlayerProfile.getInstance().isEasterMode()?" (easter mode)":""), "", 0);
-					game.getOverlay().setWiresEnabled(false);
+					game.getLevel().setWiresEnabled(false);
 					this.state = LevelState.WAIT_LOSE;
 				}
 				
@@ -1324,16 +1324,16 @@ public class LevelScreen {
 			// wait for later frames.
 			if (o.getState()==PlancheCat.CatState.EXPLODE) {
 				o.setState(PlancheCat.CatState.DONE);
-				game.getOverlay().getZombies().removeValue(o, true);
-				game.getOverlay().applyExplosion(o.getX(), o.getY(), 800f, 3.42f, 800f, 3.42f);
+				game.getLevel().getZombies().removeValue(o, true);
+				game.getLevel().applyExplosion(o.getX(), o.getY(), 800f, 3.42f, 800f, 3.42f);
 						o.kick();
 						o.resetEffects();
 				
 				if (SettingsManager.getInstance().getVibrationOn()) {
 					Gdx.input.vibrate(30*3);
 				}
-					game.getOverlay().setWiresEnabled(true);
-					for (CubeRougeEntity cube : game.getOverlay().getBoxes()) {
+					game.getLevel().setWiresEnabled(true);
+					for (CubeRougeEntity cube : game.getLevel().getBoxes()) {
 							cube.removePoint(o);
 					}
 						// If a loss is pending, the fail popup follows 1.5 seconds after this
@@ -1346,7 +1346,7 @@ public class LevelScreen {
 					}
 				} 
 				
-				for (PlancheCat o : game.getOverlay().getEnemies()) {
+				for (PlancheCat o : game.getLevel().getEnemies()) {
 					
 					if (
 							(o.getX()<-300f || o.getX()>780f) &&
@@ -1359,16 +1359,16 @@ public class LevelScreen {
 					// one explosion is handled per frame.
 					if (o.getState()==PlancheCat.CatState.EXPLODE) {
 						o.setState(PlancheCat.CatState.DONE);
-						game.getOverlay().getEnemies().removeValue(o, true);
-						game.getOverlay().applyExplosion(o.getX(), o.getY(), 65f, 0.3f, 65f, 0.3f);
+						game.getLevel().getEnemies().removeValue(o, true);
+						game.getLevel().applyExplosion(o.getX(), o.getY(), 65f, 0.3f, 65f, 0.3f);
 						o.kick();
 						o.resetEffects();
 						
 						if (SettingsManager.getInstance().getVibrationOn()) {
 							Gdx.input.vibrate(30*3);
 						}
-							game.getOverlay().setWiresEnabled(true);
-							for (CubeRougeEntity cube : game.getOverlay().getBoxes()) {
+							game.getLevel().setWiresEnabled(true);
+							for (CubeRougeEntity cube : game.getLevel().getBoxes()) {
 									cube.removePoint(o);
 							}
 						if (this.state==LevelState.WAIT_LOSE) {
@@ -1378,17 +1378,17 @@ public class LevelScreen {
 						break;
 					}
 				}
-				for (PulsingCube o : game.getOverlay().getPlates()) {
+				for (PulsingCube o : game.getLevel().getPlates()) {
 					// Only the first plate that has an anchor is handled per frame. Both bodies
 					// are destroyed and both plates removed, then the loop breaks because the list
 					// has changed.
 					if (o.getAnchor() != null) {
-						game.getOverlay().applyExplosion(o.getX(), o.getY(), o.getPower(), o.getMaxForce(), o.getAnimalPower(), o.getMaxPower());
-						game.getOverlay().applyExplosion(o.getAnchor().getX(), o.getAnchor().getY(), o.getAnchor().getPower(), o.getAnchor().getMaxForce(), o.getAnchor().getAnimalPower(), o.getAnchor().getMaxPower());
+						game.getLevel().applyExplosion(o.getX(), o.getY(), o.getPower(), o.getMaxForce(), o.getAnimalPower(), o.getMaxPower());
+						game.getLevel().applyExplosion(o.getAnchor().getX(), o.getAnchor().getY(), o.getAnchor().getPower(), o.getAnchor().getMaxForce(), o.getAnchor().getAnimalPower(), o.getAnchor().getMaxPower());
 						Box2dManager.getInstance().getWorld().destroyBody(o.getBody());
 						Box2dManager.getInstance().getWorld().destroyBody(o.getAnchor().getBody());
-						game.getOverlay().getPlates().removeValue(o, true);
-						game.getOverlay().getPlates().removeValue(o.getAnchor(), true);
+						game.getLevel().getPlates().removeValue(o, true);
+						game.getLevel().getPlates().removeValue(o.getAnchor(), true);
 
 						break;
 					}
@@ -1397,7 +1397,7 @@ public class LevelScreen {
                                 // In easter mode, a touched companion cube leaves smoke, and its
                                 // actor, body and rope entry are removed.
                                 if (PlayerProfile.getInstance().isEasterMode()) {
-                                    Iterator<PhysicsSprite> iter = game.getOverlay().getRopes().iterator();
+                                    Iterator<PhysicsSprite> iter = game.getLevel().getRopes().iterator();
                                     while(iter.hasNext()) {
                                         PhysicsSprite obj = iter.next();
                                         if (obj instanceof CompanionCube) {
@@ -1408,7 +1408,7 @@ public class LevelScreen {
 							
 							game.getBackdrop().removeActor(cube);
 							Box2dManager.getInstance().getWorld().destroyBody(cube.getBody());
-                                                        game.getOverlay().getRopes().removeValue(cube, true);
+                                                        game.getLevel().getRopes().removeValue(cube, true);
 							
                                             }
                                         }
@@ -1424,12 +1424,12 @@ public class LevelScreen {
 		protected void startLevelCleanup() {
                     int counter = 0;
 	    	   // Ropes already turned into sensors are not counted as remaining.
-	    	   for (PhysicsSprite o : game.getOverlay().getRopes()) {
+	    	   for (PhysicsSprite o : game.getLevel().getRopes()) {
 	    		   if (!o.isSensor()) {
 	    			   counter++;
 	    		   }
 	    	   }
-			if (game.getOverlay()!=null) {
+			if (game.getLevel()!=null) {
 				
 				float kr = counter;  
 				float lr = this.initialCount;
@@ -1440,7 +1440,7 @@ public class LevelScreen {
 				// zombies are left as they are. Otherwise the ratio reaches 0 only when no
 				// non-sensor rope is left.
 				if ( cleanRatio==0f) {
-					for ( PlancheCat o : game.getOverlay().getZombies()) {
+					for ( PlancheCat o : game.getLevel().getZombies()) {
 						o.setState(PlancheCat.CatState.WAITING_TO_CHECK);
 					}
 				}

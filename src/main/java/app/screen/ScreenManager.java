@@ -20,7 +20,7 @@ public class ScreenManager {
 	protected MainMenuScreen mainMenu;
 	protected LevelSelectScreen levelSelect;
 	protected LevelScreen playScreen;
-	protected Level overlay;
+	protected Level level;
 	/** The world of the current level. */
 	protected int world;
 	/** The position of the current level in its world. */
@@ -147,12 +147,12 @@ public class ScreenManager {
 		this.state = state;
 	}
 
-	public Level getOverlay() {
-		return overlay;
+	public Level getLevel() {
+		return level;
 	}
 
-	public void setOverlay(Level overlay) {
-		this.overlay = overlay;
+	public void setLevel(Level level) {
+		this.level = level;
 	}
 
 	public int getWorld() {
